@@ -1,0 +1,10 @@
+package com.cymemex.event;
+
+/**
+ * Has no fields; only its type carries meaning.
+ */
+public class RecommendTaskKeyBaskEvent {
+
+    public RecommendTaskKeyBaskEvent() {
+    }
+}

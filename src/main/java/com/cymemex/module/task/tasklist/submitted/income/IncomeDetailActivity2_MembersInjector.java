@@ -1,0 +1,29 @@
+package com.cymemex.module.task.tasklist.submitted.income;
+
+import com.zenlenix.base.MvpActivity_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the activity's presenter through MvpActivity's injector. Each injectMembers call asks the
+ * provider, so the presenter's scope follows the provider's binding.
+ */
+public final class IncomeDetailActivity2_MembersInjector implements MembersInjector<IncomeDetailActivity2> {
+  private final Provider<IncomeDetailPresenter> presenterProvider;
+
+  public IncomeDetailActivity2_MembersInjector(Provider<IncomeDetailPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<IncomeDetailActivity2> create(
+      Provider<IncomeDetailPresenter> presenterProvider) {
+    return new IncomeDetailActivity2_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(IncomeDetailActivity2 instance) {
+    MvpActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
+  }
+}

@@ -1,0 +1,13 @@
+package com.sf.gather;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 2131624034;
+
+        private string() {
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.zenlenix.base;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import javax.inject.Inject;
+
+public abstract class MvpDialogFragment<P extends IPresenter> extends BaseDialogFragment
+    implements IMvpView {
+
+  private Application application;
+
+  @Inject
+  protected P mPresenter;
+
+  @Override
+  public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+    if (mPresenter != null) {
+      mPresenter.attachView(this);
+    }
+    super.onViewCreated(view, savedInstanceState);
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    // Injection happens here, before onViewCreated, so mPresenter is set before attachView runs.
+    if (application == null) {
+      AndroidSupportInjection.inject(this);
+    } else {
+      AndroidSupportInjection.inject(this, application);
+    }
+    super.onAttach(context);
+  }
+
+  public void setApplication(Application application) {
+    this.application = application;
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    // The presenter follows the view lifecycle: it is detached and dropped in onDestroyView.
+    if (mPresenter != null) {
+      mPresenter.detachView();
+    }
+    mPresenter = null;
+  }
+
+  /**
+   * Get the context
+   *
+   * @return Context
+   */
+  @Override
+  public Context context() {
+    // getActivity() returns null while the fragment is not attached.
+    return getActivity();
+  }
+}
