@@ -55,7 +55,7 @@ public class RewardRecordsAdapter extends RecyclerView.Adapter {
         holder.dateText.setText("中奖日期：" + recordsBean.getCreateTime());
 
         //加载图片
-        Glide.with(context).load(recordsBean.getPhotoUrl()).centerCrop_2().thumbnail(1.0f)
+        Glide.with(context).load(recordsBean.getPhotoUrl()).centerCrop().thumbnail(1.0f)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .error(R.drawable.glide_load_error)
                 .into(holder.photoView);

@@ -2,6 +2,7 @@ package com.cymemex.module.mine.lotterydraw;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -170,7 +171,9 @@ public class LuckySpinActivity extends MvpActivity<LuckySpinPresenter> implement
      * broadcast and prize-list loads through onUserInfoLoad.
      */
     private void initData() {
-        chanceType = getIntent().getIntExtra(EXTRA_KEY_CHANCE_TYPE, UNSET_TYPE);
+        // The quiz screens put the chance type of their result as the server's text, e.g. "9".
+        String chanceTypeExtra = getIntent().getStringExtra(EXTRA_KEY_CHANCE_TYPE);
+        chanceType = TextUtils.isEmpty(chanceTypeExtra) ? UNSET_TYPE : Integer.parseInt(chanceTypeExtra);
         baseInfo = Hawk.get("HAWK_KEY_BASIC_DATA");
         // Without the cached basic data the draw can never open, so the screen closes instead of
         // loading.
