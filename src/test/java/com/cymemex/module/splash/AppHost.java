@@ -1,0 +1,190 @@
+package com.cymemex.module.splash;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cymemex.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part, as a device plays it: the server stand-in on loopback with the app's API host
+ * pointed at it, the launcher intent, the clock, and every activity the app starts (created,
+ * resumed, and the one below resumed again when the top one finishes). Used by the start command
+ * (AppStart) and by the tests that run a job from the start.
+ */
+public class AppHost {
+
+    public static final long STEP_MS = 250;
+
+    public final StubServer server;
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private long clockMs;
+
+    public AppHost() throws IOException {
+        server = StubServer.start();
+        RetrofitUrlManager.getInstance().setGlobalDomain(server.mainApiUrl());
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Opens the activity that answers the launcher intent, as the home screen does. */
+    public Activity launch() {
+        open(new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app().getPackageName()));
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    public long clockMs() {
+        return clockMs;
+    }
+
+    /** Lets the given app time pass in steps, following the activities the app starts. */
+    public void advance(long ms) {
+        for (long t = 0; t < ms; t += STEP_MS) {
+            step();
+        }
+    }
+
+    /** Advances until the top activity is of the given class (or the time runs out). */
+    public <T extends Activity> T waitFor(Class<T> type, long maxMs) {
+        for (long t = 0; t <= maxMs; t += STEP_MS) {
+            if (type.isInstance(top())) {
+                return type.cast(top());
+            }
+            step();
+        }
+        return type.isInstance(top()) ? type.cast(top()) : null;
+    }
+
+    public void step() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+        clockMs += STEP_MS;
+        followStartedActivities();
+    }
+
+    private void followStartedActivities() {
+        Intent next;
+        while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+            open(next);
+        }
+        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            stack.pop().pause().stop().destroy();
+            if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
+                stack.peek().restart().resume();
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                return;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            intent = new Intent(intent).setComponent(component);
+        }
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            return;
+        }
+        if (!stack.isEmpty()) {
+            stack.peek().pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (!stack.isEmpty()) {
+            stack.peek().stop();
+        }
+        stack.push(controller);
+    }
+
+    /** The visible texts of the top screen, and of its dialog when one shows. */
+    public List<String> screenTexts() {
+        List<String> texts = new ArrayList<>();
+        if (top() == null) {
+            return texts;
+        }
+        collectTexts(top().getWindow().getDecorView(), texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            texts.add("[dialog]");
+            collectTexts(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view == null || !view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            CharSequence text = textView.getText();
+            if (text == null || text.length() == 0) {
+                text = textView.getHint();
+            }
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Types into an EditText of the top screen and taps, as a user does. */
+    public void type(int id, String text) {
+        ((TextView) top().findViewById(id)).setText(text);
+    }
+
+    public void tap(int id) {
+        top().findViewById(id).performClick();
+        step();
+    }
+}
