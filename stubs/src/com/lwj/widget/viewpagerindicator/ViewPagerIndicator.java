@@ -57,11 +57,6 @@ public class ViewPagerIndicator extends View {
     }
 
     @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
-    @Override
     public boolean onTouchEvent(android.view.MotionEvent event) {
         if (!clickable || viewPager == null || count == 0) {
             return super.onTouchEvent(event);
