@@ -1,0 +1,166 @@
+// Stand-in for the AMap location SDK (com.amap.api.location.AMapLocationClient). The device's position
+// comes from Android's LocationManager (the GPS provider's last fix, which Robolectric's
+// ShadowLocationManager lets a run set); each fix becomes an AMapLocation for the listeners, on the main
+// thread, once or at the option's interval, until stopLocation or onDestroy. Without a fix (or without
+// the location permission) the listeners get an AMapLocation with AMap's error code. With the option's
+// needAddress, the address and city come from Android's Geocoder (which Robolectric lets a run answer).
+package com.amap.api.location;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AMapLocationClient {
+    /** The last successful result of any client, as the SDK's location cache keeps it. */
+    private static AMapLocation lastKnown;
+
+    private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<AMapLocationListener> listeners = new ArrayList<>();
+    private AMapLocationClientOption option = new AMapLocationClientOption();
+    private boolean started;
+
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            if (!started) return;
+            AMapLocation location = locate();
+            if (option.isOnceLocation()) {
+                started = false;
+            } else {
+                handler.postDelayed(this, option.getInterval());
+            }
+            for (AMapLocationListener listener : new ArrayList<>(listeners)) {
+                listener.onLocationChanged(location);
+            }
+        }
+    };
+
+    public AMapLocationClient(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public void setLocationOption(AMapLocationClientOption option) {
+        this.option = option == null ? new AMapLocationClientOption() : option.clone();
+        if (started) {
+            handler.removeCallbacks(tick);
+            handler.post(tick);
+        }
+    }
+
+    public void setLocationListener(AMapLocationListener listener) {
+        if (listener == null) {
+            throw new IllegalArgumentException("listener can't be null");
+        }
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void unRegisterLocationListener(AMapLocationListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void startLocation() {
+        handler.removeCallbacks(tick);
+        started = true;
+        handler.post(tick);
+    }
+
+    public void stopLocation() {
+        started = false;
+        handler.removeCallbacks(tick);
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listeners.clear();
+    }
+
+    /** The last successful location, else the device's last GPS fix, else null. */
+    public AMapLocation getLastKnownLocation() {
+        if (lastKnown != null) {
+            return lastKnown;
+        }
+        Location fix = deviceFix();
+        return fix == null ? null : fromFix(fix);
+    }
+
+    private AMapLocation locate() {
+        if (!hasPermission()) {
+            return failure(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION, "缺少定位权限");
+        }
+        Location fix = deviceFix();
+        if (fix == null) {
+            return failure(AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP, "定位失败，GPS当前不可用");
+        }
+        AMapLocation location = fromFix(fix);
+        if (option.isNeedAddress()) {
+            addAddress(location);
+        }
+        lastKnown = location;
+        return location;
+    }
+
+    private boolean hasPermission() {
+        return context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    private Location deviceFix() {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (manager == null) return null;
+        try {
+            return manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        } catch (SecurityException e) {
+            return null;
+        }
+    }
+
+    private static AMapLocation fromFix(Location fix) {
+        AMapLocation location = new AMapLocation(fix);
+        location.setLocationType(AMapLocation.LOCATION_TYPE_GPS);
+        location.setErrorCode(AMapLocation.LOCATION_SUCCESS);
+        location.setErrorInfo("success");
+        return location;
+    }
+
+    private void addAddress(AMapLocation location) {
+        if (!Geocoder.isPresent()) return;
+        try {
+            List<Address> found = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            if (found == null || found.isEmpty()) return;
+            Address a = found.get(0);
+            if (a.getMaxAddressLineIndex() >= 0 && a.getAddressLine(0) != null) {
+                location.setAddress(a.getAddressLine(0));
+            }
+            if (a.getLocality() != null) {
+                location.setCity(a.getLocality());
+            }
+        } catch (IOException | IllegalArgumentException e) {
+            // no address: the fix is reported without one
+        }
+    }
+
+    private static AMapLocation failure(int code, String info) {
+        AMapLocation location = new AMapLocation(LocationManager.GPS_PROVIDER);
+        location.setErrorCode(code);
+        location.setErrorInfo(info);
+        location.setTime(System.currentTimeMillis());
+        return location;
+    }
+}

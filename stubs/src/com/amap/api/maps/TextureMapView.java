@@ -1,0 +1,20 @@
+// Stand-in for the AMap 3D map SDK (com.amap.api.maps.TextureMapView): the map's view drawn into a
+// TextureView, here a plain FrameLayout like MapView (see MapGestureView).
+package com.amap.api.maps;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class TextureMapView extends MapGestureView {
+    public TextureMapView(Context context) {
+        this(context, null, 0);
+    }
+
+    public TextureMapView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TextureMapView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}

@@ -1,0 +1,75 @@
+// Stand-in for the AMap 3D map SDK (com.amap.api.maps.model.LatLng): a latitude/longitude pair.
+package com.amap.api.maps.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class LatLng implements Parcelable, Cloneable {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this(latitude, longitude, true);
+    }
+
+    /** With isCheck, the latitude is clamped to [-90, 90] and the longitude wrapped into [-180, 180). */
+    public LatLng(double latitude, double longitude, boolean isCheck) {
+        if (isCheck) {
+            if (longitude < -180 || longitude >= 180) {
+                longitude = ((longitude - 180) % 360 + 360) % 360 - 180;
+            }
+            latitude = Math.max(-90, Math.min(90, latitude));
+        }
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public LatLng clone() {
+        return new LatLng(latitude, longitude, false);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof LatLng)) return false;
+        LatLng other = (LatLng) o;
+        return Double.doubleToLongBits(latitude) == Double.doubleToLongBits(other.latitude)
+                && Double.doubleToLongBits(longitude) == Double.doubleToLongBits(other.longitude);
+    }
+
+    @Override
+    public int hashCode() {
+        long a = Double.doubleToLongBits(latitude);
+        long b = Double.doubleToLongBits(longitude);
+        return 31 * (int) (a ^ (a >>> 32)) + (int) (b ^ (b >>> 32));
+    }
+
+    @Override
+    public String toString() {
+        return "lat/lng: (" + latitude + "," + longitude + ")";
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
+    }
+
+    public static final Creator<LatLng> CREATOR = new Creator<LatLng>() {
+        @Override
+        public LatLng createFromParcel(Parcel in) {
+            return new LatLng(in.readDouble(), in.readDouble(), false);
+        }
+
+        @Override
+        public LatLng[] newArray(int size) {
+            return new LatLng[size];
+        }
+    };
+}
