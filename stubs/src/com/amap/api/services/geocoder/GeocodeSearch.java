@@ -1,0 +1,83 @@
+// Stand-in for the AMap search SDK (com.amap.api.services.geocoder.GeocodeSearch). AMap's geocoder is an
+// outside server; here the reverse geocoding asks Android's Geocoder (which Robolectric lets a run
+// answer) and reports on the main thread: code 1000 (success) with the address lines joined, or a
+// failure code when the lookup fails.
+package com.amap.api.services.geocoder;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.List;
+
+public class GeocodeSearch {
+    public static final String AMAP = "autonavi";
+    public static final String GPS = "gps";
+
+    private static final int CODE_SUCCESS = 1000;
+    /** The lookup failed (no geocoder, or its service failed). */
+    private static final int CODE_LOOKUP_FAILED = 1804;
+
+    public interface OnGeocodeSearchListener {
+        void onRegeocodeSearched(RegeocodeResult result, int rCode);
+
+        void onGeocodeSearched(GeocodeResult result, int rCode);
+    }
+
+    private final Context context;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private OnGeocodeSearchListener listener;
+
+    public GeocodeSearch(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
+        this.listener = listener;
+    }
+
+    /** Returns at once; the listener gets the answer later on the main thread. */
+    public void getFromLocationAsyn(final RegeocodeQuery query) {
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                int code = CODE_SUCCESS;
+                RegeocodeResult result = null;
+                try {
+                    result = getFromLocation(query);
+                } catch (IOException e) {
+                    code = CODE_LOOKUP_FAILED;
+                }
+                if (listener != null) {
+                    listener.onRegeocodeSearched(result, code);
+                }
+            }
+        });
+    }
+
+    private RegeocodeResult getFromLocation(RegeocodeQuery query) throws IOException {
+        if (!Geocoder.isPresent()) {
+            throw new IOException("no geocoder");
+        }
+        List<Address> found;
+        try {
+            found = new Geocoder(context).getFromLocation(query.getPoint().getLatitude(),
+                    query.getPoint().getLongitude(), 1);
+        } catch (IllegalArgumentException e) {
+            throw new IOException(e);
+        }
+        StringBuilder text = new StringBuilder();
+        if (found != null && !found.isEmpty()) {
+            Address a = found.get(0);
+            for (int i = 0; i <= a.getMaxAddressLineIndex(); i++) {
+                if (a.getAddressLine(i) != null) {
+                    text.append(a.getAddressLine(i));
+                }
+            }
+        }
+        return new RegeocodeResult(query, new RegeocodeAddress(text.toString()));
+    }
+}
