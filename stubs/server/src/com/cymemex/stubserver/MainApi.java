@@ -218,6 +218,7 @@ final class MainApi extends Api {
         o.addProperty("expiresIn", state.tokenTtlMillis / 1000);
         o.addProperty("username", s.username);
         o.addProperty("paramKey2", s.paramKey2);
+        o.addProperty("paramKey", s.paramKey2);
         o.addProperty("bind", bool(user, "bind"));
         return o;
     }
@@ -350,6 +351,7 @@ final class MainApi extends Api {
         o.addProperty("expiresIn", state.tokenTtlMillis / 1000);
         o.addProperty("username", s.username);
         o.addProperty("paramKey2", s.paramKey2);
+        o.addProperty("paramKey", s.paramKey2);
         o.addProperty("bind", bool(user, "bind"));
         return o;
     }
