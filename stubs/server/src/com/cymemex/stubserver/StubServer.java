@@ -137,6 +137,11 @@ public final class StubServer {
         return "https://" + HOST + ":" + httpsPort() + "/MarioAPIServer/v9/";
     }
 
+    /** Scheme, host and port of the main API ("https://www.crowdtask.example:<port>"). */
+    public String origin() {
+        return "https://" + HOST + ":" + httpsPort();
+    }
+
     /** The plain HTTP base URL ("http://www.crowdtask.example:18080/"), or null when not bound. */
     public String httpBaseUrl() {
         return http == null ? null : "http://" + HOST + ":" + httpPort() + "/";
