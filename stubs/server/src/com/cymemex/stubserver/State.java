@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.stream.Stream;
 
 public final class State {
 
@@ -135,9 +137,21 @@ public final class State {
         }
     }
 
+    /** Reads the data file, and the files under "files/" beside it (served as /files/<path>). */
     static State load(File dataFile) throws IOException {
         String text = new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8);
-        return new State(JsonParser.parseString(text).getAsJsonObject());
+        State state = new State(JsonParser.parseString(text).getAsJsonObject());
+        final Path dir = dataFile.getAbsoluteFile().toPath().resolveSibling("files");
+        if (Files.isDirectory(dir)) {
+            try (Stream<Path> paths = Files.walk(dir)) {
+                for (Path p : (Iterable<Path>) paths::iterator) {
+                    if (Files.isRegularFile(p)) {
+                        state.files.put(dir.relativize(p).toString().replace(File.separatorChar, '/'), Files.readAllBytes(p));
+                    }
+                }
+            }
+        }
+        return state;
     }
 
     JsonArray array(String name) {

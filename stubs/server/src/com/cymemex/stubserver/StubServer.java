@@ -200,7 +200,7 @@ public final class StubServer {
                     if (file == null) {
                         ex.send(404, "text/plain", "not found".getBytes("UTF-8"));
                     } else {
-                        ex.send(200, path.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream", file);
+                        ex.send(200, path.endsWith(".jpg") ? "image/jpeg" : path.endsWith(".png") ? "image/png" : "application/octet-stream", file);
                     }
                 } else {
                     ex.send(404, "text/plain", ("no route " + path).getBytes("UTF-8"));
