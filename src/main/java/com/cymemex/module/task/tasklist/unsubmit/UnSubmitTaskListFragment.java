@@ -54,7 +54,7 @@ import com.cymemex.model.TasksBean;
 import com.cymemex.model.UserInfo;
 import com.cymemex.model.VideosBean;
 import com.cymemex.module.task.tasklist.dialog.CompeleteDataDialogFragment;
-import com.cymemex.module.task.tasklist.submitted.dialog.StreetAlertDialogFragment;
+import com.cymemex.module.work.sweepstreet.dialog.StreetAlertDialogFragment;
 import com.cymemex.util.Utils;
 import com.cymemex.widget.AlertDialogFragment;
 import com.cymemex.widget.DelSlideExpandableListView;
@@ -1590,7 +1590,7 @@ public class UnSubmitTaskListFragment extends MvpLceFragment<UnSubmitTaskListPre
     @Override
     public void onShowErrorStreetDialog(final SavedTaskPackage savedTaskPackage) {
         StreetAlertDialogFragment fragment = new StreetAlertDialogFragment();
-        fragment.setActionListener(new AlertDialogFragment.ActionListener() {
+        fragment.setActionListener(new StreetAlertDialogFragment.ActionListener() {
             @Override
             public void onConfirm() {
                 EventBus.getDefault().post(new SubmitStartEvent(savedTaskPackage.getGuid()));
