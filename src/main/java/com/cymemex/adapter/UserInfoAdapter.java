@@ -70,9 +70,9 @@ public class UserInfoAdapter extends BaseQuickAdapter<UserInfoAdapter.UserInfoIt
         if ("host://ChangeInfo".equals(item.route)) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("data", userInfo);
-            return Router.create(item.route).addExtras(bundle).requestCode(REQUEST_CODE_CHANGE_INFO).getRoute();
+            return Router.create(item.route).addExtras(bundle).requestCode(REQUEST_CODE_CHANGE_INFO);
         }
-        return Router.create(item.route).getRoute();
+        return Router.create(item.route);
     }
 
     public static class UserInfoItem {
