@@ -1,0 +1,89 @@
+package com.cymemex.module.mine;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.cymemex.R;
+import com.cymemex.module.mine.income.getcash.GetCashActivity;
+import com.cymemex.module.mine.income.schedules.SchedulesActivity;
+import com.cymemex.module.splash.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.cymemex.module.mine.MineJobs.PHONE;
+import static com.cymemex.module.mine.MineJobs.USERNAME;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 30: cash-out of the whole balance (pre-check, SMS code typed on the pad, cash-out) ending
+ * on the paged schedule; and the amount and code rules it rests on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IncomeJobsTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        MineJobs.openMine(host, PHONE);
+        host.tap(R.id.linearLayoutMyIncome);
+        assertNotNull(host.waitFor(GetCashActivity.class, 3000));
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private Dialog submitAndTypeCode(boolean wrongCode) {
+        String loginCode = host.server.state().lastSmsCode(PHONE);
+        host.tap(R.id.btn_submit);
+        host.advance(1000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        String sent = MineJobs.waitForCode(host, PHONE, loginCode);
+        String wrong = sent.equals("000000") ? "111111" : "000000";
+        MineJobs.typeCode(dialog.findViewById(R.id.view_pwd), wrongCode ? wrong : sent);
+        host.advance(1500);
+        return dialog;
+    }
+
+    @Test
+    public void cashOutWholeBalanceShowsInSchedule() {
+        submitAndTypeCode(false);
+        SchedulesActivity schedules = host.waitFor(SchedulesActivity.class, 3000);
+        assertNotNull(schedules);
+        assertEquals(0, MineJobs.user(host, USERNAME).get("earningBalance").getAsDouble(), 1e-9);
+        host.advance(1000);
+        RecyclerView rows = schedules.findViewById(R.id.rv_schedules);
+        TextView amount = (TextView) MineJobs.rowView(rows, 0, R.id.tv_amount);
+        assertEquals("126.5元", amount.getText().toString());
+    }
+
+    @Test
+    public void amountOutOfRangeOrWrongCodeIsRefused() {
+        host.type(R.id.edt_input, "100000");
+        host.tap(R.id.btn_submit);
+        assertEquals("提现金额不能大于可用余额", ShadowToast.getTextOfLatestToast());
+        host.type(R.id.edt_input, "5");
+        host.tap(R.id.btn_submit);
+        assertEquals("提现金额不能小于十元", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+        host.type(R.id.edt_input, "20");
+        Dialog dialog = submitAndTypeCode(true);
+        assertEquals("验证码错误或已过期", ((TextView) dialog.findViewById(R.id.tv_error)).getText().toString());
+        assertTrue(host.top() instanceof GetCashActivity);
+        assertEquals(126.5, MineJobs.user(host, USERNAME).get("earningBalance").getAsDouble(), 1e-9);
+    }
+}

@@ -1,0 +1,145 @@
+package com.cymemex.module.mine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cymemex.R;
+import com.cymemex.module.main.MainActivity;
+import com.cymemex.module.splash.AppHost;
+import com.cymemex.module.user.ForbiddenActivity;
+import com.cymemex.module.user.SmsCodeLoginActivity;
+import com.cymemex.util.NoFastClickUtils;
+import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
+import com.zenlenix.utils.PreventShake;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Objects;
+
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * What the mine jobs' tests share: a user logs in from the launcher and opens the mine tab, and
+ * the taps a person makes on lists, dialogs and the code pad. The stand-in's user 13800000001
+ * has a balance, a payee account and two draw chances; 13800000002 has none of these.
+ */
+final class MineJobs {
+
+    static final String PHONE = "13800000001";
+    static final String USERNAME = "u13800000001";
+    static final String POOR_PHONE = "13800000002";
+    static final String POOR_USERNAME = "u13800000002";
+
+    private MineJobs() {
+    }
+
+    /** From the launcher: SMS-code login, the first-login notice, then the mine tab. */
+    static MainActivity openMine(AppHost host, String phone) {
+        freshTapGuards();
+        Hawk.put("HAWK_KEY_FRIST_LODIN_APP", true);
+        host.launch();
+        assertNotNull(host.waitFor(SmsCodeLoginActivity.class, 6000));
+        host.type(R.id.editTextPhone, phone);
+        host.tap(R.id.buttonRequestSmsCode);
+        host.type(R.id.editTextSmsCode, waitForCode(host, phone, null));
+        host.tap(R.id.buttonLogin);
+        if (host.waitFor(ForbiddenActivity.class, 5000) != null) {
+            host.tap(R.id.buttonConfirm);
+        }
+        MainActivity main = host.waitFor(MainActivity.class, 5000);
+        assertNotNull(main);
+        ((ViewGroup) main.findViewById(R.id.bottomNavigatorView)).getChildAt(2).performClick();
+        host.advance(1500);
+        return main;
+    }
+
+    /**
+     * The double-tap guards keep their last tap in statics, which outlive a test in this JVM while
+     * the clock starts again: a fresh app process has no last tap.
+     */
+    static void freshTapGuards() {
+        try {
+            for (Class<?> guard : new Class<?>[]{PreventShake.class, NoFastClickUtils.class}) {
+                for (Field field : guard.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                        field.setAccessible(true);
+                        field.set(null, field.getType() == int.class ? (Object) 0 : (Object) 0L);
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The next SMS code the stand-in sends to the phone (other than the one given). */
+    static String waitForCode(AppHost host, String phone, String previous) {
+        for (int i = 0; i < 40 && Objects.equals(host.server.state().lastSmsCode(phone), previous); i++) {
+            host.step();
+        }
+        String code = host.server.state().lastSmsCode(phone);
+        assertNotNull(code);
+        return code;
+    }
+
+    static JsonObject user(AppHost host, String username) {
+        return host.server.state().user(username);
+    }
+
+    /** Lays the list out and taps its row, as a finger does. */
+    static void tapRow(AppHost host, RecyclerView list, int position) {
+        layOut(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        holder.itemView.performClick();
+        host.step();
+    }
+
+    static View rowView(RecyclerView list, int position, int id) {
+        layOut(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView.findViewById(id);
+    }
+
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Taps a view of the dialog on top. */
+    static void tapInDialog(AppHost host, int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.findViewById(id).performClick();
+        host.step();
+    }
+
+    /** Types digits on the dialog's code pad. */
+    static void typeCode(View pad, String code) {
+        for (char c : code.toCharArray()) {
+            int keyCode = KeyEvent.KEYCODE_0 + (c - '0');
+            pad.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T fragment(Activity activity, Class<T> type, int index) {
+        int i = 0;
+        for (Fragment f : ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && i++ == index) {
+                return (T) f;
+            }
+        }
+        return null;
+    }
+}

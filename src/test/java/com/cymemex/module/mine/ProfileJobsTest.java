@@ -1,0 +1,109 @@
+package com.cymemex.module.mine;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.cymemex.R;
+import com.cymemex.module.mine.info.ChangeInfoActivity;
+import com.cymemex.module.mine.password.PasswordActivity;
+import com.cymemex.module.mine.phone.ChangePhoneActivity;
+import com.cymemex.module.mine.setting.SettingActivity;
+import com.cymemex.module.mine.user.UserInfoActivity;
+import com.cymemex.module.splash.AppHost;
+import com.cymemex.module.user.SmsCodeLoginActivity;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.cymemex.module.mine.MineJobs.PHONE;
+import static com.cymemex.module.mine.MineJobs.USERNAME;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 29: the profile (its rows open ChangeInfo, ChangePhone and Password), a phone change with
+ * its SMS code, settings and log-out; and the input rules these screens keep.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    private static final String NEW_PHONE = "13900000009";
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        MineJobs.openMine(host, PHONE);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private RecyclerView profileRows() {
+        host.tap(R.id.imageButtonDetailArrow);
+        UserInfoActivity profile = host.waitFor(UserInfoActivity.class, 3000);
+        assertNotNull(profile);
+        return profile.findViewById(R.id.recyclerViewUserInfo);
+    }
+
+    @Test
+    public void changePhoneWithSmsCodeThenLogOut() {
+        MineJobs.tapRow(host, profileRows(), 1);
+        assertNotNull(host.waitFor(ChangePhoneActivity.class, 3000));
+        host.type(R.id.editTextPhone, NEW_PHONE);
+        host.tap(R.id.buttonRequestSmsCode);
+        host.type(R.id.editTextSmsCode, MineJobs.waitForCode(host, NEW_PHONE, null));
+        host.tap(R.id.btnSubmit);
+        assertNotNull(host.waitFor(UserInfoActivity.class, 3000));
+        assertEquals(NEW_PHONE, MineJobs.user(host, USERNAME).get("phone").getAsString());
+
+        host.top().finish();
+        host.step();
+        host.tap(R.id.imageButtonSetting);
+        assertNotNull(host.waitFor(SettingActivity.class, 3000));
+        host.tap(R.id.buttonLogout);
+        assertNotNull(host.waitFor(SmsCodeLoginActivity.class, 3000));
+        assertNull(Hawk.get("HAWK_KEY_TOKEN"));
+    }
+
+    @Test
+    public void payeeAccountAndPasswordChangeRefuseBadInput() {
+        RecyclerView rows = profileRows();
+        // The SF pay account row (name, phone, ID card, account) opens ChangeInfo with the user.
+        MineJobs.tapRow(host, rows, 3);
+        assertNotNull(host.waitFor(ChangeInfoActivity.class, 3000));
+        host.type(R.id.et_data4, "1391234");
+        assertEquals("顺丰金融账号为11位数字", ((TextView) host.top().findViewById(R.id.tv_title4_error)).getText().toString());
+        host.tap(R.id.tv_submit);
+        host.advance(1000);
+        assertTrue(host.top() instanceof ChangeInfoActivity);
+        host.type(R.id.et_data4, "13912345678");
+        host.tap(R.id.tv_submit);
+        assertNotNull(host.waitFor(UserInfoActivity.class, 3000));
+        assertEquals("13912345678", MineJobs.user(host, USERNAME).get("sfpayAccount").getAsString());
+
+        MineJobs.tapRow(host, (RecyclerView) host.top().findViewById(R.id.recyclerViewUserInfo),
+                ((RecyclerView) host.top().findViewById(R.id.recyclerViewUserInfo)).getAdapter().getItemCount() - 1);
+        assertNotNull(host.waitFor(PasswordActivity.class, 3000));
+        String loginCode = host.server.state().lastSmsCode(PHONE);
+        host.type(R.id.editTextPhone, PHONE);
+        host.tap(R.id.buttonRequestSmsCode);
+        host.type(R.id.editTextSmsCode, MineJobs.waitForCode(host, PHONE, loginCode));
+        host.type(R.id.editTextPassword, "111111");
+        host.type(R.id.editTextPasswordConfirm, "222222");
+        assertFalse(host.top().findViewById(R.id.btnSubmit).isEnabled());
+        host.type(R.id.editTextPasswordConfirm, "111111");
+        host.tap(R.id.btnSubmit);
+        assertNotNull(host.waitFor(UserInfoActivity.class, 3000));
+        assertEquals("111111", MineJobs.user(host, USERNAME).get("password").getAsString());
+    }
+}
