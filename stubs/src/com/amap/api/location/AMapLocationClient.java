@@ -3,26 +3,27 @@
 // ShadowLocationManager lets a run set); each fix becomes an AMapLocation for the listeners, on the main
 // thread, once or at the option's interval, until stopLocation or onDestroy. Without a fix (or without
 // the location permission) the listeners get an AMapLocation with AMap's error code. With the option's
-// needAddress, the address and city come from Android's Geocoder (which Robolectric lets a run answer).
+// needAddress, the address and city come from the geocoder stand-in (GeocoderHost: Android's Geocoder).
 package com.amap.api.location;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.IOException;
+import com.amap.api.services.geocoder.GeocoderHost;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class AMapLocationClient {
-    /** The last successful result of any client, as the SDK's location cache keeps it. */
+    /** The last successful result of any client of the application, as the SDK's location cache keeps it. */
     private static AMapLocation lastKnown;
+    private static Context lastKnownOwner;
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -93,7 +94,7 @@ public class AMapLocationClient {
 
     /** The last successful location, else the device's last GPS fix, else null. */
     public AMapLocation getLastKnownLocation() {
-        if (lastKnown != null) {
+        if (lastKnown != null && lastKnownOwner == context) {
             return lastKnown;
         }
         Location fix = deviceFix();
@@ -113,6 +114,7 @@ public class AMapLocationClient {
             addAddress(location);
         }
         lastKnown = location;
+        lastKnownOwner = context;
         return location;
     }
 
@@ -140,19 +142,11 @@ public class AMapLocationClient {
     }
 
     private void addAddress(AMapLocation location) {
-        if (!Geocoder.isPresent()) return;
-        try {
-            List<Address> found = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            if (found == null || found.isEmpty()) return;
-            Address a = found.get(0);
-            if (a.getMaxAddressLineIndex() >= 0 && a.getAddressLine(0) != null) {
-                location.setAddress(a.getAddressLine(0));
-            }
-            if (a.getLocality() != null) {
-                location.setCity(a.getLocality());
-            }
-        } catch (IOException | IllegalArgumentException e) {
-            // no address: the fix is reported without one
+        Address a = GeocoderHost.addressOf(context, location.getLatitude(), location.getLongitude());
+        if (a == null) return;
+        location.setAddress(GeocoderHost.formatAddress(a));
+        if (a.getLocality() != null) {
+            location.setCity(a.getLocality());
         }
     }
 

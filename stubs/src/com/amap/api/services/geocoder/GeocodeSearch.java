@@ -1,17 +1,15 @@
 // Stand-in for the AMap search SDK (com.amap.api.services.geocoder.GeocodeSearch). AMap's geocoder is an
-// outside server; here the reverse geocoding asks Android's Geocoder (which Robolectric lets a run
-// answer) and reports on the main thread: code 1000 (success) with the address lines joined, or a
+// outside server; here the reverse geocoding asks Android's Geocoder (GeocoderHost, which a run answers
+// through Robolectric) and reports on the main thread: code 1000 (success) with the address lines joined, or a
 // failure code when the lookup fails.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 
 import java.io.IOException;
-import java.util.List;
 
 public class GeocodeSearch {
     public static final String AMAP = "autonavi";
@@ -59,25 +57,7 @@ public class GeocodeSearch {
     }
 
     private RegeocodeResult getFromLocation(RegeocodeQuery query) throws IOException {
-        if (!Geocoder.isPresent()) {
-            throw new IOException("no geocoder");
-        }
-        List<Address> found;
-        try {
-            found = new Geocoder(context).getFromLocation(query.getPoint().getLatitude(),
-                    query.getPoint().getLongitude(), 1);
-        } catch (IllegalArgumentException e) {
-            throw new IOException(e);
-        }
-        StringBuilder text = new StringBuilder();
-        if (found != null && !found.isEmpty()) {
-            Address a = found.get(0);
-            for (int i = 0; i <= a.getMaxAddressLineIndex(); i++) {
-                if (a.getAddressLine(i) != null) {
-                    text.append(a.getAddressLine(i));
-                }
-            }
-        }
-        return new RegeocodeResult(query, new RegeocodeAddress(text.toString()));
+        Address a = GeocoderHost.lookUp(context, query.getPoint().getLatitude(), query.getPoint().getLongitude());
+        return new RegeocodeResult(query, new RegeocodeAddress(GeocoderHost.formatAddress(a)));
     }
 }
