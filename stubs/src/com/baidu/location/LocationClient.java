@@ -61,10 +61,6 @@ public class LocationClient {
         handler.removeCallbacks(tick);
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     private BDLocation locate() {
         BDLocation location = new BDLocation();
         Location fix = deviceFix();

@@ -34,17 +34,9 @@ public class AMapLocationClientOption implements Cloneable {
         locationProtocol = protocol;
     }
 
-    public static AMapLocationProtocol getLocationProtocol() {
-        return locationProtocol;
-    }
-
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
         locationMode = mode;
         return this;
-    }
-
-    public AMapLocationMode getLocationMode() {
-        return locationMode;
     }
 
     public AMapLocationClientOption setGeoLanguage(GeoLanguage language) {
@@ -79,10 +71,6 @@ public class AMapLocationClientOption implements Cloneable {
     public AMapLocationClientOption setOnceLocationLatest(boolean latest) {
         onceLocationLatest = latest;
         return this;
-    }
-
-    public boolean isOnceLocationLatest() {
-        return onceLocationLatest;
     }
 
     public AMapLocationClientOption setNeedAddress(boolean need) {

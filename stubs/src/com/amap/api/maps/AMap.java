@@ -157,11 +157,6 @@ public final class AMap {
         return overlay;
     }
 
-    /** The markers now on the map. */
-    public List<Marker> getMapScreenMarkers() {
-        return new ArrayList<>(markers);
-    }
-
     /** Removes every overlay. */
     public void clear() {
         host.hideInfoWindow(infoWindowMarker);
@@ -186,10 +181,6 @@ public final class AMap {
 
     public float getMaxZoomLevel() {
         return MAX_ZOOM;
-    }
-
-    public float getMinZoomLevel() {
-        return MIN_ZOOM;
     }
 
     public void moveCamera(CameraUpdate update) {
@@ -236,32 +227,16 @@ public final class AMap {
         trafficEnabled = enabled;
     }
 
-    public boolean isTrafficEnabled() {
-        return trafficEnabled;
-    }
-
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
         myLocationStyle = style;
     }
 
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
-    }
-
     public void setMapTextZIndex(int zIndex) {
         mapTextZIndex = zIndex;
-    }
-
-    public int getMapTextZIndex() {
-        return mapTextZIndex;
     }
 
     // ---- listeners
@@ -452,7 +427,7 @@ public final class AMap {
 
         @Override
         public void showInfoWindow(Marker marker) {
-            if (!marker.isInfoWindowEnable() || !markers.contains(marker)) return;
+            if (!markers.contains(marker)) return;
             View content = null;
             if (infoWindowAdapter != null) {
                 content = infoWindowAdapter.getInfoWindow(marker);
@@ -461,7 +436,7 @@ public final class AMap {
                 }
             } else if (marker.getTitle() != null) {
                 TextView title = new TextView(view.getContext());
-                title.setText(marker.getSnippet() == null ? marker.getTitle() : marker.getTitle() + "\n" + marker.getSnippet());
+                title.setText(marker.getTitle());
                 title.setBackgroundColor(0xffffffff);
                 content = title;
             }

@@ -37,15 +37,6 @@ public final class CameraUpdateFactory {
         });
     }
 
-    public static CameraUpdate zoomTo(final float zoom) {
-        return new CameraUpdate(new CameraUpdate.Change() {
-            @Override
-            public CameraPosition apply(CameraPosition c, AMap map) {
-                return new CameraPosition(c.target, zoom, c.tilt, c.bearing);
-            }
-        });
-    }
-
     public static CameraUpdate zoomBy(final float amount) {
         return new CameraUpdate(new CameraUpdate.Change() {
             @Override

@@ -59,10 +59,6 @@ public final class BitmapDescriptorFactory {
         return new BitmapDescriptor(0, null, bitmap, bitmap.getWidth(), bitmap.getHeight());
     }
 
-    public static BitmapDescriptor defaultMarker() {
-        return new BitmapDescriptor(0, null, null, DEFAULT_SIZE, DEFAULT_SIZE);
-    }
-
     /** The running application, for the resources; the SDK needs no context from its caller here. */
     private static Context appContext() {
         try {

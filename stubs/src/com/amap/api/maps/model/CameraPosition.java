@@ -14,18 +14,6 @@ public final class CameraPosition {
         this.bearing = bearing;
     }
 
-    public static CameraPosition fromLatLngZoom(LatLng target, float zoom) {
-        return new CameraPosition(target, zoom, 0, 0);
-    }
-
-    public static Builder builder() {
-        return new Builder();
-    }
-
-    public static Builder builder(CameraPosition position) {
-        return new Builder(position);
-    }
-
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof CameraPosition)) return false;
@@ -41,43 +29,5 @@ public final class CameraPosition {
     @Override
     public String toString() {
         return "target=" + target + ", zoom=" + zoom + ", tilt=" + tilt + ", bearing=" + bearing;
-    }
-
-    public static final class Builder {
-        private LatLng target;
-        private float zoom;
-        private float tilt;
-        private float bearing;
-
-        public Builder() {
-        }
-
-        public Builder(CameraPosition p) {
-            target(p.target).zoom(p.zoom).tilt(p.tilt).bearing(p.bearing);
-        }
-
-        public Builder target(LatLng target) {
-            this.target = target;
-            return this;
-        }
-
-        public Builder zoom(float zoom) {
-            this.zoom = zoom;
-            return this;
-        }
-
-        public Builder tilt(float tilt) {
-            this.tilt = tilt;
-            return this;
-        }
-
-        public Builder bearing(float bearing) {
-            this.bearing = bearing;
-            return this;
-        }
-
-        public CameraPosition build() {
-            return new CameraPosition(target, zoom, tilt, bearing);
-        }
     }
 }

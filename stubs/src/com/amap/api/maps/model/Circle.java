@@ -1,36 +1,23 @@
 // Stand-in for the AMap 3D map SDK (com.amap.api.maps.model.Circle): a circle on the map (centre and
-// radius in meters).
+// radius in meters). It keeps its options; centre, radius and visibility can change.
 package com.amap.api.maps.model;
 
 import com.amap.api.maps.AMapUtils;
 
 public final class Circle {
-    private static int nextId = 1;
-
-    private final String id = "Circle" + (nextId++);
     private final OverlayHost host;
+    private final CircleOptions options;
     private LatLng center;
     private double radius;
-    private float strokeWidth;
-    private int strokeColor;
-    private int fillColor;
-    private float zIndex;
     private boolean visible;
     private boolean removed;
 
     public Circle(OverlayHost host, CircleOptions options) {
         this.host = host;
+        this.options = options;
         center = options.getCenter();
         radius = options.getRadius();
-        strokeWidth = options.getStrokeWidth();
-        strokeColor = options.getStrokeColor();
-        fillColor = options.getFillColor();
-        zIndex = options.getZIndex();
         visible = options.isVisible();
-    }
-
-    public String getId() {
-        return id;
     }
 
     public LatLng getCenter() {
@@ -49,38 +36,6 @@ public final class Circle {
         this.radius = radius;
     }
 
-    public float getStrokeWidth() {
-        return strokeWidth;
-    }
-
-    public void setStrokeWidth(float width) {
-        this.strokeWidth = width;
-    }
-
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
-    public void setStrokeColor(int color) {
-        this.strokeColor = color;
-    }
-
-    public int getFillColor() {
-        return fillColor;
-    }
-
-    public void setFillColor(int color) {
-        this.fillColor = color;
-    }
-
-    public float getZIndex() {
-        return zIndex;
-    }
-
-    public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
-    }
-
     public boolean isVisible() {
         return visible;
     }
@@ -97,8 +52,6 @@ public final class Circle {
     public void remove() {
         if (removed) return;
         removed = true;
-        if (host != null) {
-            host.removeOverlay(this);
-        }
+        host.removeOverlay(this);
     }
 }

@@ -24,18 +24,6 @@ public final class LatLngBounds {
         return other != null && contains(other.southwest) && contains(other.northeast);
     }
 
-    public boolean intersects(LatLngBounds other) {
-        if (other == null) return false;
-        boolean lat = other.southwest.latitude <= northeast.latitude && other.northeast.latitude >= southwest.latitude;
-        boolean lng = containsLongitude(other.southwest.longitude) || containsLongitude(other.northeast.longitude)
-                || other.containsLongitude(southwest.longitude);
-        return lat && lng;
-    }
-
-    public LatLngBounds including(LatLng point) {
-        return new Builder().include(southwest).include(northeast).include(point).build();
-    }
-
     private boolean containsLongitude(double lng) {
         if (southwest.longitude <= northeast.longitude) {
             return lng >= southwest.longitude && lng <= northeast.longitude;

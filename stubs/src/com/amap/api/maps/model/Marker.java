@@ -58,14 +58,6 @@ public final class Marker {
         return options.getTitle();
     }
 
-    public void setSnippet(String snippet) {
-        options.snippet(snippet);
-    }
-
-    public String getSnippet() {
-        return options.getSnippet();
-    }
-
     public void setVisible(boolean visible) {
         options.visible(visible);
         if (!visible && isInfoWindowShown()) {
@@ -81,24 +73,8 @@ public final class Marker {
         options.rotateAngle(angle);
     }
 
-    public float getRotateAngle() {
-        return options.getRotateAngle();
-    }
-
-    public void setZIndex(float zIndex) {
-        options.zIndex(zIndex);
-    }
-
     public float getZIndex() {
         return options.getZIndex();
-    }
-
-    public void setDraggable(boolean draggable) {
-        options.draggable(draggable);
-    }
-
-    public boolean isDraggable() {
-        return options.isDraggable();
     }
 
     public void setClickable(boolean clickable) {
@@ -107,14 +83,6 @@ public final class Marker {
 
     public boolean isClickable() {
         return clickable;
-    }
-
-    public void setInfoWindowEnable(boolean enable) {
-        options.infoWindowEnable(enable);
-    }
-
-    public boolean isInfoWindowEnable() {
-        return options.isInfoWindowEnable();
     }
 
     public void setObject(Object object) {

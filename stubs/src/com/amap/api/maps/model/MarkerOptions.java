@@ -8,10 +8,8 @@ public final class MarkerOptions {
     private float anchorV = 1.0f;
     private boolean draggable;
     private boolean visible = true;
-    private boolean infoWindowEnable = true;
     private boolean flat;
     private String title;
-    private String snippet;
     private float zIndex;
     private float rotateAngle;
 
@@ -41,11 +39,6 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions infoWindowEnable(boolean enable) {
-        this.infoWindowEnable = enable;
-        return this;
-    }
-
     public MarkerOptions setFlat(boolean flat) {
         this.flat = flat;
         return this;
@@ -53,11 +46,6 @@ public final class MarkerOptions {
 
     public MarkerOptions title(String title) {
         this.title = title;
-        return this;
-    }
-
-    public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 
@@ -87,36 +75,16 @@ public final class MarkerOptions {
         return anchorV;
     }
 
-    public boolean isDraggable() {
-        return draggable;
-    }
-
     public boolean isVisible() {
         return visible;
-    }
-
-    public boolean isInfoWindowEnable() {
-        return infoWindowEnable;
-    }
-
-    public boolean isFlat() {
-        return flat;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public String getSnippet() {
-        return snippet;
-    }
-
     public float getZIndex() {
         return zIndex;
-    }
-
-    public float getRotateAngle() {
-        return rotateAngle;
     }
 
     MarkerOptions copy() {
@@ -127,10 +95,8 @@ public final class MarkerOptions {
         o.anchorV = anchorV;
         o.draggable = draggable;
         o.visible = visible;
-        o.infoWindowEnable = infoWindowEnable;
         o.flat = flat;
         o.title = title;
-        o.snippet = snippet;
         o.zIndex = zIndex;
         o.rotateAngle = rotateAngle;
         return o;

@@ -1,34 +1,23 @@
-// Stand-in for the AMap 3D map SDK (com.amap.api.maps.model.Polygon): a polygon on the map.
+// Stand-in for the AMap 3D map SDK (com.amap.api.maps.model.Polygon): a polygon on the map. It keeps
+// its options; the points, fill colour and visibility can change.
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class Polygon {
-    private static int nextId = 1;
-
-    private final String id = "Polygon" + (nextId++);
     private final OverlayHost host;
+    private final PolygonOptions options;
     private List<LatLng> points;
-    private float strokeWidth;
-    private int strokeColor;
-    private int fillColor;
-    private float zIndex;
+    private Integer fillColor;
     private boolean visible;
     private boolean removed;
 
     public Polygon(OverlayHost host, PolygonOptions options) {
         this.host = host;
+        this.options = options;
         points = new ArrayList<>(options.getPoints());
-        strokeWidth = options.getStrokeWidth();
-        strokeColor = options.getStrokeColor();
-        fillColor = options.getFillColor();
-        zIndex = options.getZIndex();
         visible = options.isVisible();
-    }
-
-    public String getId() {
-        return id;
     }
 
     public List<LatLng> getPoints() {
@@ -39,36 +28,8 @@ public final class Polygon {
         this.points = new ArrayList<>(points);
     }
 
-    public float getStrokeWidth() {
-        return strokeWidth;
-    }
-
-    public void setStrokeWidth(float width) {
-        this.strokeWidth = width;
-    }
-
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
-    public void setStrokeColor(int color) {
-        this.strokeColor = color;
-    }
-
-    public int getFillColor() {
-        return fillColor;
-    }
-
     public void setFillColor(int color) {
         this.fillColor = color;
-    }
-
-    public float getZIndex() {
-        return zIndex;
-    }
-
-    public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
     }
 
     public boolean isVisible() {
@@ -98,8 +59,6 @@ public final class Polygon {
     public void remove() {
         if (removed) return;
         removed = true;
-        if (host != null) {
-            host.removeOverlay(this);
-        }
+        host.removeOverlay(this);
     }
 }

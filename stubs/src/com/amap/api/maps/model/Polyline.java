@@ -1,4 +1,5 @@
-// Stand-in for the AMap 3D map SDK (com.amap.api.maps.model.Polyline): a line on the map.
+// Stand-in for the AMap 3D map SDK (com.amap.api.maps.model.Polyline): a line on the map. It keeps its
+// options; the points, colour and visibility can change.
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;
@@ -9,22 +10,18 @@ public final class Polyline {
 
     private final String id = "Polyline" + (nextId++);
     private final OverlayHost host;
+    private final PolylineOptions options;
     private List<LatLng> points;
-    private float width;
     private int color;
-    private float zIndex;
     private boolean visible;
-    private boolean dottedLine;
     private boolean removed;
 
     public Polyline(OverlayHost host, PolylineOptions options) {
         this.host = host;
+        this.options = options;
         points = new ArrayList<>(options.getPoints());
-        width = options.getWidth();
         color = options.getColor();
-        zIndex = options.getZIndex();
         visible = options.isVisible();
-        dottedLine = options.isDottedLine();
     }
 
     public String getId() {
@@ -39,28 +36,12 @@ public final class Polyline {
         this.points = new ArrayList<>(points);
     }
 
-    public float getWidth() {
-        return width;
-    }
-
-    public void setWidth(float width) {
-        this.width = width;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
     public void setColor(int color) {
         this.color = color;
     }
 
-    public float getZIndex() {
-        return zIndex;
-    }
-
-    public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
+    public float getWidth() {
+        return options.getWidth();
     }
 
     public boolean isVisible() {
@@ -71,19 +52,9 @@ public final class Polyline {
         this.visible = visible;
     }
 
-    public boolean isDottedLine() {
-        return dottedLine;
-    }
-
-    public void setDottedLine(boolean dotted) {
-        this.dottedLine = dotted;
-    }
-
     public void remove() {
         if (removed) return;
         removed = true;
-        if (host != null) {
-            host.removeOverlay(this);
-        }
+        host.removeOverlay(this);
     }
 }

@@ -57,16 +57,6 @@ public final class PolylineOptions {
         return this;
     }
 
-    public PolylineOptions setDottedLine(boolean dotted) {
-        this.dottedLine = dotted;
-        return this;
-    }
-
-    public PolylineOptions geodesic(boolean geodesic) {
-        this.geodesic = geodesic;
-        return this;
-    }
-
     public List<LatLng> getPoints() {
         return points;
     }
@@ -79,19 +69,7 @@ public final class PolylineOptions {
         return color;
     }
 
-    public float getZIndex() {
-        return zIndex;
-    }
-
     public boolean isVisible() {
         return visible;
-    }
-
-    public boolean isDottedLine() {
-        return dottedLine;
-    }
-
-    public boolean isGeodesic() {
-        return geodesic;
     }
 }

@@ -27,16 +27,6 @@ public final class TextOptions {
         return this;
     }
 
-    public TextOptions fontColor(int color) {
-        this.fontColor = color;
-        return this;
-    }
-
-    public TextOptions backgroundColor(int color) {
-        this.backgroundColor = color;
-        return this;
-    }
-
     public TextOptions align(int alignX, int alignY) {
         this.alignX = alignX;
         this.alignY = alignY;
@@ -59,30 +49,6 @@ public final class TextOptions {
 
     public String getText() {
         return text;
-    }
-
-    public int getFontSize() {
-        return fontSize;
-    }
-
-    public int getFontColor() {
-        return fontColor;
-    }
-
-    public int getBackgroundColor() {
-        return backgroundColor;
-    }
-
-    public int getAlignX() {
-        return alignX;
-    }
-
-    public int getAlignY() {
-        return alignY;
-    }
-
-    public float getZIndex() {
-        return zIndex;
     }
 
     public boolean isVisible() {

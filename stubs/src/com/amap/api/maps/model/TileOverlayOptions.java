@@ -40,46 +40,4 @@ public final class TileOverlayOptions {
         this.diskCacheSize = size;
         return this;
     }
-
-    public TileOverlayOptions memoryCacheEnabled(boolean enabled) {
-        this.memoryCacheEnabled = enabled;
-        return this;
-    }
-
-    public TileOverlayOptions memCacheSize(int size) {
-        this.memoryCacheSize = size;
-        return this;
-    }
-
-    public TileProvider getTileProvider() {
-        return tileProvider;
-    }
-
-    public float getZIndex() {
-        return zIndex;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public boolean getDiskCacheEnabled() {
-        return diskCacheEnabled;
-    }
-
-    public String getDiskCacheDir() {
-        return diskCacheDir;
-    }
-
-    public int getDiskCacheSize() {
-        return diskCacheSize;
-    }
-
-    public boolean getMemoryCacheEnabled() {
-        return memoryCacheEnabled;
-    }
-
-    public int getMemCacheSize() {
-        return memoryCacheSize;
-    }
 }

@@ -18,12 +18,4 @@ public class RegeocodeQuery {
     public LatLonPoint getPoint() {
         return point;
     }
-
-    public float getRadius() {
-        return radius;
-    }
-
-    public String getLatLonType() {
-        return latLonType;
-    }
 }
