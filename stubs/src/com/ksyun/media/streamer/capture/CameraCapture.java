@@ -57,13 +57,13 @@ public class CameraCapture {
         }
     }
 
-    /** Asks the open camera to focus (after a tap). */
-    public void autoFocus() {
+    /** Asks the open camera to focus (after a tap); the callback hears whether it did. */
+    public void autoFocus(Camera.AutoFocusCallback callback) {
         if (camera == null) return;
         try {
-            camera.autoFocus(null);
+            camera.autoFocus(callback);
         } catch (RuntimeException e) {
-            // focusing failed; the preview goes on
+            if (callback != null) callback.onAutoFocus(false, camera);
         }
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the KSYun streamer SDK (com.ksyun.media.streamer.capture.camera.CameraTouchHelper): the
 // preview's touch handler. A tap sets the camera's focus area there and focuses; a two-finger pinch
-// changes the camera's zoom. The hint view (the app's widget) is shown while it works.
+// changes the camera's zoom. The hint view (the app's widget, any View) is told of both when it
+// implements CameraHintView.
 package com.ksyun.media.streamer.capture.camera;
 
 import android.graphics.Rect;
@@ -12,8 +13,24 @@ import android.view.View;
 import com.ksyun.media.streamer.capture.CameraCapture;
 
 import java.util.Collections;
+import java.util.List;
 
 public class CameraTouchHelper implements View.OnTouchListener {
+    /** What a hint view over the preview can show. */
+    public interface CameraHintView {
+        /** A focus run starts on this area (view coordinates). */
+        void startFocus(Rect rect);
+
+        void setFocused(boolean success);
+
+        void updateZoomRatio(float ratio);
+
+        void hideAll();
+    }
+
+    /** Half the side of the focus square, in view pixels. */
+    private static final int FOCUS_HALF = 60;
+
     private CameraCapture cameraCapture;
     private View hintView;
     private boolean enableZoom = true;
@@ -56,6 +73,7 @@ public class CameraTouchHelper implements View.OnTouchListener {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 scaled = false;
+                if (hint() != null) hint().hideAll();
                 break;
             case MotionEvent.ACTION_UP:
                 if (!scaled && enableTouchFocus) {
@@ -68,18 +86,26 @@ public class CameraTouchHelper implements View.OnTouchListener {
         return true;
     }
 
+    private CameraHintView hint() {
+        return hintView instanceof CameraHintView ? (CameraHintView) hintView : null;
+    }
+
     private void zoomBy(float factor) {
         Camera.Parameters p = cameraCapture.getCameraParameters();
         if (p == null || !p.isZoomSupported() || p.getMaxZoom() <= 0) return;
         int step = factor > 1 ? 1 : factor < 1 ? -1 : 0;
         int zoom = Math.max(0, Math.min(p.getMaxZoom(), p.getZoom() + step));
-        if (zoom != p.getZoom()) {
-            p.setZoom(zoom);
-            cameraCapture.setCameraParameters(p);
+        if (zoom == p.getZoom()) return;
+        p.setZoom(zoom);
+        cameraCapture.setCameraParameters(p);
+        if (hint() != null) {
+            List<Integer> ratios = p.getZoomRatios();
+            hint().updateZoomRatio(ratios != null && zoom < ratios.size() ? ratios.get(zoom) / 100f
+                    : 1 + zoom / (float) p.getMaxZoom());
         }
     }
 
-    /** The camera's focus area is the square of 100 around the tap, in the camera's -1000..1000 space. */
+    /** The camera's focus area is the square around the tap, mapped to the camera's -1000..1000 space. */
     private void focusAt(View view, float x, float y) {
         Camera.Parameters p = cameraCapture.getCameraParameters();
         if (p == null) return;
@@ -91,10 +117,15 @@ public class CameraTouchHelper implements View.OnTouchListener {
             p.setFocusAreas(Collections.singletonList(new Camera.Area(area, 1000)));
             cameraCapture.setCameraParameters(p);
         }
-        if (hintView != null) {
-            hintView.setVisibility(View.VISIBLE);
-            hintView.invalidate();
+        final CameraHintView hint = hint();
+        if (hint != null) {
+            hint.startFocus(new Rect((int) x - FOCUS_HALF, (int) y - FOCUS_HALF, (int) x + FOCUS_HALF, (int) y + FOCUS_HALF));
         }
-        cameraCapture.autoFocus();
+        cameraCapture.autoFocus(new Camera.AutoFocusCallback() {
+            @Override
+            public void onAutoFocus(boolean success, Camera camera) {
+                if (hint != null) hint.setFocused(success);
+            }
+        });
     }
 }
