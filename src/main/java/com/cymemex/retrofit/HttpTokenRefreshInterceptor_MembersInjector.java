@@ -43,6 +43,6 @@ public final class HttpTokenRefreshInterceptor_MembersInjector implements Member
 
   public static void injectMApiService(
       HttpTokenRefreshInterceptor instance, Lazy<ApiService> mApiService) {
-    instance.apiService = mApiService;
+    instance.mApiService = mApiService;
   }
 }

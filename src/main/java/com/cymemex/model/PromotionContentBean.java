@@ -1,0 +1,81 @@
+package com.cymemex.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * The app's promotion activities (user/activities.do).
+ */
+public class PromotionContentBean {
+    @SerializedName("act_list")
+    private List<ActListBean> actList;
+
+    public List<ActListBean> getActList() {
+        return actList;
+    }
+
+    public void setActList(List<ActListBean> actList) {
+        this.actList = actList;
+    }
+
+    public static class ActListBean {
+        private int id;
+        private String ver;
+        private String subject;
+        @SerializedName("thumb_url")
+        private String thumbUrl;
+        @SerializedName("start_time")
+        private String startTime;
+        @SerializedName("end_time")
+        private String endTime;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getVer() {
+            return ver;
+        }
+
+        public void setVer(String ver) {
+            this.ver = ver;
+        }
+
+        public String getSubject() {
+            return subject;
+        }
+
+        public void setSubject(String subject) {
+            this.subject = subject;
+        }
+
+        public String getThumbUrl() {
+            return thumbUrl;
+        }
+
+        public void setThumbUrl(String thumbUrl) {
+            this.thumbUrl = thumbUrl;
+        }
+
+        public String getStartTime() {
+            return startTime;
+        }
+
+        public void setStartTime(String startTime) {
+            this.startTime = startTime;
+        }
+
+        public String getEndTime() {
+            return endTime;
+        }
+
+        public void setEndTime(String endTime) {
+            this.endTime = endTime;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.cymemex.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * What login, register, password and refresh calls return: the access token sent with every
+ * request, the token that renews it, the account name, the key of the request signature, and
+ * whether the account is bound to a phone (an unbound one must complete its profile first).
+ */
+public class UserToken {
+    @SerializedName("access_token")
+    private String accessToken;
+    @SerializedName("refresh_token")
+    private String refreshToken;
+    @SerializedName("username")
+    private String username;
+    @SerializedName("param_key")
+    private String paramKey;
+    @SerializedName("is_bind")
+    private boolean bind;
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public String getRefreshToken() {
+        return refreshToken;
+    }
+
+    public void setRefreshToken(String refreshToken) {
+        this.refreshToken = refreshToken;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getParamKey() {
+        return paramKey;
+    }
+
+    public void setParamKey(String paramKey) {
+        this.paramKey = paramKey;
+    }
+
+    public boolean isBind() {
+        return bind;
+    }
+
+    public void setBind(boolean bind) {
+        this.bind = bind;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the page router library (com.garrotra.nonview.router), which no Maven registry
+ * serves: routes "host://Name" to the Activity that the generated RouterRuleCreator names.
+ */
+package com.garrotra.nonview.router.module;
+
+/** A route that runs code instead of opening a screen. */
+public class ActionRouteRule extends RouteRule<ActionRouteRule> {
+    public ActionRouteRule(Class<?> actionClass) {
+        super(actionClass);
+    }
+}

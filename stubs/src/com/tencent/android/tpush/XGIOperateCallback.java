@@ -1,0 +1,8 @@
+/* Stand-in for Tencent XG push (com.tencent.android.tpush), which no Maven registry serves. */
+package com.tencent.android.tpush;
+
+public interface XGIOperateCallback {
+    void onSuccess(Object data, int flag);
+
+    void onFail(Object data, int errCode, String msg);
+}
