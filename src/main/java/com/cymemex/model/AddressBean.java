@@ -1,11 +1,14 @@
 package com.cymemex.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Where a prize is sent (prize/userAddr.do); the same keys go back to prize/addrInfoSubmit.do.
  */
-public class AddressBean {
+public class AddressBean implements Parcelable {
     @SerializedName("user_prize_id")
     private int userPrizeId;
     @SerializedName("receive_name")
@@ -76,4 +79,45 @@ public class AddressBean {
     public void setDetailAddress(String detailAddress) {
         this.detailAddress = detailAddress;
     }
+
+    public AddressBean() {
+    }
+
+    protected AddressBean(Parcel in) {
+        userPrizeId = in.readInt();
+        name = in.readString();
+        phone = in.readString();
+        province = in.readString();
+        city = in.readString();
+        country = in.readString();
+        detailAddress = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(userPrizeId);
+        dest.writeString(name);
+        dest.writeString(phone);
+        dest.writeString(province);
+        dest.writeString(city);
+        dest.writeString(country);
+        dest.writeString(detailAddress);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<AddressBean> CREATOR = new Creator<AddressBean>() {
+        @Override
+        public AddressBean createFromParcel(Parcel in) {
+            return new AddressBean(in);
+        }
+
+        @Override
+        public AddressBean[] newArray(int size) {
+            return new AddressBean[size];
+        }
+    };
 }

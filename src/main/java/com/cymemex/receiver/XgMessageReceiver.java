@@ -102,6 +102,13 @@ public class XgMessageReceiver extends TACMessagingReceiver {
     xgNotification.setActivity(notice.getActivity());
     xgNotification.setUpdate_time(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar.getInstance().getTime()));
     intent.putExtra("XGNOTIFICATION",xgNotification);
+    // Kept in the database, then handed to LocalNotifyReceivere, which shows it.
+    DaoUtils.saveXGNotification(xgNotification);
+    intent.setPackage(context.getPackageName());
+    intent.putExtra(LocalNotifyReceivere.EXTRA_KEY_ACTION, LocalNotifyReceivere.LOCAL_NOTIFY_BROADCAST_REQUESTCODE);
+    intent.putExtra(LocalNotifyReceivere.LOCAL_NOTIFY_TITLE, xgNotification.getTitle());
+    intent.putExtra(LocalNotifyReceivere.LOCAL_NOTIFY_CONTENT, xgNotification.getContent());
+    context.sendBroadcast(intent);
   }
 
   @Override

@@ -177,6 +177,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreStatus = LOAD_MORE_DEFAULT;
     }
 
+    /** The same, for the given list (the one this adapter is set on). */
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        setOnLoadMoreListener(listener);
+        if (recyclerView != null) {
+            mRecyclerView = recyclerView;
+        }
+    }
+
     public void setEnableLoadMore(boolean enable) {
         boolean before = showsLoadMoreRow();
         mLoadMoreEnable = enable;
