@@ -12,7 +12,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.amap.api.maps.model.LatLng;
-import com.cymemex.MainApplication;
 import com.cymemex.database.DaoManager;
 import com.cymemex.database.DaoUtils;
 import com.cymemex.database.SavedTaskPackageDao;
@@ -64,19 +63,25 @@ public class Utils {
 
     // ---- coordinates ----
 
+    /** The data key that MainApplication keeps at start-up. */
+    private static String dataKey() {
+        return Hawk.get("HAWK_KEY_DATAKEY_2", "");
+    }
+
     /** The coordinate encrypted with the data key, Base64; "" when there is no usable key. */
     public static String encryptLatOrLng(double value) {
-        return AESUtils.aesEncrypt(COORDINATE_IV, String.valueOf(value), MainApplication.mDataKey2);
+        return AESUtils.aesEncrypt(COORDINATE_IV, String.valueOf(value), dataKey());
     }
 
     /** The coordinate that encryptLatOrLng made; 0 for an empty or unreadable value. */
     public static double decryptLatOrLng(String encrypted) {
-        if (TextUtils.isEmpty(encrypted) || TextUtils.isEmpty(MainApplication.mDataKey2)) {
+        String key = dataKey();
+        if (TextUtils.isEmpty(encrypted) || TextUtils.isEmpty(key)) {
             return 0;
         }
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(MainApplication.mDataKey2.getBytes(UTF_8), "AES"),
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(UTF_8), "AES"),
                     new IvParameterSpec(COORDINATE_IV.getBytes(UTF_8)));
             byte[] plain = cipher.doFinal(Base64.decode(encrypted, Base64.NO_WRAP));
             return Double.parseDouble(new String(plain, UTF_8));
@@ -146,7 +151,7 @@ public class Utils {
         SavedTaskPackage savedTaskPackage = DaoManager.getInstance().getDaoSession().getSavedTaskPackageDao()
                 .queryBuilder()
                 .where(SavedTaskPackageDao.Properties.Guid.eq(guid),
-                        SavedTaskPackageDao.Properties.Username.eq(MainApplication.mUserName))
+                        SavedTaskPackageDao.Properties.Username.eq(Hawk.get("HAWK_KEY_USER_NAME", "")))
                 .build().unique();
         if (savedTaskPackage != null) {
             DaoUtils.deletePackageData(savedTaskPackage);

@@ -37,7 +37,9 @@ public final class HttpModule_ProvideRetrofitFactory implements Factory<Retrofit
   }
 
   public static HttpModule_ProvideRetrofitFactory create(
-      HttpModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<HttpUrl> httpUrlProvider) {
+      HttpModule module,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<HttpUrl> httpUrlProvider) {
     return new HttpModule_ProvideRetrofitFactory(module, okHttpClientProvider, httpUrlProvider);
   }
 
