@@ -3,25 +3,17 @@ package com.cymemex.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Where a prize is sent (prize/userAddr.do); the same keys go back to prize/addrInfoSubmit.do.
+ * Where a prize is sent (prize/userAddr.do); PerfectReceivingAddressPresenter sends it back to
+ * prize/addrInfoSubmit.do.
  */
 public class AddressBean implements Parcelable {
-    @SerializedName("user_prize_id")
     private int userPrizeId;
-    @SerializedName("receive_name")
     private String name;
-    @SerializedName("receive_phone")
     private String phone;
-    @SerializedName("addr_province")
     private String province;
-    @SerializedName("addr_city")
     private String city;
-    @SerializedName("addr_district")
     private String country;
-    @SerializedName("addr_detail")
     private String detailAddress;
 
     public int getUserPrizeId() {

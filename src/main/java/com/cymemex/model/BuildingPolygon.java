@@ -1,13 +1,10 @@
 package com.cymemex.model;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
  * A building already drawn in an AOI (aoi/aoiBuildingPolygon.do): its outline, name, marker point
  * and the task it belongs to.
  */
 public class BuildingPolygon {
-    @SerializedName("task_id")
     private String taskId;
     private String name;
     private String polygon;

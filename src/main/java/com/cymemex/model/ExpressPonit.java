@@ -1,16 +1,11 @@
 package com.cymemex.model;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
  * A courier point near an AOI (express/point.do): its name and position.
  */
 public class ExpressPonit {
-    @SerializedName("name_chn")
     private String nameChn;
-    @SerializedName("x_coord")
     private double xCoord;
-    @SerializedName("y_coord")
     private double yCoord;
 
     public String getNameChn() {

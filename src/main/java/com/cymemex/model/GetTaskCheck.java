@@ -1,7 +1,5 @@
 package com.cymemex.model;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +10,6 @@ import java.util.List;
 public class GetTaskCheck {
     private String guid;
     private String classify;
-    @SerializedName("road_type")
     private String roadType;
     private ArrayList<PackagesBean> packages;
 

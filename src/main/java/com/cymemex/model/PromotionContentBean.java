@@ -1,14 +1,11 @@
 package com.cymemex.model;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.util.List;
 
 /**
  * The app's promotion activities (user/activities.do).
  */
 public class PromotionContentBean {
-    @SerializedName("act_list")
     private List<ActListBean> actList;
 
     public List<ActListBean> getActList() {
@@ -23,11 +20,8 @@ public class PromotionContentBean {
         private int id;
         private String ver;
         private String subject;
-        @SerializedName("thumb_url")
         private String thumbUrl;
-        @SerializedName("start_time")
         private String startTime;
-        @SerializedName("end_time")
         private String endTime;
 
         public int getId() {

@@ -1,22 +1,15 @@
 package com.cymemex.model;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
  * What login, register, password and refresh calls return: the access token sent with every
  * request, the token that renews it, the account name, the key of the request signature, and
  * whether the account is bound to a phone (an unbound one must complete its profile first).
  */
 public class UserToken {
-    @SerializedName("access_token")
     private String accessToken;
-    @SerializedName("refresh_token")
     private String refreshToken;
-    @SerializedName("username")
     private String username;
-    @SerializedName("param_key")
     private String paramKey;
-    @SerializedName("is_bind")
     private boolean bind;
 
     public String getAccessToken() {
