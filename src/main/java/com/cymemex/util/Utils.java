@@ -19,12 +19,13 @@ import com.cymemex.model.SavedTaskPackage;
 import com.cymemex.model.TasksBean;
 import com.orhanobut.hawk.Hawk;
 import com.sf.location.gather.model.BDLocation;
-import com.zenlenix.utils.AESUtils;
 import com.zenlenix.utils.CommonUtil;
 
 import java.io.File;
 import java.nio.charset.Charset;
 import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,27 +64,46 @@ public class Utils {
 
     // ---- coordinates ----
 
-    /** The data key that MainApplication keeps at start-up. */
-    private static String dataKey() {
-        return Hawk.get("HAWK_KEY_DATAKEY_2", "");
+    /** An AES key made from the data key that MainApplication keeps at start-up, or null without one. */
+    private static SecretKeySpec coordinateKey() {
+        String dataKey = Hawk.get("HAWK_KEY_DATAKEY_2", "");
+        if (TextUtils.isEmpty(dataKey)) {
+            return null;
+        }
+        try {
+            return new SecretKeySpec(MessageDigest.getInstance("MD5").digest(dataKey.getBytes(UTF_8)), "AES");
+        } catch (NoSuchAlgorithmException e) {
+            return null;
+        }
     }
 
-    /** The coordinate encrypted with the data key, Base64; "" when there is no usable key. */
+    private static Cipher coordinateCipher(int mode) throws GeneralSecurityException {
+        SecretKeySpec key = coordinateKey();
+        if (key == null) {
+            throw new GeneralSecurityException("no data key");
+        }
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(mode, key, new IvParameterSpec(COORDINATE_IV.getBytes(UTF_8)));
+        return cipher;
+    }
+
+    /** The coordinate encrypted with the data key, Base64; "" when there is no data key. */
     public static String encryptLatOrLng(double value) {
-        return AESUtils.aesEncrypt(COORDINATE_IV, String.valueOf(value), dataKey());
+        try {
+            byte[] encrypted = coordinateCipher(Cipher.ENCRYPT_MODE).doFinal(String.valueOf(value).getBytes(UTF_8));
+            return Base64.encodeToString(encrypted, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            return "";
+        }
     }
 
     /** The coordinate that encryptLatOrLng made; 0 for an empty or unreadable value. */
     public static double decryptLatOrLng(String encrypted) {
-        String key = dataKey();
-        if (TextUtils.isEmpty(encrypted) || TextUtils.isEmpty(key)) {
+        if (TextUtils.isEmpty(encrypted)) {
             return 0;
         }
         try {
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(UTF_8), "AES"),
-                    new IvParameterSpec(COORDINATE_IV.getBytes(UTF_8)));
-            byte[] plain = cipher.doFinal(Base64.decode(encrypted, Base64.NO_WRAP));
+            byte[] plain = coordinateCipher(Cipher.DECRYPT_MODE).doFinal(Base64.decode(encrypted, Base64.NO_WRAP));
             return Double.parseDouble(new String(plain, UTF_8));
         } catch (GeneralSecurityException | IllegalArgumentException e) {
             return 0;
