@@ -390,6 +390,7 @@ public class TodoTaskListFragment extends Fragment implements
 
             photoTakenGroup.setVisibility(View.GONE);
             submitButton.setOnClickListener(this);
+            itemView.findViewById(R.id.correctAddressButton).setOnClickListener(this);
 
             itemView.findViewById(R.id.localActionsGroup).setVisibility(View.GONE);
         }

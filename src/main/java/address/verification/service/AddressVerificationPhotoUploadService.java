@@ -156,11 +156,17 @@ public class AddressVerificationPhotoUploadService extends IntentService {
             uploadFile = taskPhotoFile;
         }
         // Renames within the folder of uploadFile. When no compressed copy exists, this renames
-        // the original photo. If the rename fails, the upload uses the old name.
+        // the original photo, and the log then keeps the new path for a later retry. If the
+        // rename fails, the upload uses the old name.
         String newPhotoName = collectorTask.getWorkUser() + "_" + collectorTask.getId() + ".jpg";
         File finalUploadFile = new File(uploadFile.getParent(), newPhotoName);
         boolean rename = uploadFile.renameTo(finalUploadFile);
         if (rename) {
+            if (uploadFile.equals(taskPhotoFile)) {
+                taskPhotoFile = finalUploadFile;
+                log.setLocalImagePath(finalUploadFile.getPath());
+                logDao.update(log);
+            }
             uploadFile = finalUploadFile;
         }
         // Multipart field name is "file"; the URL comes from ConfigReader.

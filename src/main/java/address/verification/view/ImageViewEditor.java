@@ -109,7 +109,7 @@ public class ImageViewEditor extends FrameLayout implements View.OnClickListener
      * Glide loads asynchronously, so the delete button becomes visible before the image arrives.
      */
     public void setImageUrl(String url) {
-        Glide.with(getContext()).load(url).centerCrop_2()
+        Glide.with(getContext()).load(url).centerCrop()
                 .priority(Priority.HIGH)
                 .into(photoImageView);
         this.deleteButton.setVisibility(VISIBLE);
