@@ -67,7 +67,7 @@ final class VerificationApi extends Api {
     }
 
     private static String photoName(Exchange ex) {
-        String p = ex.param("path", ex.param("photoPath", ex.param("fileName", ex.param("photoUrl", ""))));
+        String p = ex.param("key", ex.param("path", ex.param("photoPath", ex.param("fileName", ""))));
         return p.startsWith("verification/") ? p : "verification/" + p;
     }
 
