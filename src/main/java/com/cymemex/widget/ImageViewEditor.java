@@ -45,7 +45,7 @@ public class ImageViewEditor extends FrameLayout implements View.OnClickListener
     public void reset() {
         // Placeholder loads bypass the memory and disk cache, as do photos in setImageUrl.
         Glide.with(getContext()).load(R.drawable.building_add_photo)
-                .centerCrop_2()
+                .centerCrop()
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(photoView);
@@ -119,7 +119,7 @@ public class ImageViewEditor extends FrameLayout implements View.OnClickListener
         // error drawable is shown.
         empty = false;
         Glide.with(getContext()).load(url)
-                .centerCrop_2()
+                .centerCrop()
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .error(R.drawable.glide_load_error)
