@@ -183,6 +183,10 @@ public class AppHost {
         ((TextView) top().findViewById(id)).setText(text);
     }
 
+    public String textOf(int id) {
+        return String.valueOf(((TextView) top().findViewById(id)).getText());
+    }
+
     public void tap(int id) {
         top().findViewById(id).performClick();
         step();

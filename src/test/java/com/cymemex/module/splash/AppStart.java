@@ -3,6 +3,7 @@ package com.cymemex.module.splash;
 import android.app.Activity;
 
 import com.cymemex.R;
+import com.cymemex.module.guide.MainGuideActivity;
 import com.cymemex.module.user.SmsCodeLoginActivity;
 
 import org.junit.After;
@@ -36,6 +37,7 @@ public class AppStart {
     private AppHost host;
     private final List<String> printed = new ArrayList<>();
     private boolean loginTyped;
+    private boolean guideSkipped;
 
     @Before
     public void startServer() throws Exception {
@@ -56,11 +58,22 @@ public class AppStart {
         String login = System.getProperty("start.login", "");
         while (host.clockMs() < end) {
             host.step();
+            skipGuide();
             if (!login.isEmpty()) {
                 logIn(login);
             }
             printTopIfNew();
         }
+    }
+
+    /** On the first run's guide: taps its skip link, as the user would. */
+    private void skipGuide() {
+        if (guideSkipped || !(host.top() instanceof MainGuideActivity)) {
+            return;
+        }
+        guideSkipped = true;
+        System.out.println("[" + time() + "] taps " + host.textOf(R.id.tv_jumpToMain));
+        host.tap(R.id.tv_jumpToMain);
     }
 
     /** On the SMS-code login screen: types the phone, asks for a code, types the code it got. */
