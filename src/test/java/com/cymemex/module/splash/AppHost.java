@@ -187,6 +187,12 @@ public class AppHost {
         return String.valueOf(((TextView) top().findViewById(id)).getText());
     }
 
+    /** Taps the index-th item of a bar or list of the top screen. */
+    public void tapItem(int parentId, int index) {
+        ((ViewGroup) top().findViewById(parentId)).getChildAt(index).performClick();
+        step();
+    }
+
     public void tap(int id) {
         top().findViewById(id).performClick();
         step();

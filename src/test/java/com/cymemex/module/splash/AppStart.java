@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.cymemex.R;
 import com.cymemex.module.guide.MainGuideActivity;
+import com.cymemex.module.main.MainActivity;
+import com.cymemex.module.user.ForbiddenActivity;
 import com.cymemex.module.user.SmsCodeLoginActivity;
 
 import org.junit.After;
@@ -38,6 +40,8 @@ public class AppStart {
     private final List<String> printed = new ArrayList<>();
     private boolean loginTyped;
     private boolean guideSkipped;
+    private boolean noticeConfirmed;
+    private int tabsSeen;
 
     @Before
     public void startServer() throws Exception {
@@ -61,6 +65,8 @@ public class AppStart {
             skipGuide();
             if (!login.isEmpty()) {
                 logIn(login);
+                confirmNotice();
+                visitTabs();
             }
             printTopIfNew();
         }
@@ -94,6 +100,27 @@ public class AppStart {
             host.type(R.id.editTextSmsCode, code);
             host.tap(R.id.buttonLogin);
         }
+    }
+
+    /** After the first login: confirms the notice on account rules. */
+    private void confirmNotice() {
+        if (noticeConfirmed || !(host.top() instanceof ForbiddenActivity)) {
+            return;
+        }
+        printTopIfNew();
+        noticeConfirmed = true;
+        System.out.println("[" + time() + "] taps " + host.textOf(R.id.buttonConfirm));
+        host.tap(R.id.buttonConfirm);
+    }
+
+    /** On the main screen: opens each of the three tabs in turn, a few seconds each. */
+    private void visitTabs() {
+        if (!(host.top() instanceof MainActivity) || tabsSeen >= 3 || host.clockMs() % 4000 != 0) {
+            return;
+        }
+        printTopIfNew();
+        System.out.println("[" + time() + "] taps tab " + tabsSeen);
+        host.tapItem(R.id.bottomNavigatorView, tabsSeen++);
     }
 
     private void printTopIfNew() {
