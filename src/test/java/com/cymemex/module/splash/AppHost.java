@@ -2,10 +2,14 @@ package com.cymemex.module.splash;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +50,37 @@ public class AppHost {
     public AppHost() throws IOException {
         server = StubServer.start();
         RetrofitUrlManager.getInstance().setGlobalDomain(server.mainApiUrl());
+        provideBoundServices();
+    }
+
+    /**
+     * The device's part for bound services: each service of the app's own code in the manifest is
+     * created and hands its binder to whoever binds it (the host otherwise connects with none).
+     */
+    @SuppressWarnings("unchecked")
+    private void provideBoundServices() {
+        ServiceInfo[] services;
+        try {
+            services = app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_SERVICES).services;
+        } catch (PackageManager.NameNotFoundException e) {
+            return;
+        }
+        for (ServiceInfo info : services == null ? new ServiceInfo[0] : services) {
+            if (!info.name.startsWith(app().getPackageName() + ".")) {
+                continue;
+            }
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(info.name);
+                Intent intent = new Intent(app(), type);
+                IBinder binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
+                if (binder != null) {
+                    shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(
+                            intent, new ComponentName(app(), type), binder);
+                }
+            } catch (ClassNotFoundException e) {
+                // a service left out of the build
+            }
+        }
     }
 
     public void stop() {
