@@ -222,6 +222,21 @@ public class AppHost {
         return String.valueOf(((TextView) top().findViewById(id)).getText());
     }
 
+    /** The view of the given id in the dialog that shows, or null. */
+    public View dialogView(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing() || dialog.getWindow() == null) {
+            return null;
+        }
+        return dialog.getWindow().getDecorView().findViewById(id);
+    }
+
+    /** Taps a view of the dialog that shows. */
+    public void tapInDialog(int id) {
+        dialogView(id).performClick();
+        step();
+    }
+
     /** Taps the index-th item of a bar or list of the top screen. */
     public void tapItem(int parentId, int index) {
         ((ViewGroup) top().findViewById(parentId)).getChildAt(index).performClick();

@@ -119,6 +119,11 @@ public class AppStart {
             return;
         }
         printTopIfNew();
+        if (host.dialogView(R.id.iv_close) != null) {
+            System.out.println("[" + time() + "] closes the notice");
+            host.tapInDialog(R.id.iv_close);
+            return;
+        }
         System.out.println("[" + time() + "] taps tab " + tabsSeen);
         host.tapItem(R.id.bottomNavigatorView, tabsSeen++);
     }
