@@ -127,7 +127,7 @@ final class MainApi extends Api {
             case "msgcenter/unread.do": return unread(user);
             case "msgcenter/msgRead.do": return msgRead(ex, user);
             // ---- system ----
-            case "sys/baseinfo.do": return state.object("baseinfo").deepCopy();
+            case "sys/baseinfo.do": return baseinfo();
             case "sys/appUpdateCheck.do":
             case "sys/updateCheck.do": return update(ex);
             // ---- task packages ----
@@ -356,12 +356,29 @@ final class MainApi extends Api {
         return o;
     }
 
+    /** The profile, in the keys of the app's UserInfo. */
     private JsonElement userInfo(JsonObject user) {
-        JsonObject info = pick(user, "earningBalance", "username", "cashTips", "phone", "cutoffEarningId", "thumbnail",
-                "accountSource", "dotCode", "account", "idCard", "realname", "sfpayAccount", "taskInvisiblePeroid",
-                "taskVisibilitySwitch", "luckyScore", "prizeChanceCount");
-        info.addProperty("myRank", rankOf(user, 3));
+        JsonObject info = renamed(user, "earningBalance", "earning_balance", "username", "username",
+                "cashTips", "tocash_tips", "phone", "phone", "cutoffEarningId", "cutoff_earning_id",
+                "thumbnail", "thumbnail", "accountSource", "account_source", "dotCode", "dot_code",
+                "account", "account", "idCard", "id_card", "realname", "realname", "sfpayAccount", "sfpay_account",
+                "taskInvisiblePeroid", "task_invisible_peroid", "taskVisibilitySwitch", "task_visibility_switch",
+                "luckyScore", "lucky_score", "prizeChanceCount", "prize_chance_count");
+        info.addProperty("my_rank", rankOf(user, 3));
         return info;
+    }
+
+    /** The basic data, in the keys of the app's BaseInfo. */
+    private JsonElement baseinfo() {
+        return renamed(state.object("baseinfo"), "innerroadPicDistance", "innerroad_pic_distance",
+                "innerroadPointsRate", "innerroad_points_rate", "innerroadPicRate", "innerroad_pic_rate",
+                "innerroadPointsDistance", "innerroad_points_distance", "appWorkAccuracy", "app_work_accuracy",
+                "locationRefreshRate", "location_refresh_rate", "maxGetAoiNum", "max_get_aoi_num",
+                "userTrackPointsDistance", "user_track_points_distance", "aoiExpireDay", "aoi_expire_day",
+                "doorNumsMax", "door_nums_max", "elevatorNumsMax", "elevator_nums_max",
+                "floorDoorRateRange", "floor_door_rate_range", "nonEdificeFloorMax", "non_edifice_floor_max",
+                "surfaceCollectUrl", "help_video_build", "innerroadCollectUrl", "help_video_innerroad",
+                "completedLayerOff", "completed_layer_off", "luckyDrawFlag", "prize_flag");
     }
 
     /** Changes the phone to a new one that got a change-phone code. */
@@ -683,7 +700,7 @@ final class MainApi extends Api {
             }
         }
         JsonObject o = new JsonObject();
-        o.addProperty("isAllRead", allRead);
+        o.addProperty("unread", !allRead);
         return o;
     }
 
@@ -706,7 +723,8 @@ final class MainApi extends Api {
     }
 
     private JsonElement update(Exchange ex) {
-        JsonObject u = state.object("update").deepCopy();
+        JsonObject u = renamed(state.object("update"), "versionCode", "version_code", "versionName", "version_name",
+                "url", "url", "tips", "tips", "size", "size");
         u.addProperty("obsoleted", parseInt(ex.header("version")) < state.minVersionCode);
         return u;
     }
