@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -45,11 +46,16 @@ public class AppHost {
 
     public final StubServer server;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Intents the app started that no screen of its own answers (installer, settings, ...). */
+    public final List<Intent> outside = new ArrayList<>();
     private long clockMs;
 
     public AppHost() throws IOException {
         server = StubServer.start();
         RetrofitUrlManager.getInstance().setGlobalDomain(server.mainApiUrl());
+        // The device has been on for a while before the app starts (timers of the app count from
+        // the uptime clock).
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
         provideBoundServices();
     }
 
@@ -155,6 +161,7 @@ public class AppHost {
         if (component == null) {
             ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
             if (info == null) {
+                outside.add(intent);
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
@@ -164,6 +171,7 @@ public class AppHost {
         try {
             type = (Class<? extends Activity>) Class.forName(component.getClassName());
         } catch (ClassNotFoundException e) {
+            outside.add(intent);
             return;
         }
         if (!stack.isEmpty()) {
