@@ -705,7 +705,8 @@ final class MainApi extends Api {
     }
 
     private JsonElement msgRead(Exchange ex, JsonObject user) {
-        Set<String> ids = new HashSet<>(Arrays.asList(ex.param("msg_ids", "").split("\\s*,\\s*")));
+        // The app joins several ids with ";" ("全部已读").
+        Set<String> ids = new HashSet<>(Arrays.asList(ex.param("msg_ids", "").split("\\s*[;,]\\s*")));
         int marked = 0;
         for (JsonElement e : state.messages) {
             JsonObject m = e.getAsJsonObject();

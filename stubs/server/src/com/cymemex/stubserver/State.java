@@ -322,6 +322,29 @@ public final class State {
         maintenance = on;
     }
 
+    /** Ends every session of this user, refresh tokens included (a refresh then fails). */
+    public synchronized void endSessions(String username) {
+        for (Session s : new ArrayList<>(sessions.values())) {
+            if (s.username.equals(username)) {
+                sessions.remove(s.accessToken);
+                byRefresh.remove(s.refreshToken);
+            }
+        }
+    }
+
+    /**
+     * Publishes a new app version: the update checks offer it, and its package is served as
+     * /files/crowd_prod.apk.
+     */
+    public synchronized void publishUpdate(int versionCode, String versionName, byte[] apk) {
+        JsonObject update = object("update");
+        update.addProperty("versionCode", versionCode);
+        update.addProperty("versionName", versionName);
+        update.addProperty("url", "{base}/files/crowd_prod.apk");
+        update.addProperty("size", apk.length);
+        files.put("crowd_prod.apk", apk.clone());
+    }
+
     /** Clients whose "version" header is below this get HTTP 499 (forced update). */
     public synchronized void setMinVersionCode(int versionCode) {
         minVersionCode = versionCode;

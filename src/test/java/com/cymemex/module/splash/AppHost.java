@@ -230,6 +230,11 @@ public class AppHost {
         return String.valueOf(((TextView) top().findViewById(id)).getText());
     }
 
+    /** The user allows what the app asks for in the system's permission dialog. */
+    public void grant(String... permissions) {
+        shadowOf(app()).grantPermissions(permissions);
+    }
+
     /** The view of the given id in the dialog that shows, or null. */
     public View dialogView(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -1,0 +1,108 @@
+package com.cymemex.module.main;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.cymemex.R;
+import com.cymemex.module.push.XgPushListActivity;
+import com.cymemex.module.splash.AppHost;
+import com.cymemex.module.splash.UserSteps;
+import com.cymemex.module.user.SmsCodeLoginActivity;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/**
+ * Job 8 from a logged-in main screen, against the server stand-in: an expired token is renewed
+ * once and the request goes through; a renewal the server refuses ends in the login screen; a
+ * version below the server's minimum (HTTP 499) downloads the new package and opens the
+ * installer; maintenance (HTTP 498) shows its notice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionJobsTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        UserSteps.logInToMain(host, UserSteps.PHONE);
+        UserSteps.closeNotices(host);
+        UserSteps.openTab(host, 2);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void expiredTokenIsRenewedOnceAndTheRequestGoesThrough() {
+        String oldToken = Hawk.get("HAWK_KEY_TOKEN");
+        String oldRefresh = Hawk.get("HAWK_KEY_REFRESH_TOKEN");
+        host.server.state().expireTokens(UserSteps.USERNAME);
+        host.tap(R.id.ll_message_center);
+        XgPushListActivity list = host.waitFor(XgPushListActivity.class, 1000);
+        assertNotNull(list);
+        host.advance(2000);
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.rv_xg_push_list)).getAdapter().getItemCount());
+        String token = Hawk.get("HAWK_KEY_TOKEN");
+        assertFalse(token.equals(oldToken));
+        assertEquals(host.server.state().accessToken(UserSteps.USERNAME), token);
+        assertFalse(oldRefresh.equals(Hawk.get("HAWK_KEY_REFRESH_TOKEN")));
+    }
+
+    @Test
+    public void refusedRenewalEndsInTheLoginScreen() {
+        host.server.state().endSessions(UserSteps.USERNAME);
+        host.tap(R.id.ll_message_center);
+        assertNotNull(host.waitFor(SmsCodeLoginActivity.class, 3000));
+        assertNull(Hawk.get("HAWK_KEY_TOKEN"));
+        assertNull(Hawk.get("HAWK_KEY_USER_NAME"));
+    }
+
+    @Test
+    public void versionBelowTheMinimumDownloadsAndInstallsTheUpdate() throws Exception {
+        byte[] apk = "PK\u0003\u0004 crowd 3.0.1.2".getBytes("ISO-8859-1");
+        host.server.state().publishUpdate(3012, "3.0.1.2", apk);
+        host.server.state().setMinVersionCode(3012);
+        host.tap(R.id.ll_message_center);
+        host.advance(3000);
+        assertNotNull(host.dialogView(R.id.tv_sure));
+        // The user allows storage when the app asks, and updates.
+        host.grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        host.tapInDialog(R.id.tv_sure);
+        host.advance(3000);
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "crowd_prod.apk");
+        assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+        Intent install = host.outside.get(host.outside.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void maintenanceShowsItsNotice() {
+        host.server.state().setMaintenance(true);
+        host.tap(R.id.ll_message_center);
+        host.advance(2000);
+        assertNotNull(host.dialogView(R.id.tv_content));
+        assertEquals("系统维护中，请稍后再试！", ((TextView) host.dialogView(R.id.tv_content)).getText().toString());
+    }
+}
