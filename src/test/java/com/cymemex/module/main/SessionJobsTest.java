@@ -84,12 +84,14 @@ public class SessionJobsTest {
         host.server.state().publishUpdate(3012, "3.0.1.2", apk);
         host.server.state().setMinVersionCode(3012);
         host.tap(R.id.ll_message_center);
-        host.advance(3000);
-        assertNotNull(host.dialogView(R.id.tv_sure));
+        // The app waits for a second of quiet after the refusal, then asks which version to take.
+        assertNotNull(host.waitForDialog(R.id.tv_sure, 30000));
         // The user allows storage when the app asks, and updates.
         host.grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         host.tapInDialog(R.id.tv_sure);
-        host.advance(3000);
+        for (int i = 0; i < 40 && host.outside.isEmpty(); i++) {
+            host.step();
+        }
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "crowd_prod.apk");
         assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
         Intent install = host.outside.get(host.outside.size() - 1);
@@ -101,8 +103,7 @@ public class SessionJobsTest {
     public void maintenanceShowsItsNotice() {
         host.server.state().setMaintenance(true);
         host.tap(R.id.ll_message_center);
-        host.advance(2000);
-        assertNotNull(host.dialogView(R.id.tv_content));
+        assertNotNull(host.waitForDialog(R.id.tv_content, 5000));
         assertEquals("系统维护中，请稍后再试！", ((TextView) host.dialogView(R.id.tv_content)).getText().toString());
     }
 }

@@ -244,6 +244,14 @@ public class AppHost {
         return dialog.getWindow().getDecorView().findViewById(id);
     }
 
+    /** Advances until a dialog with a view of this id shows (or the time runs out); that view or null. */
+    public View waitForDialog(int id, long maxMs) {
+        for (long t = 0; t <= maxMs && dialogView(id) == null; t += STEP_MS) {
+            step();
+        }
+        return dialogView(id);
+    }
+
     /** Taps a view of the dialog that shows. */
     public void tapInDialog(int id) {
         dialogView(id).performClick();
