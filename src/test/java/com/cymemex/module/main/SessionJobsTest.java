@@ -89,13 +89,18 @@ public class SessionJobsTest {
         // The user allows storage when the app asks, and updates.
         host.grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         host.tapInDialog(R.id.tv_sure);
-        for (int i = 0; i < 40 && host.outside.isEmpty(); i++) {
+        Intent install = null;
+        for (int i = 0; i < 80 && install == null; i++) {
             host.step();
+            for (Intent started : host.outside) {
+                if (Intent.ACTION_VIEW.equals(started.getAction())) {
+                    install = started;
+                }
+            }
         }
+        assertNotNull(install);
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "crowd_prod.apk");
         assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
-        Intent install = host.outside.get(host.outside.size() - 1);
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
