@@ -79,7 +79,7 @@ public class ErrorAdapter extends BaseAdapter {
         if (errors.get(oposition).getError_photos() != null && errors.get(oposition).getError_photos().size() != 0) {
             holder.photoView.setVisibility(View.VISIBLE);
             Glide.with(activity).load(errors.get(oposition).getError_photos().get(0).photo_url)
-                    .centerCrop_2().diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(holder.photoView);
 
             if (!TextUtils.isEmpty(errors.get(oposition).getError_photos().get(0).photo_url)) {
@@ -172,7 +172,7 @@ public class ErrorAdapter extends BaseAdapter {
         @Override
         protected void convert(BaseViewHolder helper, AoiListTask.Error.Photo item) {
             Glide.with(context).load(item.photo_url)
-                    .centerCrop_2().diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into((ImageView) helper.itemView.findViewById(R.id.iv_photo));
         }
     }

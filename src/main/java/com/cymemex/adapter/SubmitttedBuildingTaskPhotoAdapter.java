@@ -51,7 +51,7 @@ public class SubmitttedBuildingTaskPhotoAdapter extends RecyclerView.Adapter<Sub
 
         Task.PhotosBean bean = photos.get(position);
 
-        Glide.with(this.context).load(bean.getPhotoUrl()).centerCrop_2().
+        Glide.with(this.context).load(bean.getPhotoUrl()).centerCrop().
                 diskCacheStrategy(DiskCacheStrategy.RESULT).error(R.drawable.glide_load_error).into(holder.photo);
 
         // photoTag 为 1 时显示标记图标

@@ -55,7 +55,7 @@ public class SubmitttedTaskPhotoAdapter extends RecyclerView.Adapter<SubmitttedT
         // here.
         Task.BuildingUnitBean.BuildUnitPhotosBean bean = photos.get(position);
 
-        Glide.with(this.context).load(bean.getPhotoUrl()).centerCrop_2().
+        Glide.with(this.context).load(bean.getPhotoUrl()).centerCrop().
                 diskCacheStrategy(DiskCacheStrategy.RESULT).error(R.drawable.glide_load_error).into(holder.photo);
 
         // photoTag 为 1 时显示标记图标

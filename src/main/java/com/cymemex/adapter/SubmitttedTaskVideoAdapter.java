@@ -51,7 +51,7 @@ public class SubmitttedTaskVideoAdapter extends RecyclerView.Adapter<SubmitttedT
 
         Task.BuildingUnitBean.BuildUnitPhotosBean bean = videos.get(position);
 
-        Glide.with(this.context).load(bean.getPhotoUrl()).centerCrop_2().
+        Glide.with(this.context).load(bean.getPhotoUrl()).centerCrop().
                 diskCacheStrategy(DiskCacheStrategy.RESULT).error(R.drawable.glide_load_error).into(holder.video);
         holder.video.setOnClickListener(new View.OnClickListener() {
             @Override

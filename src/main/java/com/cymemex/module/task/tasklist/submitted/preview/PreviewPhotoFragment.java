@@ -73,7 +73,7 @@ public class PreviewPhotoFragment extends BaseFragment {
                 // image on disk, and the error drawable replaces a failed load.
                 Glide.with(getActivity())
                         .load(photo.getPhotoUrl())
-                        .fitCenter_2()
+                        .fitCenter()
                         .thumbnail(0.4f)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .error(R.drawable.glide_load_error)
@@ -137,7 +137,7 @@ public class PreviewPhotoFragment extends BaseFragment {
                 tvContent.setText(sb);
                 Glide.with(getActivity())
                         .load(buildUnitPhoto.getPhotoUrl())
-                        .fitCenter_2()
+                        .fitCenter()
                         .thumbnail(0.4f)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .error(R.drawable.glide_load_error)
@@ -291,7 +291,7 @@ public class PreviewPhotoFragment extends BaseFragment {
 
             Glide.with(getActivity())
                     .load(photo.getPhotoUrl())
-                    .fitCenter_2()
+                    .fitCenter()
                     .thumbnail(0.4f)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .error(R.drawable.glide_load_error)
