@@ -59,7 +59,7 @@ public class RecycleViewVideoAdapter extends RecyclerView.Adapter<RecycleViewVid
             if(!TextUtils.isEmpty(videos.get(position).getVideoPath()) && Utils.fileIsExists(videos.get(position).getVideoPath())){
                 // Memory and disk caching are both off, so every bind loads the thumbnail again
                 // from the path.
-                Glide.with(context).load(path).centerCrop_2().skipMemoryCache(true)
+                Glide.with(context).load(path).centerCrop().skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .error(R.drawable.glide_load_error)
                         .into(holder.thumbView);

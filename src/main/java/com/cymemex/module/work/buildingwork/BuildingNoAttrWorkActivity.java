@@ -1070,10 +1070,10 @@ public class BuildingNoAttrWorkActivity extends MvpActivity<BuildingWorkPresente
       // A latitude or longitude of exactly 0.0 is treated as no location fix. In that case the
       // camera fits the task polygon instead.
       if (MainApplication.mLocationLat != 0.0 && MainApplication.mLocationLng != 0.0) {
-        zoomCameraTo(new LatLng(MainApplication.mLocationLat, MainApplication.mLocationLng), aMap.getMaxZoomLevel());
+        animateCameraToZoom(new LatLng(MainApplication.mLocationLat, MainApplication.mLocationLng), aMap.getMaxZoomLevel());
       } else {
         getMapRange(latLngList);
-        moveToTaskRange();
+        zoomToBounds();
       }
       isDrawerCollapsed = true;
       ivClickPullDowm.setVisibility(View.GONE);
@@ -1122,7 +1122,7 @@ public class BuildingNoAttrWorkActivity extends MvpActivity<BuildingWorkPresente
         tvNameBuilding.setText(buildTitleWithEditIcon(savedTask.getEditName()));
         tvTitle.setText(savedTask.getEditName());
       }
-      zoomCameraToEncrypted(savedTask.getDotEncryptLat(), savedTask.getDotEncryptLng(), aMap.getMaxZoomLevel());
+      animateCameraToEncryptedZoom(savedTask.getDotEncryptLat(), savedTask.getDotEncryptLng(), aMap.getMaxZoomLevel());
       // get(0) needs a non-empty needWork list. When the first entry is not 1, the coordinate
       // button keeps whatever visibility it already had.
       if (savedTask.getNeedWork().get(0) == 1) {

@@ -1486,7 +1486,7 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
             @Override
             public void onItemPhotoImageViewClick(ImageViewEditor imageViewEditor, int listPos) {
                 DataListBean curBuildingCellgateBean = buildingList.get(listPos);
-                openCellgatePhoto(curBuildingCellgateBean, imageViewEditor.getListY(), false);
+                jumpToCellgatePhoto(curBuildingCellgateBean, imageViewEditor.getListY(), false);
                 resetSelectedPositions();
                 //设置参数
                 cellgatePos = curBuildingCellgateBean.getPos();
@@ -1496,7 +1496,7 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
             @Override
             public void onItemEmptyImageViewClick(ImageViewEditor imageViewEditor, int listPos) {
                 DataListBean curBuildingCellgateBean = cellgateList.get(listPos);
-                openCellgatePhoto(curBuildingCellgateBean, imageViewEditor.getListY(), true);
+                jumpToCellgatePhoto(curBuildingCellgateBean, imageViewEditor.getListY(), true);
                 resetSelectedPositions();
                 //设置相关参数指向listPos的小门
                 cellgatePos = curBuildingCellgateBean.getPos();
@@ -2597,13 +2597,13 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
                 break;
             case R.id.iv_operate:
                 //操作
-                onOperateClick();
+                openHelpGuide();
 
                 break;
             case R.id.tv_no_building_name:
                 //无楼名动作
                 dataChanged = true;
-                selectNoBuildingName();
+                selectNoBuilding();
                 break;
             case R.id.tv_change_building_coordinate:
                 //重新选择楼栋
@@ -3457,10 +3457,10 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
         }
         // Every mode switch clears the selection, so stale indexes never point into the lists just
         // cleared.
-        resetCellgateIndexes();
+        resetSelectedPositions();
     }
 
-    private void resetCellgateIndexes() {
+    private void resetSelectedPositions() {
         selectedPos = -1;
         cellgatePos = -1;
         newCellgateIndex = -1;
@@ -5031,7 +5031,7 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
     /**
      * 跳转到cellgate拍摄页面
      */
-    private void jumpToTagCellgatePhoto(DataListBean bean, int position, boolean takePhoto) {
+    private void jumpToCellgatePhoto(DataListBean bean, int position, boolean takePhoto) {
         // The distance check applies only when a photo is to be taken; opening just to view skips
         // it.
         if (takePhoto && isTooFarFromLocation(new LatLng(Utils.decryptLatOrLng(bean.getDotEncryptLat()),
@@ -5056,7 +5056,7 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
             bundle.putIntegerArrayList("needwork", needWork);
             extras.setRequestCode(10022);
         } else {
-            ArrayList<Integer> needWork = getNeedWorkList(bean);
+            ArrayList<Integer> needWork = buildNeedWorkFlags(bean);
             if (needWork == null) {
                 needWork = new ArrayList<>();
                 needWork.add(0);
@@ -6355,7 +6355,7 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
             retryBeanList.addAll(result);
             isRetryMode = true;
             dataChanged = true;
-            initRetryTask();
+            initData();
             drawPolygons();
         } else {
             isRetryMode = false;

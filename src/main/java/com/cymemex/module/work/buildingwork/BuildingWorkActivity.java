@@ -436,7 +436,7 @@ public class BuildingWorkActivity extends MvpActivity<BuildingWorkPresenter> imp
                 if (guideType == 11) {
                     if (status == 1) {
                         currentPos = type;
-                        handleSelectedItem();
+                        openVideoCapture();
                     } else if (status == 2) {
                         currentPos = -1;
                         showGuideGifDialog(13, null, 0);
@@ -1059,7 +1059,7 @@ public class BuildingWorkActivity extends MvpActivity<BuildingWorkPresenter> imp
     /**
      * 进入新增门址标注状态
      */
-    private void startAddCellgate() {
+    private void isWatermarkVisible() {
         isCoordinateEditing = true;
         // The drawer is collapsed to its minimum height so the map is free to be dragged to the
         // target point.
@@ -1108,8 +1108,8 @@ public class BuildingWorkActivity extends MvpActivity<BuildingWorkPresenter> imp
             addBuildingMarker(R.drawable.map_building_undo_popup, buildingLatLng, -1);
         }
         // The list highlight is cleared before the selection indexes are reset to -1.
-        refreshSelectedItem(-1, false);
-        resetSelection();
+        refreshMarkerSelection(-1, false);
+        clearSelection();
         if (currentItemPos != -1) {
             currentItemPos = -1;
         }
@@ -1125,7 +1125,7 @@ public class BuildingWorkActivity extends MvpActivity<BuildingWorkPresenter> imp
     }
 
     // 清除选中状态
-    private void resetSelection() {
+    private void clearSelection() {
         if (selectedPos != -1) {
             selectedPos = -1;
         }
@@ -4087,7 +4087,7 @@ public class BuildingWorkActivity extends MvpActivity<BuildingWorkPresenter> imp
         }
     }
 
-    private void openPhotoPreview(ImageViewEditor imageViewEditor) {
+    private void previewPhoto(ImageViewEditor imageViewEditor) {
         // The preview gets a copy of the current bean's photos plus the start index. If the path
         // is not found, it starts at 0.
         int position = findPhotoPosition((String) imageViewEditor.getTag());
@@ -4503,7 +4503,7 @@ public class BuildingWorkActivity extends MvpActivity<BuildingWorkPresenter> imp
                     showGuideGifDialog(10, bean, 0);
                 }
             } else {
-                jumpToCameraActivity(bean, 0, true);
+                openCellgatePhoto(bean, 0, true);
             }
         } else if (itemType == 3) {//视频
             openVideoCapture();

@@ -115,7 +115,7 @@ public class BuildingWorkPresenter extends SaveDataPresenter<BuildingWorkContrac
             }
             // Drops the cached task list so the count below reflects the task just deleted.
             savedTaskPackage.resetTasks();
-            List<SavedTask> list = savedTaskPackage.getTasks();
+            List<TasksBean> list = savedTaskPackage.getTasks();
             // The package is deleted only when no tasks remain and no AOI-range error entry exists
             // in Hawk for this guid. Otherwise it is kept with a new task count, e.g. 3 tasks
             // minus the deleted one gives 2.
