@@ -377,7 +377,7 @@ public class CameraActivity extends MvpActivity<CameraPresenter> implements Came
             photosBean.setPhotoEncryptLng(Utils.encryptLatOrLng(MainApplication.mLocationLng));//加密后的经度
             photosBean.setCollectTimestamp(System.currentTimeMillis());                         //拍照时间（minisecond）
             if (MainApplication.mAMapLocation != null) {
-                photosBean.setAccuracy(MainApplication.mAMapLocation.getAccuracy());          //当前所处有效位置信息的精度
+                photosBean.setAccuracy((float) MainApplication.mAMapLocation.getAccuracy());          //当前所处有效位置信息的精度
                 photosBean.setLocationType(MainApplication.mAMapLocation.getLocationType());//当前定位结果来源
                 photosBean.setLocationMode(MainApplication.mAMapLocation.getProvider());//当前定位方式,根据定位源来给定定位方式
             } else {

@@ -453,7 +453,7 @@ public class CellgateNoAttrCameraActivity extends MvpActivity<CameraPresenter> i
         photo.setPhotoEncryptLng(Utils.encryptLatOrLng(MainApplication.mLocationLng));
         photo.setCollectTimestamp(System.currentTimeMillis());
         if (MainApplication.mAMapLocation != null) {
-            photo.setAccuracy(MainApplication.mAMapLocation.getAccuracy());
+            photo.setAccuracy((float) MainApplication.mAMapLocation.getAccuracy());
             photo.setLocationType((MainApplication.mAMapLocation.getLocationType()));
             photo.setLocationMode(MainApplication.mAMapLocation.getProvider());
         } else {

@@ -57,7 +57,7 @@ public class PreviewVideoActivity extends BaseActivity {
         // The cover shows first. The player stays hidden until play is tapped.
         Glide.with(this)
                 .load(picPath)
-                .centerCrop_2()
+                .centerCrop()
                 .into(ivPreviewVideo);
         playerVideo.setVisibility(View.GONE);
         ivPlay.setVisibility(View.VISIBLE);

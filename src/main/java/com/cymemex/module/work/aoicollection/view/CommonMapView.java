@@ -91,6 +91,10 @@ public class CommonMapView extends ViewController<WorkTask> implements AMap.OnCa
     private void bindTask(WorkTask task) {
         this.task = task;
         drawAoi();
+        // 申请任务附近的快递点位
+        if (listener != null) {
+            listener.requestExpressPoint(expressParams);
+        }
     }
 
     /**
@@ -236,6 +240,7 @@ public class CommonMapView extends ViewController<WorkTask> implements AMap.OnCa
         for (ExpressPonit ponit : point) {
             LatLng latLng = new LatLng(ponit.getxCoord(), ponit.getyCoord());
             String nameChn = ponit.getNameChn();
+            map.addMarker(new MarkerOptions().position(latLng).title(nameChn));
         }
     }
 

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.zenlenix.base.MvpActivity;
 import com.cymemex.R;
 import com.cymemex.adapter.RoadTagFragmentAdapter;
+import com.cymemex.module.work.buildingwork.dialog.BuildingGuideGifDialogFragment;
 import com.cymemex.database.DaoUtils;
 import com.cymemex.model.DataListBean;
 import com.cymemex.model.WorkTask;
@@ -108,6 +109,16 @@ public class RoadTagPhotoActivity extends MvpActivity<RoadTagPhotoPresenter> imp
                 tagNum.indexOf("第") + 1, tagNum.length() - 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvNumPhoto.setText(spannableString);
+        // 编辑特征点引导（引导开关打开时由调用方传入）
+        if (showGifGuide) {
+            try {
+                if (!isFinishing()) {
+                    BuildingGuideGifDialogFragment.newInstance(19, 0).show(getSupportFragmentManager(), "BuildingGuideGifDialog");
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     // Saves every entry, lets the presenter save the task only when one was passed in, and returns
