@@ -670,7 +670,7 @@ public class DoTaskActivity extends BaseActivity<TaskInfoPresenter> implements V
         synchronized (this) {
             MyLog.d("saveTaskInfoToDB  开始");
             CompanyTaskDbBean dbTaskBean = new CompanyTaskDbBean();
-            dbTaskBean.setTaskId(taskBean.getTaskId());
+            dbTaskBean.setTaskId(taskBean.getTaskId().intValue());
             dbTaskBean.setTitle(taskBean.getTitle());
             dbTaskBean.setAddress(taskBean.getAddress());
             if (moveLatLng != null) {

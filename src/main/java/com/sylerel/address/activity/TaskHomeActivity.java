@@ -28,7 +28,7 @@ import com.sylerel.address.mvpview.TaskHomeView;
 import com.sylerel.address.presenter.TaskHomePresenter;
 import com.sylerel.address.util.FileUploadUtil;
 import com.sylerel.address.util.LocationManager;
-import com.sylerel.address.util.SfGatherUtils;
+import com.sf.lbs.collector.util.SfGatherUtils;
 import com.sylerel.address.util.ToastUtils;
 
 import java.util.ArrayList;

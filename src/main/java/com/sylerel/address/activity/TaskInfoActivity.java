@@ -314,7 +314,7 @@ public class TaskInfoActivity extends BaseActivity<TaskInfoPresenter> implements
      */
     private void saveTaskToDb() {
         TaskDbBean taskDbBean = new TaskDbBean();
-        taskDbBean.setTaskId(taskItem.getTaskId());
+        taskDbBean.setTaskId(taskItem.getTaskId().intValue());
         taskDbBean.setTitle(taskItem.getTitle());
         taskDbBean.setAddress(taskItem.getAddress());
         if (moveLatLng != null) {
@@ -752,6 +752,10 @@ public class TaskInfoActivity extends BaseActivity<TaskInfoPresenter> implements
     @Override
     public void onException(Object o) {
         closeProgress();
+    }
+
+    @Override
+    public void onSuc(Object o) {
     }
 
     @Override

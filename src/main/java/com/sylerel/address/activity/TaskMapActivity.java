@@ -141,6 +141,27 @@ public class TaskMapActivity extends BaseActivity<TaskMapPresenter> implements V
         return R.layout.fragment_map_layout;
     }
 
+    /**
+     * Centres the map on the last known position, which starts the first task request for the
+     * visible area.
+     */
+    @Override
+    protected void loadData() {
+        receiveLocation(lastKnownLocation, true);
+    }
+
+    @Override
+    public void onSuc(Object o) {
+    }
+
+    @Override
+    public void onException(Object o) {
+    }
+
+    @Override
+    public void loadFailure(Throwable e) {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -43,14 +43,14 @@ public interface ApiService {
      * JSON body overload. The form overload below posts to the same endpoint with fields instead.
      */
     @POST("collectApp/submitTask.do")
-    Observable<ResultData> submitTask(@Body SubmitTaskRequestParam body);
+    Observable<ResultData<Object>> submitTask(@Body SubmitTaskRequestParam body);
 
     /**
      * 表单方式提交任务
      */
     @FormUrlEncoded
     @POST("collectApp/submitTask.do?")
-    Observable<ResultData> submitTask(@FieldMap Map<String, String> body);
+    Observable<ResultData<Object>> submitTask(@FieldMap Map<String, String> body);
 
 
     @FormUrlEncoded
@@ -86,9 +86,9 @@ public interface ApiService {
     //接单
     @FormUrlEncoded
     @POST("collectApp/receiveTask.do?")
-    Observable<ResultData> acceptTask(@FieldMap Map<String, String> param);
+    Observable<ResultData<Object>> acceptTask(@FieldMap Map<String, String> param);
     @FormUrlEncoded
     @POST("collectApp/deletePhoto.do")
-    Observable<ResultData> deletePhoto(@FieldMap Map<String, String> param);
+    Observable<ResultData<Void>> deletePhoto(@FieldMap Map<String, String> param);
 
 }

@@ -7,8 +7,8 @@ import com.sylerel.address.datamodel.ResultData;
 import com.sylerel.address.datamodel.SubmitTaskRequestParam;
 import com.sylerel.address.httpclient.NetWorkClient;
 import com.sylerel.address.httpclient.NetworkError;
-import com.sylerel.address.util.BitmapUtil;
-import com.sylerel.address.util.CommonUtil;
+import com.cymemex.util.BitmapUtil;
+import com.zenlenix.utils.CommonUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -1,0 +1,51 @@
+package com.sylerel.address.datamodel;
+
+import android.content.Context;
+
+/**
+ * Envelope of every answer of the address server: {"status":200,"message":"...","data":...}.
+ */
+public class ResultData<T> {
+
+    public static final int STATUS_OK = 200;
+
+    private int status;
+    private String message;
+    private T data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+
+    /**
+     * True when the server accepted the request.
+     */
+    public boolean isOk(Context context) {
+        return status == STATUS_OK;
+    }
+
+    @Override
+    public String toString() {
+        return "ResultData{status=" + status + ", message='" + message + "', data=" + data + "}";
+    }
+}
