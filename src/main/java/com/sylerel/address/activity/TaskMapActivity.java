@@ -141,13 +141,8 @@ public class TaskMapActivity extends BaseActivity<TaskMapPresenter> implements V
         return R.layout.fragment_map_layout;
     }
 
-    /**
-     * Centres the map on the last known position, which starts the first task request for the
-     * visible area.
-     */
     @Override
     protected void loadData() {
-        receiveLocation(lastKnownLocation, true);
     }
 
     @Override
@@ -160,6 +155,11 @@ public class TaskMapActivity extends BaseActivity<TaskMapPresenter> implements V
 
     @Override
     public void loadFailure(Throwable e) {
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        return false;
     }
 
     @Override
