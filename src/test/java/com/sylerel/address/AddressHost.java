@@ -220,10 +220,19 @@ class AddressHost {
         host.step();
     }
 
-    /** Hands the result of a screen that just finished to the screen that asked for it. */
-    void deliverResult(Activity from, Activity to, int requestCode) {
+    /**
+     * Hands the result of a screen that just finished to the screen that asked for it, under the
+     * request code it asked with.
+     */
+    void deliverResult(Activity from, Activity to) {
+        ShadowActivity.IntentForResult request;
+        do {
+            request = shadowOf(to).getNextStartedActivityForResult();
+        } while (request != null && (request.intent.getComponent() == null
+                || !from.getClass().getName().equals(request.intent.getComponent().getClassName())));
+        assertTrue(to + " asked " + from + " for no result", request != null);
         ShadowActivity shadow = shadowOf(from);
-        shadowOf(to).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
+        shadowOf(to).callOnActivityResult(request.requestCode, shadow.getResultCode(), shadow.getResultIntent());
         host.step();
     }
 
