@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sf.lbs.collector.util.SfGatherUtils;
 import com.sylerel.address.R;
 import com.sylerel.address.datamodel.PageConfig;
 import com.sylerel.address.event.LocationEvent;
@@ -28,7 +29,6 @@ import com.sylerel.address.mvpview.TaskHomeView;
 import com.sylerel.address.presenter.TaskHomePresenter;
 import com.sylerel.address.util.FileUploadUtil;
 import com.sylerel.address.util.LocationManager;
-import com.sf.lbs.collector.util.SfGatherUtils;
 import com.sylerel.address.util.ToastUtils;
 
 import java.util.ArrayList;

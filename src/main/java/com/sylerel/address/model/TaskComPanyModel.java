@@ -2,13 +2,13 @@ package com.sylerel.address.model;
 
 import android.graphics.Bitmap;
 
+import com.cymemex.util.BitmapUtil;
 import com.sf.network.http.fallback.NetWorkUtil;
 import com.sylerel.address.datamodel.PhotoTagBean;
 import com.sylerel.address.datamodel.ResultData;
 import com.sylerel.address.datamodel.SubmitTaskRequestParam;
 import com.sylerel.address.httpclient.NetWorkClient;
 import com.sylerel.address.httpclient.NetworkError;
-import com.cymemex.util.BitmapUtil;
 import com.zenlenix.utils.CommonUtil;
 
 import io.reactivex.Observable;
