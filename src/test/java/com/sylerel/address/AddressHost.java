@@ -121,8 +121,7 @@ class AddressHost {
         }
         if (host.server.httpPort() == -1) {
             host.stop();
-            throw new IllegalStateException("the server stand-in's fixed port, which the module's"
-                    + " string resources name, is taken by another process");
+            throw portTaken();
         }
         Application app = host.app();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -324,6 +323,14 @@ class AddressHost {
     /** The address server is back, with the tasks it started with. */
     void serverUp() throws IOException {
         restarted = StubServer.start(data);
+        if (restarted.httpPort() == -1) {
+            throw portTaken();
+        }
+    }
+
+    private static IllegalStateException portTaken() {
+        return new IllegalStateException("the server stand-in's fixed port, which the module's"
+                + " string resources name, is taken by another process");
     }
 
     /**
