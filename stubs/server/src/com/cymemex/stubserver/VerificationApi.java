@@ -3,8 +3,9 @@
  * (address.verification.network.AddressVerificationService and the OkHttp calls beside it,
  * clientapp/*.do, base URL LBS_ADDRESS_TASK_BASE_URL_RELEASE in assets/lbs_config.properties).
  * Replies use CommonApiResult {"status":200,"message":..,"data":..}. Tasks come from the data
- * file's "verification" section; taskState "0" is open, "1" done (with workUser and
- * workCompleteTime).
+ * file's "verification" section, under the names AddressPhotoTask reads (snake_case); task_state
+ * "0" is published (to do), "1" submitting (text saved, photo still to come), "2" submitted, "3"
+ * adopted, "4" not adopted; a done task has work_user and work_complete_time.
  */
 package com.cymemex.stubserver;
 
@@ -80,32 +81,40 @@ final class VerificationApi extends Api {
     }
 
     private static boolean isDone(JsonObject t) {
-        return "1".equals(str(t, "taskState"));
+        return !"0".equals(str(t, "task_state"));
     }
 
-    /** Open tasks near the point (radius in metres, 0 = any), matching key, one page by pageFlag. */
+    /**
+     * Open tasks (TodoTaskLoadParam) of the adcode, near the point (radius in metres, 0 = any),
+     * matching key, nearest first when the point is known; one page by pageFlag (from 1).
+     */
     private JsonElement todo(JsonObject param) {
-        double lat = dbl(param, "latitude"), lng = dbl(param, "longitude"), radius = dbl(param, "radius");
+        final boolean located = !str(param, "latitude").isEmpty() && !str(param, "longitude").isEmpty();
+        final double lat = dbl(param, "latitude"), lng = dbl(param, "longitude");
+        double radius = dbl(param, "radius");
         String key = str(param, "key");
-        final double fLat = lat, fLng = lng;
+        String adcode = str(param, "adcode");
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : state.verificationTasks) {
             JsonObject t = e.getAsJsonObject();
-            if (isDone(t) || !key.isEmpty() && !str(t, "address").contains(key)) {
+            if (isDone(t) || !key.isEmpty() && !str(t, "address").contains(key)
+                    || !adcode.isEmpty() && !adcode.equals(str(t, "adcode"))) {
                 continue;
             }
-            if (radius > 0 && distance(lat, lng, dbl(t, "latitude"), dbl(t, "longitude")) > radius) {
+            if (located && radius > 0 && distance(lat, lng, dbl(t, "latitude"), dbl(t, "longitude")) > radius) {
                 continue;
             }
             list.add(t);
         }
-        Collections.sort(list, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return Double.compare(distance(fLat, fLng, dbl(a, "latitude"), dbl(a, "longitude")),
-                        distance(fLat, fLng, dbl(b, "latitude"), dbl(b, "longitude")));
-            }
-        });
+        if (located) {
+            Collections.sort(list, new Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    return Double.compare(distance(lat, lng, dbl(a, "latitude"), dbl(a, "longitude")),
+                            distance(lat, lng, dbl(b, "latitude"), dbl(b, "longitude")));
+                }
+            });
+        }
         JsonArray all = new JsonArray();
         for (JsonObject t : list) {
             all.add(t);
@@ -113,23 +122,28 @@ final class VerificationApi extends Api {
         return MainApi.page(all, intv(param, "pageFlag"), PAGE_SIZE, false);
     }
 
-    /** The worker's done tasks, newest first, after the pageFlag cursor (a workCompleteTime). */
+    /**
+     * The worker's tasks (DoneTaskLoadParam) in task_state ("-1": every done state), newest first,
+     * after the page_flag cursor (the last shown work_complete_time).
+     */
     private JsonElement done(JsonObject param) {
-        String user = str(param, "workUser");
-        String cursor = str(param, "pageFlag");
-        String key = str(param, "keyWord");
+        String user = str(param, "work_user");
+        String cursor = str(param, "page_flag");
+        String key = str(param, "key");
+        String wanted = str(param, "task_state");
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : state.verificationTasks) {
             JsonObject t = e.getAsJsonObject();
-            if (isDone(t) && str(t, "workUser").equals(user) && (key.isEmpty() || str(t, "address").contains(key))
-                    && (cursor.isEmpty() || str(t, "workCompleteTime").compareTo(cursor) < 0)) {
+            boolean inState = "-1".equals(wanted) || wanted.isEmpty() ? isDone(t) : wanted.equals(str(t, "task_state"));
+            if (inState && str(t, "work_user").equals(user) && (key.isEmpty() || str(t, "address").contains(key))
+                    && (cursor.isEmpty() || str(t, "work_complete_time").compareTo(cursor) < 0)) {
                 list.add(t);
             }
         }
         Collections.sort(list, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                return str(b, "workCompleteTime").compareTo(str(a, "workCompleteTime"));
+                return str(b, "work_complete_time").compareTo(str(a, "work_complete_time"));
             }
         });
         JsonArray out = new JsonArray();
@@ -151,19 +165,29 @@ final class VerificationApi extends Api {
         return o;
     }
 
-    private void finish(JsonObject t, String user) {
+    private void finish(JsonObject t, String user, String taskState) {
         if (user.isEmpty()) {
             throw refuse(400, "缺少作业人员");
         }
         if (isDone(t)) {
             throw refuse(400, "任务已完成");
         }
-        t.addProperty("taskState", "1");
-        t.addProperty("workUser", user);
-        t.addProperty("workCompleteTime", state.now());
+        t.addProperty("task_state", taskState);
+        t.addProperty("work_user", user);
+        t.addProperty("work_complete_time", state.now());
     }
 
-    /** Photos (paths returned by uploadPhoto.do) and the correction for one task. */
+    /** Every photo named (PhotoInfo.photoPath) was uploaded by uploadPhoto.do. */
+    private void checkUploaded(JsonArray photos) {
+        for (JsonElement e : photos) {
+            String path = e.isJsonObject() ? str(e.getAsJsonObject(), "photoPath") : e.getAsString();
+            if (!path.isEmpty() && !state.files.containsKey(path)) {
+                throw refuse(400, "照片未上传: " + path);
+            }
+        }
+    }
+
+    /** TaskPhotoUploadRequest: the uploaded photos and the correction for one task; submitted. */
     private JsonElement saveTaskNew(JsonObject req) {
         JsonObject t = task(str(req, "taskId"));
         JsonArray photos = arr(req, "photos");
@@ -171,39 +195,50 @@ final class VerificationApi extends Api {
         if (photos.size() == 0 && !nonexistent) {
             throw refuse(400, "请至少上传一张照片");
         }
-        for (JsonElement e : photos) {
-            String path = e.isJsonObject() ? str(e.getAsJsonObject(), "photoPath") : e.getAsString();
-            if (!path.isEmpty() && !state.files.containsKey(path)) {
-                throw refuse(400, "照片未上传: " + path);
-            }
-        }
-        finish(t, str(req, "workId"));
-        t.add("photos", photos.deepCopy());
-        t.addProperty("addressNonexist", nonexistent ? "1" : "0");
-        copy(t, "updateAddress", req, "updateAddress");
-        copy(t, "updateLatitude", req, "latitude");
-        copy(t, "updateLongitude", req, "longitude");
+        checkUploaded(photos);
+        finish(t, str(req, "workId"), "2");
+        t.add("photo_info", photos.deepCopy());
+        t.addProperty("address_nonexist", nonexistent ? "1" : "0");
+        copy(t, "update_address", req, "updateAddress");
+        copy(t, "update_lat", req, "latitude");
+        copy(t, "update_lng", req, "longitude");
         return new JsonObject();
     }
 
+    /**
+     * ExecutiveTaskParam: the correction of one task. With the address there ("0") the photo
+     * follows by saveTaskPhoto.do, so the task stays submitting ("1") until it comes.
+     */
     private JsonElement saveText(JsonObject req) {
         JsonObject t = task(str(req, "id"));
-        finish(t, str(req, "employeeId"));
-        for (String k : new String[]{"updateLatitude", "updateLongitude", "updateAddress", "addressNonexist", "photoUrl"}) {
+        boolean nonexistent = "1".equals(str(req, "address_nonexist"));
+        finish(t, str(req, "work_user"), nonexistent ? "2" : "1");
+        for (String k : new String[]{"update_lat", "update_lng", "update_address", "address_nonexist", "photo_url"}) {
             copy(t, k, req, k);
         }
         return new JsonObject();
     }
 
-    /** A task the worker created on the spot; kept as done by them. */
+    /** NewAddressPhotoTask: a task the worker created on the spot; kept as submitted by them. */
     private JsonElement saveCollect(JsonObject req) {
         if (str(req, "address").isEmpty() && str(req, "name").isEmpty()) {
             throw refuse(400, "请填写地址");
         }
-        JsonObject t = req.deepCopy();
+        JsonArray photos = arr(req, "photos");
+        checkUploaded(photos);
+        JsonObject t = new JsonObject();
         t.addProperty("id", String.valueOf(state.newId()));
-        t.addProperty("taskState", "0");
-        finish(t, str(req, "userId").isEmpty() ? str(req, "workUser") : str(req, "userId"));
+        copy(t, "adcode", req, "dotCode");
+        t.addProperty("address", str(req, "address").isEmpty() ? str(req, "name") : str(req, "address"));
+        copy(t, "latitude", req, "latitude");
+        copy(t, "longitude", req, "longitude");
+        copy(t, "task_type", req, "taskType");
+        copy(t, "task_type_name", req, "taskTypeName");
+        copy(t, "name", req, "name");
+        t.addProperty("release_time", state.now());
+        t.addProperty("task_state", "0");
+        finish(t, str(req, "workUser"), "2");
+        t.add("photo_info", photos.deepCopy());
         state.verificationTasks.add(t);
         return new JsonObject();
     }
@@ -221,7 +256,10 @@ final class VerificationApi extends Api {
         state.files.put(name, part.bytes);
         JsonObject photo = new JsonObject();
         photo.addProperty("photoPath", name);
-        arr(t, "photos").add(photo);
+        arr(t, "photo_info").add(photo);
+        if ("1".equals(str(t, "task_state"))) {
+            t.addProperty("task_state", "2");
+        }
         return new JsonObject();
     }
 }
