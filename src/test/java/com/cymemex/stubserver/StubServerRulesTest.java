@@ -139,7 +139,7 @@ public class StubServerRulesTest {
         JsonArray tasks = form("task/getAoiPackage.do", "classify", "1", "guid", "PKG-SZ-0001").getAsJsonArray("data");
         assertEquals(3, tasks.size());
         assertEquals(Arrays.asList("PKG-SZ-0002"), guids(form("task/aoiPackages.do", shenzhen).getAsJsonArray("data"), "guid"));
-        assertEquals(Arrays.asList("PKG-SZ-0001"), guids(form("task/mytask.do", "type", "1", "sub_type", "1", "page_num", "1", "page_size", "20").getAsJsonArray("data"), "aoiGuid"));
+        assertEquals(Arrays.asList("PKG-SZ-0001"), guids(form("task/mytask.do", "type", "1", "sub_type", "1", "page_num", "1", "page_size", "20").getAsJsonArray("data"), "aoi_guid"));
 
         login("13800000002");
         JsonObject taken = form("task/getAoiPackage.do", "classify", "1", "guid", "PKG-SZ-0001");

@@ -1,8 +1,9 @@
 /*
  * Server stand-in (test code): stands in for the address-calibration server
  * (com.sylerel.address.httpclient.ApiService, collectApp/*.do, base URL from the string resource
- * address_photo_server_url). Replies use the ResultData envelope {"status":200,"message":..,"data":..};
- * the worker is named by the "xg_id" field. Calibration tasks come from the data file's
+ * address_photo_server_url). Replies use the ResultData envelope {"status":0,"message":..,"data":..}
+ * (status 0 is success: TaskInfoPresenter reads uploadPhoto.do's reply so); the worker is named
+ * by the "xg_id" field. Tasks and their fields carry the names TaskItemBean reads ("id", ...). Calibration tasks come from the data file's
  * "address" section; receive_status is computed per worker: 1 open, 2 received by this worker,
  * 3 received by another.
  */
@@ -18,6 +19,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 final class AddressApi extends Api {
+
+    /** The envelope's status of an accepted request. */
+    static final int OK = 0;
 
     /** Days a received task stays valid. */
     private static final long VALID_MILLIS = 3L * 24 * 3600 * 1000;
@@ -40,7 +44,7 @@ final class AddressApi extends Api {
             ex.send(404, "text/plain", ("no endpoint " + path).getBytes("UTF-8"));
             return;
         }
-        envelope(ex, 200, 200, "success", data);
+        envelope(ex, 200, OK, "success", data);
     }
 
     private JsonElement route(Exchange ex, String path) {
@@ -75,7 +79,7 @@ final class AddressApi extends Api {
     }
 
     private JsonObject task(String id) {
-        JsonObject t = State.find(state.addressTasks, "taskId", id);
+        JsonObject t = State.find(state.addressTasks, "id", id);
         if (t == null) {
             throw refuse(404, "任务不存在");
         }
@@ -109,7 +113,7 @@ final class AddressApi extends Api {
             if (types != null && !types.contains(str(t, "task_type"))) {
                 continue;
             }
-            if (!key.isEmpty() && !str(t, "taskId").equals(key) && !str(t, "title").contains(key) && !str(t, "address").contains(key)) {
+            if (!key.isEmpty() && !str(t, "id").equals(key) && !str(t, "title").contains(key) && !str(t, "address").contains(key)) {
                 continue;
             }
             if (ex.param("ne_lat") != null) {
@@ -169,7 +173,7 @@ final class AddressApi extends Api {
         for (JsonElement e : state.addressTasks) {
             JsonObject t = e.getAsJsonObject();
             if (bool(t, "done") && str(t, "owner").equals(worker)
-                    && (key.isEmpty() || str(t, "title").contains(key) || str(t, "taskId").equals(key))) {
+                    && (key.isEmpty() || str(t, "title").contains(key) || str(t, "id").equals(key))) {
                 all.add(t.getAsJsonObject("work").deepCopy());
             }
         }
@@ -193,13 +197,13 @@ final class AddressApi extends Api {
             throw refuse(401, "该账户在其他设备上登录了，请重新登录");
         }
         String id = str(f, "id");
-        JsonObject t = State.find(state.addressTasks, "taskId", id);
+        JsonObject t = State.find(state.addressTasks, "id", id);
         if (t == null) {
             if (str(f, "title").isEmpty() && str(f, "address").isEmpty()) {
                 throw refuse(404, "任务不存在");
             }
             t = new JsonObject();
-            t.addProperty("taskId", state.newId());
+            t.addProperty("id", state.newId());
             t.addProperty("is_new", 1);
             t.addProperty("title", str(f, "title"));
             t.addProperty("address", str(f, "address"));
@@ -224,7 +228,7 @@ final class AddressApi extends Api {
                 photos.add(pick(ph, "id", "photo_url", "thumb_url", "remark", "photo_tag"));
             }
         }
-        for (JsonElement e : arr(f, "photoBeanList")) {
+        for (JsonElement e : arr(f, "photo_list")) {
             photos.add(pick(e.getAsJsonObject(), "id", "photo_url", "thumb_url", "remark", "photo_tag"));
         }
         int reportError = intv(f, "work_report_error");
@@ -232,7 +236,7 @@ final class AddressApi extends Api {
             throw refuse(400, "请至少上传一张照片");
         }
         JsonObject work = new JsonObject();
-        work.addProperty("task_id", intv(t, "taskId"));
+        work.addProperty("task_id", intv(t, "id"));
         copy(work, "subject_id", t, "subject_id");
         copy(work, "collect_classify_id", t, "collect_classify_id");
         copy(work, "task_type", t, "task_type");

@@ -145,8 +145,8 @@ final class MainApi extends Api {
             case "task/urge.do": return urge(ex, user);
             case "task/submitCheck.do": return submitCheck(ex, user);
             case "task/progress.do": return progress(user);
-            case "task/config.do": return arr(task(ex.param("guid"), ex.param("taskId")), "buildUnits").deepCopy();
-            case "task/extraInfo.do": return task(null, ex.param("taskId")).deepCopy();
+            case "task/config.do": return arr(task(ex.param("guid"), ex.param("taskId")), "unit_config").deepCopy();
+            case "task/extraInfo.do": return taskView(task(null, ex.param("taskId")));
             case "task/needwork.do": return needWork(ex);
             case "task/earningDetail.do": return earningDetail(ex, user);
             case "task/earningPackage.do": return p("{base}/MarioAPIServer/v9/h5Detail.do?id=earning-" + ex.intParam("earning_package_id", 0));
@@ -157,7 +157,7 @@ final class MainApi extends Api {
             case "file/isUpload.do": return isUpload(ex, user);
             case "file/shardUpload.do": return shardUpload(ex, user);
             case "file/logsUpload.do": return storeFiles(ex, "logs/" + str(user, "username"));
-            case "file/uploadCheck.do": return result(state.uploadedFile(ex.param("guid", "")) != null);
+            case "file/uploadCheck.do": return uploadCheck(ex.param("guid", ""));
             case "file/download.do": return result(state.files.containsKey(ex.param("filename", "")));
             // ---- prizes ----
             case "prize/query.do": return prizes();
@@ -757,32 +757,32 @@ final class MainApi extends Api {
     }
 
     private static JsonObject mapTask(JsonObject p) {
-        JsonObject o = pick(p, "aoiInvalidInterval", "classify", "kmLength", "endFlag", "roadType", "address", "earning",
-                "expire_time", "guid", "iconUrl", "lat", "lng", "name", "polygon", "type", "priority", "collectType");
-        o.addProperty("taskNum", arr(p, "tasks").size());
+        JsonObject o = pick(p, "aoi_invalid_interval", "classify", "km_length", "end_flag", "road_type", "address", "earning",
+                "expire_time", "guid", "icon_url", "lat", "lng", "name", "polygon", "type", "priority", "collect_type");
+        o.addProperty("task_num", arr(p, "tasks").size());
         return o;
     }
 
     private static JsonObject listTask(JsonObject p) {
-        JsonObject o = pick(p, "classify", "kmLength", "endFlag", "roadType", "earning", "expire_time", "lat", "lng",
-                "polygon", "priority", "collectType", "auditStatus", "retrialStatus", "errors", "auditUnpassCause", "auditInfo");
-        copy(o, "aoiGuid", p, "guid");
-        copy(o, "aoiName", p, "name");
-        copy(o, "aoiAddress", p, "address");
-        copy(o, "aoiPolygon", p, "polygon");
-        copy(o, "aoiType", p, "type");
-        copy(o, "aoiEarning", p, "earning");
-        copy(o, "aoiLat", p, "lat");
-        copy(o, "aoiLng", p, "lng");
+        JsonObject o = pick(p, "classify", "km_length", "end_flag", "road_type", "earning", "expire_time", "lat", "lng",
+                "polygon", "priority", "collect_type", "audit_status", "retrial_status", "errors", "audit_unpass_cause", "audit_info");
+        copy(o, "aoi_guid", p, "guid");
+        copy(o, "aoi_name", p, "name");
+        copy(o, "aoi_address", p, "address");
+        copy(o, "aoi_polygon", p, "polygon");
+        copy(o, "aoi_type", p, "type");
+        copy(o, "aoi_earning", p, "earning");
+        copy(o, "aoi_lat", p, "lat");
+        copy(o, "aoi_lng", p, "lng");
         JsonArray tasks = arr(p, "tasks");
-        o.addProperty("aoiTaskNum", tasks.size());
+        o.addProperty("aoi_task_num", tasks.size());
         int undo = 0;
         for (JsonElement t : tasks) {
-            undo += intv(t.getAsJsonObject(), "isDelete") == 0 ? 1 : 0;
+            undo += intv(t.getAsJsonObject(), "is_delete") == 0 ? 1 : 0;
         }
-        o.addProperty("undoNum", "submitted".equals(status(p)) ? 0 : undo);
-        o.addProperty("isPackage", 1);
-        o.add("tasks", tasks.deepCopy());
+        o.addProperty("undo_num", "submitted".equals(status(p)) ? 0 : undo);
+        o.addProperty("is_package", 1);
+        o.add("tasks", tasksOf(p));
         return o;
     }
 
@@ -792,7 +792,7 @@ final class MainApi extends Api {
             JsonObject p = e.getAsJsonObject();
             if ("open".equals(status(p)) && !expired(p) && sameClassify(ex, p) && inViewport(ex, p)
                     && (!"6".equals(ex.param("classify")) || ex.param("road_type") == null
-                    || ex.param("road_type").equals(str(p, "roadType")))) {
+                    || ex.param("road_type").equals(str(p, "road_type")))) {
                 out.add(mapTask(p));
             }
         }
@@ -810,8 +810,24 @@ final class MainApi extends Api {
         return out;
     }
 
+    /** The package's tasks as Task reads them; a task expires with its package. */
     private static JsonArray tasksOf(JsonObject p) {
-        return arr(p, "tasks").deepCopy();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(p, "tasks")) {
+            JsonObject t = taskView(e.getAsJsonObject());
+            if (!t.has("expire_time")) {
+                copy(t, "expire_time", p, "expire_time");
+            }
+            out.add(t);
+        }
+        return out;
+    }
+
+    /** A task without the server's own unit_config (answered by config.do). */
+    private static JsonObject taskView(JsonObject t) {
+        JsonObject o = t.deepCopy();
+        o.remove("unit_config");
+        return o;
     }
 
     /** The user may hold at most baseinfo.maxGetAoiNum unfinished packages of a classify. */
@@ -872,11 +888,6 @@ final class MainApi extends Api {
         JsonObject o = new JsonObject();
         o.addProperty("lat", str(best, "lat"));
         o.addProperty("lng", str(best, "lng"));
-        copy(o, "guid", best, "guid");
-        copy(o, "name", best, "name");
-        copy(o, "address", best, "address");
-        copy(o, "earning", best, "earning");
-        o.addProperty("distance", Math.round(bestD));
         return o;
     }
 
@@ -903,8 +914,8 @@ final class MainApi extends Api {
             }
             String s = status(p);
             boolean match = type == 1 ? "claimed".equals(s)
-                    : "submitted".equals(s) && (subType == 23 || subType == 21 && intv(p, "auditStatus") == 0
-                    || subType == 22 && intv(p, "auditStatus") == 1);
+                    : "submitted".equals(s) && (subType == 23 || subType == 21 && intv(p, "audit_status") == 0
+                    || subType == 22 && intv(p, "audit_status") == 1);
             if (match) {
                 all.add(listTask(p));
             }
@@ -925,8 +936,8 @@ final class MainApi extends Api {
 
     private void submitted(JsonObject p) {
         p.addProperty("status", "submitted");
-        p.addProperty("auditStatus", 0);
-        p.addProperty("retrialStatus", 0);
+        p.addProperty("audit_status", 0);
+        p.addProperty("retrial_status", 0);
         p.addProperty("submitTime", state.now());
     }
 
@@ -959,13 +970,13 @@ final class MainApi extends Api {
 
     private JsonElement urge(Exchange ex, JsonObject user) {
         JsonObject p = owned(ex, user);
-        if (!"submitted".equals(status(p)) || intv(p, "auditStatus") != 0) {
+        if (!"submitted".equals(status(p)) || intv(p, "audit_status") != 0) {
             throw refuse(400, "当前状态不可催办");
         }
-        if (intv(p, "retrialStatus") == 1) {
+        if (intv(p, "retrial_status") == 1) {
             throw refuse(400, "已催办，请耐心等待审核");
         }
-        p.addProperty("retrialStatus", 1);
+        p.addProperty("retrial_status", 1);
         return ok();
     }
 
@@ -986,7 +997,7 @@ final class MainApi extends Api {
         for (JsonElement e : arr(p, "tasks")) {
             JsonObject t = e.getAsJsonObject();
             known.add(str(t, "id"));
-            if (ids.contains(str(t, "id")) && intv(t, "isDelete") == 0) {
+            if (ids.contains(str(t, "id")) && intv(t, "is_delete") == 0) {
                 online.add(tasksBean(p, t));
             }
         }
@@ -994,21 +1005,26 @@ final class MainApi extends Api {
         for (String id : ids) {
             if (!known.contains(id)) {
                 JsonObject b = new JsonObject();
-                b.addProperty("taskId", id);
+                b.addProperty("task_id", id);
                 b.addProperty("guid", str(p, "guid"));
                 offline.add(b);
             }
         }
         JsonObject o = new JsonObject();
-        o.add("onlineTasks", online);
-        o.add("offlineTasks", offline);
+        o.add("online_tasks", online);
+        o.add("offline_tasks", offline);
         return o;
     }
 
+    /** A task as SubmitCheck's TasksBean reads it. */
     private static JsonObject tasksBean(JsonObject p, JsonObject t) {
-        JsonObject b = pick(t, "lat", "lng", "polygon", "needWork", "is_new", "kmLength", "expireTime", "isDelete");
-        copy(b, "taskId", t, "id");
-        copy(b, "taskType", t, "type");
+        JsonObject b = pick(t, "lat", "lng", "polygon", "is_new", "kmLength");
+        copy(b, "needWork", t, "need_work");
+        copy(b, "expireTime", p, "expire_time");
+        copy(b, "expireTime", t, "expire_time");
+        copy(b, "isDelete", t, "is_delete");
+        copy(b, "task_id", t, "id");
+        copy(b, "task_type", t, "type");
         copy(b, "taskName", t, "name");
         copy(b, "taskAddress", t, "address");
         b.addProperty("guid", str(p, "guid"));
@@ -1037,13 +1053,13 @@ final class MainApi extends Api {
         int aoi = finished(user, false);
         int road = finished(user, true);
         JsonObject o = new JsonObject();
-        o.addProperty("finishAoiTaskCount", aoi);
-        o.addProperty("nextAoiTaskCount", step - aoi % step);
-        o.addProperty("finishInnerroadCount", road);
-        o.addProperty("nextInnerroadTaskCount", step - road % step);
-        o.addProperty("innerroadPrizeChance", intv(user, "prizeChanceCount"));
-        o.addProperty("aoiStatus", aoi > 0 && aoi % step == 0 ? 1 : 0);
-        o.addProperty("innerroadStatus", road > 0 && road % step == 0 ? 1 : 0);
+        o.addProperty("finish_aoi_task_count", aoi);
+        o.addProperty("next_aoi_task_count", step - aoi % step);
+        o.addProperty("finish_innerroad_count", road);
+        o.addProperty("next_innerroad_task_count", step - road % step);
+        o.addProperty("innerroad_prize_chance", intv(user, "prizeChanceCount"));
+        o.addProperty("aoi_status", aoi > 0 && aoi % step == 0 ? 1 : 0);
+        o.addProperty("innerroad_status", road > 0 && road % step == 0 ? 1 : 0);
         return o;
     }
 
@@ -1065,8 +1081,8 @@ final class MainApi extends Api {
     private JsonElement needWork(Exchange ex) {
         JsonObject t = task(ex.param("guid"), ex.param("taskId", taskIdOfType(ex.param("guid"), ex.param("taskType"))));
         JsonObject o = new JsonObject();
-        o.addProperty("collectSingleUnitAttr", intv(t, "collectSingleUnitAttr"));
-        o.add("needWork", arr(t, "needWork").deepCopy());
+        o.addProperty("collect_single_unit_attr", intv(t, "collect_single_unit_attr"));
+        o.add("need_work", arr(t, "need_work").deepCopy());
         return o;
     }
 
@@ -1084,8 +1100,18 @@ final class MainApi extends Api {
         for (JsonElement e : arr(user, "earnings")) {
             JsonObject r = e.getAsJsonObject();
             if (str(r, "guid").equals(ex.param("guid")) && (ex.param("classify") == null || str(r, "classify").equals(ex.param("classify")))) {
-                JsonObject o = r.deepCopy();
-                o.addProperty("totalEarning", String.valueOf(dbl(r, "amount")));
+                JsonObject o = pick(r, "guid", "classify", "subsidy");
+                copy(o, "task_id", r, "taskId");
+                copy(o, "task_type", r, "taskType");
+                copy(o, "batch_no", r, "batchNo");
+                copy(o, "detail_desc", r, "detailDesc");
+                copy(o, "earning_detail", r, "earningDetailInfoList");
+                o.addProperty("total_earning", String.format(java.util.Locale.US, "%.2f", dbl(r, "amount")));
+                int packageId = intv(r, "earningPackageId");
+                if (packageId > 0) {
+                    o.addProperty("earning_package_id", packageId);
+                    o.addProperty("earning_package_url", "{base}/MarioAPIServer/v9/h5Detail.do?id=earning-" + packageId);
+                }
                 out.add(o);
             }
         }
@@ -1109,14 +1135,17 @@ final class MainApi extends Api {
         return out;
     }
 
-    /** Express points within 3 km of the caller's position (lat/lng fields or headers). */
+    /**
+     * Express points within 3 km of the caller's position (lat/lng fields or headers); xCoord is
+     * the latitude and yCoord the longitude, as CommonMapView reads them.
+     */
     private JsonElement expressPoints(Exchange ex) {
         double lat = ex.doubleParam("lat", parseDouble(ex.header("lat")));
         double lng = ex.doubleParam("lng", parseDouble(ex.header("lng")));
         JsonArray out = new JsonArray();
         for (JsonElement e : state.array("expressPoints")) {
             JsonObject x = e.getAsJsonObject();
-            if (lat == 0 && lng == 0 || distance(lat, lng, dbl(x, "yCoord"), dbl(x, "xCoord")) <= 3000) {
+            if (lat == 0 && lng == 0 || distance(lat, lng, dbl(x, "xCoord"), dbl(x, "yCoord")) <= 3000) {
                 out.add(x.deepCopy());
             }
         }
@@ -1193,6 +1222,13 @@ final class MainApi extends Api {
             return o;
         }
         return flag(u, u.shards.isEmpty() ? 1 : 2);
+    }
+
+    /** UploadCheck: flag 4 when the package's file is stored whole, else 1 (send it). */
+    private JsonElement uploadCheck(String guid) {
+        JsonObject o = new JsonObject();
+        o.addProperty("flag", state.uploadedFile(guid) != null ? 4 : 1);
+        return o;
     }
 
     /** Shard names may count from 0 or from 1. */
