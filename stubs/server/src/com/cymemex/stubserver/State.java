@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
@@ -354,6 +355,17 @@ public final class State {
     public synchronized JsonObject user(String username) {
         JsonObject u = userByName(username);
         return u == null ? null : u.deepCopy();
+    }
+
+    /** Whether the user has read the message (msgcenter/msgRead.do). */
+    public synchronized boolean messageRead(long msgId, String username) {
+        for (JsonElement e : messages) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("msg_id").getAsLong() == msgId) {
+                return m.has("readBy") && m.getAsJsonArray("readBy").contains(new JsonPrimitive(username));
+            }
+        }
+        return false;
     }
 
     /** A copy of a task package by guid (owner, status, tasks). */
