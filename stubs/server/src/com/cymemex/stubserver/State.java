@@ -343,6 +343,7 @@ public final class State {
         update.addProperty("versionName", versionName);
         update.addProperty("url", "{base}/files/crowd_prod.apk");
         update.addProperty("size", apk.length);
+        update.addProperty("tips", "新版本 " + versionName);
         files.put("crowd_prod.apk", apk.clone());
     }
 

@@ -1,5 +1,6 @@
 package com.cymemex.module.main;
 
+import com.cymemex.R;
 import com.cymemex.model.BaseInfo;
 import com.cymemex.model.UserInfo;
 import com.cymemex.module.splash.AppHost;
@@ -49,7 +50,9 @@ public class MainBootJobsTest {
         assertEquals("李四", user.getRealname());
         List<String> texts = host.screenTexts();
         assertTrue(texts.toString(), texts.contains("采集规范更新"));
+        assertTrue(texts.toString(), texts.contains("新版本 3.0.1.2"));
 
+        host.tapInDialog(R.id.tv_cancel);
         UserSteps.closeNotices(host);
         texts = host.screenTexts();
         assertTrue(texts.toString(), texts.contains("完善个人信息"));

@@ -96,18 +96,16 @@ public class MessageJobsTest {
         assertNotNull(detail);
         host.advance(1000);
         assertTrue(((TextView) detail.findViewById(R.id.tv_msg_detail_content)).getText().toString().contains("本周末系统升级"));
-        assertTrue(readOnServer(502));
+        assertTrue(host.until(() -> readOnServer(502), 3000));
         host.tap(R.id.img_common_back);
         assertNotNull(host.waitFor(XgPushListActivity.class, 1000));
 
         host.tap(R.id.tv_common_right);
         host.tapInDialog(R.id.tv_sure);
-        host.advance(1500);
-        assertTrue(readOnServer(501));
+        assertTrue(host.until(() -> readOnServer(501), 3000));
         host.tap(R.id.img_common_back);
         assertNotNull(host.waitFor(MainActivity.class, 1000));
-        host.advance(1500);
-        assertEquals(0, badge(main.getWindow().getDecorView()).getBadgeNumber());
+        assertTrue(host.until(() -> badge(main.getWindow().getDecorView()).getBadgeNumber() == 0, 3000));
     }
 
     @Test
@@ -139,7 +137,6 @@ public class MessageJobsTest {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra(XGPushManager.EXTRA_CUSTOM_CONTENT, "{\"msg_id\":\"501\"}")
                 .putExtra(XGPushManager.EXTRA_ACTION_TYPE, 1));
-        host.advance(5000);
-        assertTrue(readOnServer(501));
+        assertTrue(host.until(() -> readOnServer(501), 8000));
     }
 }

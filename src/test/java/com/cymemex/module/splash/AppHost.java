@@ -188,19 +188,29 @@ public class AppHost {
         stack.push(controller);
     }
 
-    /** The visible texts of the top screen, and of its dialog when one shows. */
+    /** The visible texts of the top screen, and of each dialog that shows over it. */
     public List<String> screenTexts() {
         List<String> texts = new ArrayList<>();
         if (top() == null) {
             return texts;
         }
         collectTexts(top().getWindow().getDecorView(), texts);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        for (Dialog dialog : shownDialogs()) {
             texts.add("[dialog]");
             collectTexts(dialog.getWindow().getDecorView(), texts);
         }
         return texts;
+    }
+
+    /** The dialogs that show, the one on top last. */
+    private static List<Dialog> shownDialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null && !shown.contains(dialog)) {
+                shown.add(dialog);
+            }
+        }
+        return shown;
     }
 
     private static void collectTexts(View view, List<String> out) {
@@ -239,13 +249,24 @@ public class AppHost {
         shadowOf(app()).grantPermissions(permissions);
     }
 
-    /** The view of the given id in the dialog that shows, or null. */
+    /** The view of the given id in the topmost dialog that has one, or null. */
     public View dialogView(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing() || dialog.getWindow() == null) {
-            return null;
+        List<Dialog> shown = shownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View view = shown.get(i).getWindow().getDecorView().findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
         }
-        return dialog.getWindow().getDecorView().findViewById(id);
+        return null;
+    }
+
+    /** Advances until the condition holds (or the time runs out); whether it holds. */
+    public boolean until(java.util.function.BooleanSupplier condition, long maxMs) {
+        for (long t = 0; t <= maxMs && !condition.getAsBoolean(); t += STEP_MS) {
+            step();
+        }
+        return condition.getAsBoolean();
     }
 
     /** Advances until a dialog with a view of this id shows (or the time runs out); that view or null. */
