@@ -53,7 +53,8 @@ public class MainBootJobsTest {
         assertTrue(texts.toString(), texts.contains("新版本 3.0.1.2"));
 
         host.tapInDialog(R.id.tv_cancel);
-        UserSteps.closeNotices(host);
+        host.tapInDialog(R.id.iv_close);
+        host.advance(1000);
         texts = host.screenTexts();
         assertTrue(texts.toString(), texts.contains("完善个人信息"));
         assertEquals(Boolean.TRUE, Hawk.get("HAWK_KEY_PERFECT_SF_BANK_INFO_PREFIX_13800000002"));
