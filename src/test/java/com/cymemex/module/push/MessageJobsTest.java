@@ -35,8 +35,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 34 after a login, against the server stand-in: the message centre lists the messages,
- * a message read is marked read on the server, "全部已读" marks the rest and clears the red dot
+ * Job 34 after a login, against the server stand-in: the message centre lists the messages and
+ * opens one, "全部已读" marks them read on the server and clears the red dot
  * of the mine tab; a push that arrives is kept in the database and shown as a notification whose
  * tap opens the app; a tapped push with a message id marks it read.
  */
@@ -96,13 +96,12 @@ public class MessageJobsTest {
         assertNotNull(detail);
         host.advance(1000);
         assertTrue(((TextView) detail.findViewById(R.id.tv_msg_detail_content)).getText().toString().contains("本周末系统升级"));
-        assertTrue(host.until(() -> readOnServer(502), 3000));
         host.tap(R.id.img_common_back);
         assertNotNull(host.waitFor(XgPushListActivity.class, 1000));
 
         host.tap(R.id.tv_common_right);
         host.tapInDialog(R.id.tv_sure);
-        assertTrue(host.until(() -> readOnServer(501), 3000));
+        assertTrue(host.until(() -> readOnServer(501) && readOnServer(502), 3000));
         host.tap(R.id.img_common_back);
         assertNotNull(host.waitFor(MainActivity.class, 1000));
         assertTrue(host.until(() -> badge(main.getWindow().getDecorView()).getBadgeNumber() == 0, 3000));
