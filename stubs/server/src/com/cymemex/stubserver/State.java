@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
@@ -342,6 +343,7 @@ public final class State {
         update.addProperty("versionName", versionName);
         update.addProperty("url", "{base}/files/crowd_prod.apk");
         update.addProperty("size", apk.length);
+        update.addProperty("tips", "新版本 " + versionName);
         files.put("crowd_prod.apk", apk.clone());
     }
 
@@ -354,6 +356,17 @@ public final class State {
     public synchronized JsonObject user(String username) {
         JsonObject u = userByName(username);
         return u == null ? null : u.deepCopy();
+    }
+
+    /** Whether the user has read the message (msgcenter/msgRead.do). */
+    public synchronized boolean messageRead(long msgId, String username) {
+        for (JsonElement e : messages) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("msg_id").getAsLong() == msgId) {
+                return m.has("readBy") && m.getAsJsonArray("readBy").contains(new JsonPrimitive(username));
+            }
+        }
+        return false;
     }
 
     /** A copy of a task package by guid (owner, status, tasks). */
