@@ -105,6 +105,15 @@ abstract class Api {
         return o;
     }
 
+    /** A new object with the source's fields given in pairs (source key, key in the app's model). */
+    static JsonObject renamed(JsonObject from, String... fromTo) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i + 1 < fromTo.length; i += 2) {
+            copy(o, fromTo[i + 1], from, fromTo[i]);
+        }
+        return o;
+    }
+
     static void copy(JsonObject to, String toKey, JsonObject from, String fromKey) {
         if (from.has(fromKey)) {
             to.add(toKey, from.get(fromKey).deepCopy());

@@ -111,7 +111,8 @@ final class MainApi extends Api {
             // ---- income, rank ----
             case "user/tocashCheck.do": return tocashCheck(user);
             case "user/tocash.do": return tocash(ex, user);
-            case "user/tocashDetail.do": return page(arr(user, "cashRecords"), ex.intParam("currentPage", 1), 10, true);
+            case "user/tocashDetail.do": return renamed(page(arr(user, "cashRecords"), ex.intParam("currentPage", 1), 10, true),
+                    "tocash", "tocash", "tocashTime", "tocash_time", "status", "status", "failReason", "fail_reason");
             case "user/rank.do": return rank(ex.intParam("type", 1), user);
             // ---- help, letters, activities, quiz, notices, track ----
             case "user/questions.do": return filter(state.array("questions"), "type", ex.param("type"));
@@ -163,7 +164,7 @@ final class MainApi extends Api {
             case "prize/query.do": return prizes();
             case "prize/namelist.do": return nameList(ex.intParam("num", 10));
             case "prize/luckyDraw.do": return luckyDraw(ex, user);
-            case "prize/list.do": return page(arr(user, "prizeRecords"), ex.intParam("page_num", 1), 10, true);
+            case "prize/list.do": return renamed(page(arr(user, "prizeRecords"), ex.intParam("page_num", 1), 10, true), PRIZE_NAMES);
             case "prize/rules.do": return rules(ex.param("classify", "1"));
             case "prize/received.do": return received(ex, user);
             case "prize/userAddr.do": return userAddr(ex, user);
@@ -175,6 +176,20 @@ final class MainApi extends Api {
     private static JsonObject ok() {
         return new JsonObject();
     }
+
+    /** Api.renamed for each record of a list. */
+    private static JsonArray renamed(JsonArray from, String... fromTo) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : from) {
+            out.add(renamed(e.getAsJsonObject(), fromTo));
+        }
+        return out;
+    }
+
+    /** Stored prize and prize-record names, and the names LuckyDrawPrizeBean, LuckyDrawResult and RewardRecordsBean read. */
+    private static final String[] PRIZE_NAMES = {"prizeName", "prize_name", "prizeScore", "prize_score",
+            "prizeType", "prize_type", "photoUrl", "photo_url", "userPrizeId", "user_prize_id",
+            "createTime", "create_time", "receiveTime", "receive_time", "status", "status", "waybillNo", "waybill_no"};
 
     private static JsonObject result(boolean value) {
         JsonObject o = new JsonObject();
@@ -496,18 +511,18 @@ final class MainApi extends Api {
             JsonObject b = new JsonObject();
             b.addProperty("rank", i + 1);
             b.addProperty("earning", earned(u, type));
-            b.addProperty("realName", str(u, "realname"));
-            b.addProperty("userName", str(u, "username"));
+            b.addProperty("realname", str(u, "realname"));
+            b.addProperty("username", str(u, "username"));
             beans.add(b);
         }
         int mine = list.indexOf(user);
         JsonObject o = new JsonObject();
         o.addProperty("type", type);
-        o.addProperty("curRank", mine + 1);
-        o.addProperty("totalEarning", earned(user, type));
-        o.addProperty("diffEarning", mine > 0 ? Math.round((earned(list.get(mine - 1), type) - earned(user, type)) * 100) / 100.0 : 0);
-        o.addProperty("updateTime", state.now());
-        o.add("rankListBeans", beans);
+        o.addProperty("cur_rank", mine + 1);
+        o.addProperty("total_earning", earned(user, type));
+        o.addProperty("diff_earning", mine > 0 ? Math.round((earned(list.get(mine - 1), type) - earned(user, type)) * 100) / 100.0 : 0);
+        o.addProperty("update_time", state.now());
+        o.add("user_ranks", beans);
         return o;
     }
 
@@ -543,24 +558,21 @@ final class MainApi extends Api {
         return out;
     }
 
+    /**
+     * A new paper of the data file's questions, as PaperAnswerBean reads them: each with its
+     * options, the right answer and its cause, which the app shows as soon as an option is picked.
+     */
     private JsonElement newPaper(JsonObject user) {
-        JsonArray questions = arr(state.object("paper"), "questions");
+        JsonArray questions = arr(state.object("paper"), "question");
         if (questions.size() == 0) {
             throw refuse(400, "暂无题目");
         }
         int batchId = state.newId();
         state.paperAnswers.put(String.valueOf(batchId), str(user, "username"));
-        JsonArray list = new JsonArray();
-        for (JsonElement q : questions) {
-            JsonObject c = q.deepCopy().getAsJsonObject();
-            c.addProperty("rightRnswer", "");
-            c.addProperty("answerCause", "");
-            list.add(c);
-        }
         JsonObject o = new JsonObject();
-        o.addProperty("batchId", batchId);
-        o.addProperty("totalNum", list.size());
-        o.add("questionList", list);
+        o.addProperty("batch_id", batchId);
+        o.addProperty("total_num", questions.size());
+        o.add("question", questions.deepCopy());
         return o;
     }
 
@@ -570,30 +582,31 @@ final class MainApi extends Api {
         return new String(c);
     }
 
+    /** Marks a PaperRequestParamBean; a full score earns one draw (chance type 1). */
     private JsonElement paperSubmit(Exchange ex, JsonObject user) {
         JsonObject body = ex.json();
-        String batchId = str(body, "batchId");
+        String batchId = str(body, "batch_id");
         if (!str(user, "username").equals(state.paperAnswers.remove(batchId))) {
             throw refuse(400, "试卷已失效，请重新答题");
         }
         Map<String, String> answers = new LinkedHashMap<>();
-        for (JsonElement e : arr(body, "requestBeanList")) {
-            answers.put(str(e.getAsJsonObject(), "questionId"), str(e.getAsJsonObject(), "userAnswer"));
+        for (JsonElement e : arr(body, "answer")) {
+            answers.put(str(e.getAsJsonObject(), "question_id"), str(e.getAsJsonObject(), "user_answer"));
         }
-        JsonArray questions = arr(state.object("paper"), "questions");
+        JsonArray questions = arr(state.object("paper"), "question");
         JsonArray details = new JsonArray();
         int right = 0;
         for (JsonElement q : questions) {
             JsonObject qo = q.getAsJsonObject();
-            String given = answers.containsKey(str(qo, "questionId")) ? answers.get(str(qo, "questionId")) : "";
-            boolean isRight = !given.isEmpty() && sortedLetters(given).equals(sortedLetters(str(qo, "rightRnswer")));
+            String given = answers.containsKey(str(qo, "question_id")) ? answers.get(str(qo, "question_id")) : "";
+            boolean isRight = !given.isEmpty() && sortedLetters(given).equals(sortedLetters(str(qo, "right_answer")));
             right += isRight ? 1 : 0;
             JsonObject d = new JsonObject();
-            d.addProperty("questionId", intv(qo, "questionId"));
-            d.addProperty("userAnswer", given);
-            d.addProperty("rightAnswer", str(qo, "rightRnswer"));
-            d.addProperty("isRight", isRight ? 1 : 0);
-            d.addProperty("answerCause", str(qo, "answerCause"));
+            d.addProperty("question_id", intv(qo, "question_id"));
+            d.addProperty("user_answer", given);
+            d.addProperty("right_answer", str(qo, "right_answer"));
+            d.addProperty("is_right", isRight ? 1 : 0);
+            d.addProperty("answer_cause", str(qo, "answer_cause"));
             details.add(d);
         }
         boolean lucky = right == questions.size();
@@ -601,13 +614,13 @@ final class MainApi extends Api {
             user.addProperty("prizeChanceCount", intv(user, "prizeChanceCount") + 1);
         }
         JsonObject o = new JsonObject();
-        o.addProperty("batchId", batchId);
-        o.addProperty("rightNum", String.valueOf(right));
-        o.addProperty("totalNum", String.valueOf(questions.size()));
-        o.addProperty("totalScore", questions.size() == 0 ? 0 : right * 100 / questions.size());
-        o.addProperty("isLucky", lucky ? 1 : 0);
-        o.addProperty("chanceType", "1");
-        o.add("detailBeanList", details);
+        o.addProperty("batch_id", batchId);
+        o.addProperty("right_num", String.valueOf(right));
+        o.addProperty("total_num", String.valueOf(questions.size()));
+        o.addProperty("total_score", questions.size() == 0 ? 0 : right * 100 / questions.size());
+        o.addProperty("is_lucky", lucky ? 1 : 0);
+        o.addProperty("chance_type", "1");
+        o.add("answer_detail", details);
         return o;
     }
 
@@ -1246,7 +1259,7 @@ final class MainApi extends Api {
     private JsonElement prizes() {
         JsonArray out = new JsonArray();
         for (JsonElement e : state.prizes) {
-            out.add(pick(e.getAsJsonObject(), "prizeName", "prizeScore", "prizeType", "photoUrl"));
+            out.add(renamed(e.getAsJsonObject(), PRIZE_NAMES));
         }
         return out;
     }
@@ -1254,7 +1267,7 @@ final class MainApi extends Api {
     private JsonElement nameList(int num) {
         JsonArray out = new JsonArray();
         for (int i = state.winners.size() - 1; i >= 0 && out.size() < num; i--) {
-            out.add(state.winners.get(i).deepCopy());
+            out.add(renamed(state.winners.get(i).getAsJsonObject(), "prizeName", "prize_name", "prizeUserName", "prize_user"));
         }
         return out;
     }
@@ -1306,7 +1319,7 @@ final class MainApi extends Api {
         } else {
             result.addProperty("userPrizeId", 0);
         }
-        return result;
+        return renamed(result, PRIZE_NAMES);
     }
 
     private JsonElement rules(String classify) {
@@ -1332,11 +1345,15 @@ final class MainApi extends Api {
         return ok();
     }
 
+    /** A prize's receiving address; for user_prize_id -1 (a new form) the user's last one. */
     private JsonElement userAddr(Exchange ex, JsonObject user) {
-        JsonObject r = record(ex, user);
-        JsonObject a = r.has("address") ? r.getAsJsonObject("address").deepCopy()
-                : user.has("lastAddress") ? user.getAsJsonObject("lastAddress").deepCopy() : new JsonObject();
-        a.addProperty("userPrizeId", intv(r, "userPrizeId"));
+        JsonObject r = ex.intParam("user_prize_id", -1) == -1 ? null : record(ex, user);
+        JsonObject a = r != null && r.has("address") ? r.getAsJsonObject("address").deepCopy()
+                : user.has("lastAddress") ? user.getAsJsonObject("lastAddress").deepCopy() : null;
+        if (a == null) {
+            throw refuse(404, "暂无收货地址");
+        }
+        a.addProperty("userPrizeId", r == null ? -1 : intv(r, "userPrizeId"));
         return a;
     }
 
