@@ -47,25 +47,22 @@ public class HelpAndLettersJobsTest {
     @Test
     public void videoHelpListOpensItsVideo() {
         host.tap(R.id.ll_video_handle_help);
-        VideoHelpActivity list = host.waitFor(VideoHelpActivity.class, 3000);
-        assertNotNull(list);
+        VideoHelpActivity list = MineJobs.reach(host, VideoHelpActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_video_help);
         assertEquals(2, rows.getAdapter().getItemCount());
         MineJobs.tapRow(host, rows, 1);
-        assertNotNull(host.waitFor(VideoHelpDetailActivity.class, 3000));
+        MineJobs.reach(host, VideoHelpDetailActivity.class);
         assertEquals("内部路采集演示", title());
     }
 
     @Test
     public void exceptionHelpOpensItsPage() {
         host.tap(R.id.ll_exception_handle_help);
-        ExceptionHelpActivity list = host.waitFor(ExceptionHelpActivity.class, 3000);
-        assertNotNull(list);
+        ExceptionHelpActivity list = MineJobs.reach(host, ExceptionHelpActivity.class);
         host.advance(1000);
         RecyclerView rows = list.findViewById(R.id.rv_exception_help);
         MineJobs.tapRow(host, rows, 0);
-        ExceptionHelpDetailActivity page = host.waitFor(ExceptionHelpDetailActivity.class, 3000);
-        assertNotNull(page);
+        ExceptionHelpDetailActivity page = MineJobs.reach(host, ExceptionHelpDetailActivity.class);
         assertTrue(page.getIntent().getStringExtra("HTMLURL").contains("h5Detail.do?id=302"));
         assertEquals("如何采集楼栋", title());
     }
@@ -73,13 +70,11 @@ public class HelpAndLettersJobsTest {
     @Test
     public void officialLetterOpensItsPage() {
         host.tap(R.id.ll_electronic_official);
-        ElectronicOfficialActivity list = host.waitFor(ElectronicOfficialActivity.class, 3000);
-        assertNotNull(list);
+        ElectronicOfficialActivity list = MineJobs.reach(host, ElectronicOfficialActivity.class);
         host.advance(1000);
         RecyclerView rows = list.findViewById(R.id.rv_electronic_official);
         MineJobs.tapRow(host, rows, 0);
-        ElectronicPhotoWebActivity page = host.waitFor(ElectronicPhotoWebActivity.class, 3000);
-        assertNotNull(page);
+        ElectronicPhotoWebActivity page = MineJobs.reach(host, ElectronicPhotoWebActivity.class);
         assertTrue(page.getIntent().getStringExtra("HTMLURL").contains("h5Detail.do?id=601"));
         assertEquals("关于数据采集工作的协助函", title());
     }

@@ -37,7 +37,7 @@ public class IncomeJobsTest {
         host = new AppHost();
         MineJobs.openMine(host, PHONE);
         host.tap(R.id.linearLayoutMyIncome);
-        assertNotNull(host.waitFor(GetCashActivity.class, 3000));
+        MineJobs.reach(host, GetCashActivity.class);
     }
 
     @After
@@ -61,8 +61,7 @@ public class IncomeJobsTest {
     @Test
     public void cashOutWholeBalanceShowsInSchedule() {
         submitAndTypeCode(false);
-        SchedulesActivity schedules = host.waitFor(SchedulesActivity.class, 3000);
-        assertNotNull(schedules);
+        SchedulesActivity schedules = MineJobs.reach(host, SchedulesActivity.class);
         assertEquals(0, MineJobs.user(host, USERNAME).get("earningBalance").getAsDouble(), 1e-9);
         host.advance(1000);
         RecyclerView rows = schedules.findViewById(R.id.rv_schedules);
@@ -75,11 +74,13 @@ public class IncomeJobsTest {
         host.type(R.id.edt_input, "100000");
         host.tap(R.id.btn_submit);
         assertEquals("提现金额不能大于可用余额", ShadowToast.getTextOfLatestToast());
+        host.advance(600);
         host.type(R.id.edt_input, "5");
         host.tap(R.id.btn_submit);
         assertEquals("提现金额不能小于十元", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 
+        host.advance(600);
         host.type(R.id.edt_input, "20");
         Dialog dialog = submitAndTypeCode(true);
         assertEquals("验证码错误或已过期", ((TextView) dialog.findViewById(R.id.tv_error)).getText().toString());

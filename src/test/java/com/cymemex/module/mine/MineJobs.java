@@ -13,15 +13,14 @@ import com.cymemex.module.main.MainActivity;
 import com.cymemex.module.splash.AppHost;
 import com.cymemex.module.user.ForbiddenActivity;
 import com.cymemex.module.user.SmsCodeLoginActivity;
-import com.cymemex.util.NoFastClickUtils;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
-import com.zenlenix.utils.PreventShake;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.Objects;
 
 import static org.junit.Assert.assertNotNull;
@@ -41,43 +40,50 @@ final class MineJobs {
     private MineJobs() {
     }
 
-    /** From the launcher: SMS-code login, the first-login notice, then the mine tab. */
+    /**
+     * From the launcher: SMS-code login, the first-login notice, then the mine tab. The phone has
+     * been up a while, as a phone is when a user opens the app (the code screens count their
+     * 60-second wait from the uptime). When the start's own requests, refused for want of a
+     * session, put a fresh login screen over the one being typed into, the user types again.
+     */
     static MainActivity openMine(AppHost host, String phone) {
-        freshTapGuards();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
         Hawk.put("HAWK_KEY_FRIST_LODIN_APP", true);
         host.launch();
-        assertNotNull(host.waitFor(SmsCodeLoginActivity.class, 6000));
-        host.type(R.id.editTextPhone, phone);
-        host.tap(R.id.buttonRequestSmsCode);
-        host.type(R.id.editTextSmsCode, waitForCode(host, phone, null));
-        host.tap(R.id.buttonLogin);
+        String code = null;
+        for (int attempt = 0; attempt < 3; attempt++) {
+            SmsCodeLoginActivity login = host.waitFor(SmsCodeLoginActivity.class, 6000);
+            assertNotNull(onScreen(host), login);
+            host.type(R.id.editTextPhone, phone);
+            host.tap(R.id.buttonRequestSmsCode);
+            code = waitForCode(host, phone, code);
+            host.type(R.id.editTextSmsCode, code);
+            if (host.top() == login && !login.isFinishing()) {
+                host.tap(R.id.buttonLogin);
+                break;
+            }
+        }
         if (host.waitFor(ForbiddenActivity.class, 5000) != null) {
             host.tap(R.id.buttonConfirm);
         }
         MainActivity main = host.waitFor(MainActivity.class, 5000);
-        assertNotNull(main);
+        assertNotNull(onScreen(host), main);
         ((ViewGroup) main.findViewById(R.id.bottomNavigatorView)).getChildAt(2).performClick();
         host.advance(1500);
         return main;
     }
 
-    /**
-     * The double-tap guards keep their last tap in statics, which outlive a test in this JVM while
-     * the clock starts again: a fresh app process has no last tap.
-     */
-    static void freshTapGuards() {
-        try {
-            for (Class<?> guard : new Class<?>[]{PreventShake.class, NoFastClickUtils.class}) {
-                for (Field field : guard.getDeclaredFields()) {
-                    if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
-                        field.setAccessible(true);
-                        field.set(null, field.getType() == int.class ? (Object) 0 : (Object) 0L);
-                    }
-                }
-            }
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
+    /** Waits for the screen to open, and says what shows instead when it does not. */
+    static <T extends Activity> T reach(AppHost host, Class<T> type) {
+        T screen = host.waitFor(type, 3000);
+        assertNotNull(type.getSimpleName() + " expected, on " + onScreen(host), screen);
+        return screen;
+    }
+
+    /** What the top screen shows, for a failure's message. */
+    static String onScreen(AppHost host) {
+        return (host.top() == null ? "no screen" : host.top().getClass().getSimpleName()) + " " + host.screenTexts()
+                + ", last toast: " + ShadowToast.getTextOfLatestToast();
     }
 
     /** The next SMS code the stand-in sends to the phone (other than the one given). */

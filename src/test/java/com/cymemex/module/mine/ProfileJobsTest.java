@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.cymemex.module.mine.MineJobs.PHONE;
 import static com.cymemex.module.mine.MineJobs.USERNAME;
@@ -29,7 +30,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 29: the profile (its rows open ChangeInfo, ChangePhone and Password), a phone change with
- * its SMS code, settings and log-out; and the input rules these screens keep.
+ * its SMS code, settings and log-out; and the input rules these screens keep (a change without
+ * its code, a payee account that is not 11 digits, a password pair that PasswordRequest refuses).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
@@ -50,28 +52,29 @@ public class ProfileJobsTest {
 
     private RecyclerView profileRows() {
         host.tap(R.id.imageButtonDetailArrow);
-        UserInfoActivity profile = host.waitFor(UserInfoActivity.class, 3000);
-        assertNotNull(profile);
+        UserInfoActivity profile = MineJobs.reach(host, UserInfoActivity.class);
         return profile.findViewById(R.id.recyclerViewUserInfo);
     }
 
     @Test
     public void changePhoneWithSmsCodeThenLogOut() {
         MineJobs.tapRow(host, profileRows(), 1);
-        assertNotNull(host.waitFor(ChangePhoneActivity.class, 3000));
+        MineJobs.reach(host, ChangePhoneActivity.class);
         host.type(R.id.editTextPhone, NEW_PHONE);
+        host.tap(R.id.btnSubmit);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         host.tap(R.id.buttonRequestSmsCode);
         host.type(R.id.editTextSmsCode, MineJobs.waitForCode(host, NEW_PHONE, null));
         host.tap(R.id.btnSubmit);
-        assertNotNull(host.waitFor(UserInfoActivity.class, 3000));
+        MineJobs.reach(host, UserInfoActivity.class);
         assertEquals(NEW_PHONE, MineJobs.user(host, USERNAME).get("phone").getAsString());
 
         host.top().finish();
         host.step();
         host.tap(R.id.imageButtonSetting);
-        assertNotNull(host.waitFor(SettingActivity.class, 3000));
+        MineJobs.reach(host, SettingActivity.class);
         host.tap(R.id.buttonLogout);
-        assertNotNull(host.waitFor(SmsCodeLoginActivity.class, 3000));
+        MineJobs.reach(host, SmsCodeLoginActivity.class);
         assertNull(Hawk.get("HAWK_KEY_TOKEN"));
     }
 
@@ -80,7 +83,7 @@ public class ProfileJobsTest {
         RecyclerView rows = profileRows();
         // The SF pay account row (name, phone, ID card, account) opens ChangeInfo with the user.
         MineJobs.tapRow(host, rows, 3);
-        assertNotNull(host.waitFor(ChangeInfoActivity.class, 3000));
+        MineJobs.reach(host, ChangeInfoActivity.class);
         host.type(R.id.et_data4, "1391234");
         assertEquals("顺丰金融账号为11位数字", ((TextView) host.top().findViewById(R.id.tv_title4_error)).getText().toString());
         host.tap(R.id.tv_submit);
@@ -88,12 +91,12 @@ public class ProfileJobsTest {
         assertTrue(host.top() instanceof ChangeInfoActivity);
         host.type(R.id.et_data4, "13912345678");
         host.tap(R.id.tv_submit);
-        assertNotNull(host.waitFor(UserInfoActivity.class, 3000));
+        MineJobs.reach(host, UserInfoActivity.class);
         assertEquals("13912345678", MineJobs.user(host, USERNAME).get("sfpayAccount").getAsString());
 
         MineJobs.tapRow(host, (RecyclerView) host.top().findViewById(R.id.recyclerViewUserInfo),
                 ((RecyclerView) host.top().findViewById(R.id.recyclerViewUserInfo)).getAdapter().getItemCount() - 1);
-        assertNotNull(host.waitFor(PasswordActivity.class, 3000));
+        MineJobs.reach(host, PasswordActivity.class);
         String loginCode = host.server.state().lastSmsCode(PHONE);
         host.type(R.id.editTextPhone, PHONE);
         host.tap(R.id.buttonRequestSmsCode);
@@ -103,7 +106,7 @@ public class ProfileJobsTest {
         assertFalse(host.top().findViewById(R.id.btnSubmit).isEnabled());
         host.type(R.id.editTextPasswordConfirm, "111111");
         host.tap(R.id.btnSubmit);
-        assertNotNull(host.waitFor(UserInfoActivity.class, 3000));
+        MineJobs.reach(host, UserInfoActivity.class);
         assertEquals("111111", MineJobs.user(host, USERNAME).get("password").getAsString());
     }
 }

@@ -1,6 +1,7 @@
 package com.cymemex.module.mine;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cymemex.R;
@@ -17,9 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import static com.cymemex.module.mine.MineJobs.PHONE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-/** Job 31: the ranking, both of its pages (rank types 2 and 1), from the mine tab. */
+/** Job 31: the ranking, both of the pages the code offers (rank types 2, the week, and 1, the day), from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RankJobsTest {
 
@@ -39,16 +39,18 @@ public class RankJobsTest {
     public void bothRankPagesListTheRankedUsers() {
         MineJobs.openMine(host, PHONE);
         host.tap(R.id.linearLayoutMyRank);
-        RankListActivity rank = host.waitFor(RankListActivity.class, 3000);
-        assertNotNull(rank);
+        RankListActivity rank = MineJobs.reach(host, RankListActivity.class);
         host.advance(1500);
+        // The week's page first, then the day's: the user earned 90 five days ago and 36.5 today.
+        String[] totals = {"126.5", "36.5"};
         for (int page = 0; page < 2; page++) {
             RankPageFragment fragment = MineJobs.fragment(rank, RankPageFragment.class, page);
             assertNotNull(fragment);
-            RecyclerView rows = fragment.getView().findViewById(R.id.rv_fragment_rank_page);
-            assertTrue(rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-            String ranking = ((TextView) fragment.getView().findViewById(R.id.tv_fragment_rank_this_ranking)).getText().toString();
-            assertTrue(ranking, ranking.matches("\\d+|--"));
+            View view = fragment.getView();
+            RecyclerView rows = view.findViewById(R.id.rv_fragment_rank_page);
+            assertEquals(3, rows.getAdapter().getItemCount());
+            assertEquals("1", ((TextView) view.findViewById(R.id.tv_fragment_rank_this_ranking)).getText().toString());
+            assertEquals(totals[page], ((TextView) view.findViewById(R.id.tv_fragment_rank_page_accumulative_money)).getText().toString());
         }
         ((com.cymemex.widget.ViewPagerSlide) rank.findViewById(R.id.vps_rank_list)).setCurrentItem(1);
         assertEquals(1, ((com.cymemex.widget.ViewPagerSlide) rank.findViewById(R.id.vps_rank_list)).getCurrentItem());
