@@ -3,6 +3,9 @@ package com.cymemex.module.splash;
 import android.app.Activity;
 
 import com.cymemex.R;
+import com.cymemex.module.guide.MainGuideActivity;
+import com.cymemex.module.main.MainActivity;
+import com.cymemex.module.user.ForbiddenActivity;
 import com.cymemex.module.user.SmsCodeLoginActivity;
 
 import org.junit.After;
@@ -36,6 +39,9 @@ public class AppStart {
     private AppHost host;
     private final List<String> printed = new ArrayList<>();
     private boolean loginTyped;
+    private boolean guideSkipped;
+    private boolean noticeConfirmed;
+    private int tabsSeen;
 
     @Before
     public void startServer() throws Exception {
@@ -56,11 +62,24 @@ public class AppStart {
         String login = System.getProperty("start.login", "");
         while (host.clockMs() < end) {
             host.step();
+            skipGuide();
             if (!login.isEmpty()) {
                 logIn(login);
+                confirmNotice();
+                visitTabs();
             }
             printTopIfNew();
         }
+    }
+
+    /** On the first run's guide: taps its skip link, as the user would. */
+    private void skipGuide() {
+        if (guideSkipped || !(host.top() instanceof MainGuideActivity)) {
+            return;
+        }
+        guideSkipped = true;
+        System.out.println("[" + time() + "] taps " + host.textOf(R.id.tv_jumpToMain));
+        host.tap(R.id.tv_jumpToMain);
     }
 
     /** On the SMS-code login screen: types the phone, asks for a code, types the code it got. */
@@ -81,6 +100,32 @@ public class AppStart {
             host.type(R.id.editTextSmsCode, code);
             host.tap(R.id.buttonLogin);
         }
+    }
+
+    /** After the first login: confirms the notice on account rules. */
+    private void confirmNotice() {
+        if (noticeConfirmed || !(host.top() instanceof ForbiddenActivity)) {
+            return;
+        }
+        printTopIfNew();
+        noticeConfirmed = true;
+        System.out.println("[" + time() + "] taps " + host.textOf(R.id.buttonConfirm));
+        host.tap(R.id.buttonConfirm);
+    }
+
+    /** On the main screen: opens each of the three tabs in turn, a few seconds each. */
+    private void visitTabs() {
+        if (!(host.top() instanceof MainActivity) || tabsSeen >= 3 || host.clockMs() % 4000 != 0) {
+            return;
+        }
+        printTopIfNew();
+        if (host.dialogView(R.id.iv_close) != null) {
+            System.out.println("[" + time() + "] closes the notice");
+            host.tapInDialog(R.id.iv_close);
+            return;
+        }
+        System.out.println("[" + time() + "] taps tab " + tabsSeen);
+        host.tapItem(R.id.bottomNavigatorView, tabsSeen++);
     }
 
     private void printTopIfNew() {
