@@ -3815,14 +3815,15 @@ public class TaskMapFragment extends MvpFragment<TaskMapPresenter> implements AM
     public boolean isRefreshData = true;
 
     /**
-     * Reads the private mTabStrip field of TabLayout by reflection and gives each tab equal weight
-     * with the given side margins in dp. Example: 15 dp at density 3 becomes 45 px.
+     * Reads the private tab strip field of TabLayout (slidingTabIndicator in design 28) by
+     * reflection and gives each tab equal weight with the given side margins in dp. Example: 15 dp
+     * at density 3 becomes 45 px.
      */
     public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
