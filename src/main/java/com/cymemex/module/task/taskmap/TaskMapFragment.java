@@ -1769,7 +1769,9 @@ public class TaskMapFragment extends MvpFragment<TaskMapPresenter> implements AM
                 return;
             }
         }
-        if (recommendDialog != null && recommendDialog.isVisible()) {
+        // isAdded, not isVisible: an answer that comes before the dialog is first drawn must still
+        // close it.
+        if (recommendDialog != null && recommendDialog.isAdded()) {
             try {
                 recommendDialog.dismissAllowingStateLoss();
             } catch (Exception e) {
@@ -1791,7 +1793,7 @@ public class TaskMapFragment extends MvpFragment<TaskMapPresenter> implements AM
             showMsg("获取推荐红包任务失败，请重试");
         }
 
-        if (recommendDialog != null && recommendDialog.isVisible()) {
+        if (recommendDialog != null && recommendDialog.isAdded()) {
             try {
                 recommendDialog.dismissAllowingStateLoss();
             } catch (Exception e) {
@@ -2926,7 +2928,7 @@ public class TaskMapFragment extends MvpFragment<TaskMapPresenter> implements AM
     public void onMessageEvent(RecommendTaskKeyBaskEvent event) {
         // Late recommendation results are ignored from now on.
         recommendDismissed = true;
-        if (recommendDialog != null && recommendDialog.isVisible()) {
+        if (recommendDialog != null && recommendDialog.isAdded()) {
             try {
                 recommendDialog.dismissAllowingStateLoss();
             } catch (Exception e) {

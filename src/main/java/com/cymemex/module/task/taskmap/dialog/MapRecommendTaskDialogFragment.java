@@ -40,8 +40,12 @@ public class MapRecommendTaskDialogFragment extends DialogFragment {
         Hawk.put("HAWK_KEY_MAP_RECOMMEND_TASK_LOADING", true);
     }
 
+    /**
+     * Shown at once (not on the next pass of the main loop), so the answer to the lookup always
+     * finds it added.
+     */
     public void show(FragmentManager manager) {
-        show(manager, "MapRecommendTaskDialog");
+        showNow(manager, "MapRecommendTaskDialog");
     }
 
     @Override
