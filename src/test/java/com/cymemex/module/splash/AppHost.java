@@ -2,10 +2,15 @@ package com.cymemex.module.splash;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -41,11 +48,49 @@ public class AppHost {
 
     public final StubServer server;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Intents the app started that no screen of its own answers (installer, settings, ...). */
+    public final List<Intent> outside = new ArrayList<>();
     private long clockMs;
 
     public AppHost() throws IOException {
         server = StubServer.start();
         RetrofitUrlManager.getInstance().setGlobalDomain(server.mainApiUrl());
+        // The device has been on for a while before the app starts (timers of the app count from
+        // the uptime clock).
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
+        // The device's shared storage holds its public folders (Download, ...), as on a phone.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        provideBoundServices();
+    }
+
+    /**
+     * The device's part for bound services: each service of the app's own code in the manifest is
+     * created and hands its binder to whoever binds it (the host otherwise connects with none).
+     */
+    @SuppressWarnings("unchecked")
+    private void provideBoundServices() {
+        ServiceInfo[] services;
+        try {
+            services = app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_SERVICES).services;
+        } catch (PackageManager.NameNotFoundException e) {
+            return;
+        }
+        for (ServiceInfo info : services == null ? new ServiceInfo[0] : services) {
+            if (!info.name.startsWith(app().getPackageName() + ".")) {
+                continue;
+            }
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(info.name);
+                Intent intent = new Intent(app(), type);
+                IBinder binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
+                if (binder != null) {
+                    shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(
+                            intent, new ComponentName(app(), type), binder);
+                }
+            } catch (ClassNotFoundException e) {
+                // a service left out of the build
+            }
+        }
     }
 
     public void stop() {
@@ -120,6 +165,7 @@ public class AppHost {
         if (component == null) {
             ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
             if (info == null) {
+                outside.add(intent);
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
@@ -129,6 +175,7 @@ public class AppHost {
         try {
             type = (Class<? extends Activity>) Class.forName(component.getClassName());
         } catch (ClassNotFoundException e) {
+            outside.add(intent);
             return;
         }
         if (!stack.isEmpty()) {
@@ -181,6 +228,44 @@ public class AppHost {
     /** Types into an EditText of the top screen and taps, as a user does. */
     public void type(int id, String text) {
         ((TextView) top().findViewById(id)).setText(text);
+    }
+
+    public String textOf(int id) {
+        return String.valueOf(((TextView) top().findViewById(id)).getText());
+    }
+
+    /** The user allows what the app asks for in the system's permission dialog. */
+    public void grant(String... permissions) {
+        shadowOf(app()).grantPermissions(permissions);
+    }
+
+    /** The view of the given id in the dialog that shows, or null. */
+    public View dialogView(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing() || dialog.getWindow() == null) {
+            return null;
+        }
+        return dialog.getWindow().getDecorView().findViewById(id);
+    }
+
+    /** Advances until a dialog with a view of this id shows (or the time runs out); that view or null. */
+    public View waitForDialog(int id, long maxMs) {
+        for (long t = 0; t <= maxMs && dialogView(id) == null; t += STEP_MS) {
+            step();
+        }
+        return dialogView(id);
+    }
+
+    /** Taps a view of the dialog that shows. */
+    public void tapInDialog(int id) {
+        dialogView(id).performClick();
+        step();
+    }
+
+    /** Taps the index-th item of a bar or list of the top screen. */
+    public void tapItem(int parentId, int index) {
+        ((ViewGroup) top().findViewById(parentId)).getChildAt(index).performClick();
+        step();
     }
 
     public void tap(int id) {
