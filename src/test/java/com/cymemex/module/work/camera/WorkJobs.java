@@ -1,0 +1,353 @@
+package com.cymemex.module.work.camera;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import com.cymemex.R;
+import com.cymemex.adapter.GetTaskAdapter;
+import com.cymemex.database.DaoManager;
+import com.cymemex.model.AoiListTask;
+import com.cymemex.module.main.MainActivity;
+import com.cymemex.module.splash.AppHost;
+import com.cymemex.module.task.tasklist.gettask.GetTaskListFragment;
+import com.cymemex.module.user.ForbiddenActivity;
+import com.cymemex.module.user.SmsCodeLoginActivity;
+import com.cymemex.util.NoFastClickUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.orhanobut.hawk.Hawk;
+import com.zenlenix.utils.PreventShake;
+
+import org.greenrobot.eventbus.EventBus;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.Iterator;
+import java.util.Objects;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests of the on-site collection jobs share: the server stand-in started on its data
+ * with user 13800000001 holding an area package (PKG-SZ-0001, whose task 10013 is an AOI area), a
+ * street sweep (PKG-SZ-0003) and an inner road (PKG-SZ-0004, priority, added here); the device (a
+ * back camera, the permissions, a GPS fix the run sets); the login from the launcher; and the
+ * claimed list, whose collect buttons open the work screens.
+ */
+public final class WorkJobs {
+
+    public static final String PHONE = "13800000001";
+    public static final String USERNAME = "u13800000001";
+    public static final String AOI_PACKAGE = "PKG-SZ-0001";
+    public static final String AOI_TASK = "10013";
+    public static final String SWEEP_PACKAGE = "PKG-SZ-0003";
+    public static final String ROAD_PACKAGE = "PKG-SZ-0004";
+    public static final String ROAD_TASK = "10041";
+    public static final double LAT = 22.5402;
+    public static final double LNG = 114.0551;
+    /** Where the inner road (and its one building point) is. */
+    public static final double ROAD_LAT = 22.538;
+    public static final double ROAD_LNG = 114.025;
+
+    private WorkJobs() {
+    }
+
+    /** The server stand-in on its own data, with the three packages claimed by the user. */
+    public static AppHost startHost() throws IOException {
+        forResult.clear();
+        freshProcess();
+        JsonObject data;
+        try (InputStreamReader in = new InputStreamReader(
+                Files.newInputStream(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(in).getAsJsonObject();
+        }
+        JsonArray packages = data.getAsJsonArray("packages");
+        JsonObject road = null;
+        for (JsonElement e : packages) {
+            JsonObject p = e.getAsJsonObject();
+            String guid = p.get("guid").getAsString();
+            if (guid.equals(AOI_PACKAGE) || guid.equals(SWEEP_PACKAGE)) {
+                claim(p);
+            }
+            if (guid.equals(SWEEP_PACKAGE)) {
+                road = p.deepCopy();
+            }
+        }
+        // An inner-road package (classify 2) whose one task is a road to depict (type 3).
+        road.addProperty("guid", ROAD_PACKAGE);
+        road.addProperty("name", "车公庙小区内部路");
+        road.addProperty("classify", 2);
+        road.addProperty("priority", 1);
+        JsonObject task = road.getAsJsonArray("tasks").get(0).getAsJsonObject();
+        task.addProperty("id", ROAD_TASK);
+        task.addProperty("name", "小区内部路");
+        task.addProperty("classify", 2);
+        claim(road);
+        packages.add(road);
+
+        // The app reads the base settings under their snake_case names (BaseInfo's SerializedName).
+        JsonObject baseinfo = data.getAsJsonObject("baseinfo");
+        for (String key : new java.util.ArrayList<>(baseinfo.keySet())) {
+            baseinfo.add(key.replaceAll("([a-z])([A-Z])", "$1_$2").toLowerCase(), baseinfo.get(key));
+        }
+
+        File file = new File("target/p6-stub-data.json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("crowdtask.stub.data", file.getPath());
+        try {
+            return new AppHost();
+        } finally {
+            System.clearProperty("crowdtask.stub.data");
+        }
+    }
+
+    private static void claim(JsonObject p) {
+        p.addProperty("status", "claimed");
+        p.addProperty("owner", USERNAME);
+    }
+
+    /** The phone: a back camera, the permissions granted, GPS on with a fix here. */
+    public static void device() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        moveTo(LAT, LNG);
+    }
+
+    /** The GPS fix the device reports from now on (null: no fix). */
+    public static void moveTo(double lat, double lng) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(8);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    public static void loseFix() {
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+    }
+
+    /** From the launcher: SMS-code login, the first-login notice, then the main screen. */
+    public static MainActivity login(AppHost host) {
+        freshTapGuards();
+        Hawk.put("HAWK_KEY_FRIST_LODIN_APP", true);
+        host.launch();
+        assertNotNull(host.waitFor(SmsCodeLoginActivity.class, 6000));
+        host.type(R.id.editTextPhone, PHONE);
+        host.tap(R.id.buttonRequestSmsCode);
+        for (int i = 0; i < 40 && host.server.state().lastSmsCode(PHONE) == null; i++) {
+            host.step();
+        }
+        host.type(R.id.editTextSmsCode, Objects.requireNonNull(host.server.state().lastSmsCode(PHONE)));
+        host.tap(R.id.buttonLogin);
+        if (host.waitFor(ForbiddenActivity.class, 5000) != null) {
+            host.tap(R.id.buttonConfirm);
+        }
+        MainActivity main = host.waitFor(MainActivity.class, 5000);
+        assertNotNull(main);
+        // the map tab locates the device
+        run(host, 3000);
+        return main;
+    }
+
+    /** Opens the task-list tab and waits for the package in the claimed list. */
+    public static ExpandableListView claimedList(AppHost host, MainActivity main, String guid) {
+        ((ViewGroup) main.findViewById(R.id.bottomNavigatorView)).getChildAt(1).performClick();
+        for (int t = 0; t < 40; t++) {
+            step(host);
+            GetTaskListFragment fragment = find(main.getSupportFragmentManager(), GetTaskListFragment.class);
+            if (fragment != null && fragment.getView() != null) {
+                ExpandableListView list = fragment.getView().findViewById(R.id.lv_list);
+                if (list != null && group(list, guid) >= 0) {
+                    return list;
+                }
+            }
+        }
+        throw new AssertionError(guid + " is not in the claimed list");
+    }
+
+    /** Taps the collect button of the package's task (of the package itself for a street sweep). */
+    public static void collect(AppHost host, ExpandableListView list, String guid, String taskId) {
+        freshTapGuards();
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        int g = group(list, guid);
+        AoiListTask group = (AoiListTask) adapter.getGroup(g);
+        if (group.getClassify() == 3) {
+            adapter.getGroupView(g, false, null, list).findViewById(R.id.tv_error).performClick();
+        } else {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                if (((GetTaskAdapter) adapter).getChild(g, c).getId().equals(taskId)) {
+                    View row = adapter.getChildView(g, c, c == adapter.getChildrenCount(g) - 1, null, list);
+                    row.findViewById(R.id.tv_collect).performClick();
+                }
+            }
+        }
+        step(host);
+    }
+
+    private static int group(ExpandableListView list, String guid) {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        if (adapter == null) {
+            return -1;
+        }
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            if (guid.equals(((AoiListTask) adapter.getGroup(g)).getAoiGuid())) {
+                return g;
+            }
+        }
+        return -1;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+            if (f != null && f.isAdded()) {
+                T child = find(f.getChildFragmentManager(), type);
+                if (child != null) {
+                    return child;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view of the screen on top, as a finger does. */
+    public static void tap(AppHost host, int id) {
+        freshTapGuards();
+        host.top().findViewById(id).performClick();
+        step(host);
+    }
+
+    /** Taps a view of the dialog on top. */
+    public static void tapInDialog(AppHost host, int id) {
+        freshTapGuards();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.findViewById(id).performClick();
+        step(host);
+    }
+
+    /** Lets the app run until the top screen is of this type. */
+    public static <T extends Activity> T await(AppHost host, Class<T> type) {
+        for (long t = 0; t <= 10000 && !type.isInstance(host.top()); t += AppHost.STEP_MS) {
+            step(host);
+        }
+        assertTrue(type.getSimpleName() + " is not on top but " + host.top(), type.isInstance(host.top()));
+        return type.cast(host.top());
+    }
+
+    /** Lets the app run for this long. */
+    public static void run(AppHost host, long ms) {
+        for (long t = 0; t < ms; t += AppHost.STEP_MS) {
+            step(host);
+        }
+    }
+
+    private static final Deque<Object[]> forResult = new ArrayDeque<>();
+
+    /**
+     * One step of the app's time, handing the result of a screen that was started for a result
+     * back to the screen that started it once it finishes, as the system does.
+     */
+    public static void step(AppHost host) {
+        Activity before = host.top();
+        host.step();
+        Activity top = host.top();
+        if (top != null && top != before) {
+            ShadowActivity.IntentForResult started;
+            while ((started = shadowOf(top).getNextStartedActivityForResult()) != null) {
+                if (started.requestCode >= 0 && started.intent.getComponent() != null
+                        && started.intent.getComponent().getClassName().equals(top.getClass().getName())) {
+                    forResult.push(new Object[]{before, top, started.requestCode});
+                }
+            }
+        }
+        for (Iterator<Object[]> it = forResult.iterator(); it.hasNext(); ) {
+            Object[] r = it.next();
+            Activity parent = (Activity) r[0];
+            Activity child = (Activity) r[1];
+            if (child.isFinishing() && host.top() == parent) {
+                it.remove();
+                shadowOf(parent).callOnActivityResult((Integer) r[2], shadowOf(child).getResultCode(),
+                        shadowOf(child).getResultIntent());
+            }
+        }
+    }
+
+    /** Ends the test's app process: the next one starts without its statics (the event bus). */
+    public static void stopHost(AppHost host) {
+        host.stop();
+        DaoManager.getInstance().closeConnection();
+        freshProcess();
+    }
+
+    /** A new app process has no default event bus yet (MainApplication installs it). */
+    private static void freshProcess() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The double-tap guards keep their last tap in statics, which outlive a test in this JVM
+     * while the clock starts again: a fresh app process has no last tap.
+     */
+    public static void freshTapGuards() {
+        try {
+            for (Class<?> guard : new Class<?>[]{PreventShake.class, NoFastClickUtils.class}) {
+                for (Field field : guard.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                        field.setAccessible(true);
+                        field.set(null, field.getType() == int.class ? (Object) 0 : (Object) 0L);
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

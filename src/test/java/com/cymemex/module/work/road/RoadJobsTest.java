@@ -1,0 +1,162 @@
+package com.cymemex.module.work.road;
+
+import android.text.TextUtils;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.cymemex.R;
+import com.cymemex.database.DaoManager;
+import com.cymemex.database.SavedTaskDao;
+import com.cymemex.model.DataListBean;
+import com.cymemex.model.PhotosBean;
+import com.cymemex.model.SavedTask;
+import com.cymemex.module.main.MainActivity;
+import com.cymemex.module.splash.AppHost;
+import com.cymemex.module.work.camera.CameraScene;
+import com.cymemex.module.work.camera.RoadCameraActivity;
+import com.cymemex.module.work.camera.WorkJobs;
+import com.cymemex.module.work.road.attr.RoadTagPhotoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import static com.cymemex.module.work.camera.WorkJobs.ROAD_LAT;
+import static com.cymemex.module.work.camera.WorkJobs.ROAD_LNG;
+import static com.cymemex.module.work.camera.WorkJobs.ROAD_PACKAGE;
+import static com.cymemex.module.work.camera.WorkJobs.ROAD_TASK;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 25, depicting an inner road: from the claimed list the road screen records the path from the
+ * device's fixes while it captures road photos; a feature point is photographed and tagged as a
+ * gate; the task is saved for submission. And the rule it rests on: a priority road stopped before
+ * it has a path and a tagged gate is warned about and saved flagged as incomplete.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {CameraScene.Preview.class, CameraScene.Drawing.class})
+public class RoadJobsTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = WorkJobs.startHost();
+        WorkJobs.device();
+        WorkJobs.moveTo(ROAD_LAT, ROAD_LNG);
+    }
+
+    @After
+    public void tearDown() {
+        WorkJobs.stopHost(host);
+    }
+
+    private PathDepictActivity openRoad() {
+        MainActivity main = WorkJobs.login(host);
+        ExpandableListView list = WorkJobs.claimedList(host, main, ROAD_PACKAGE);
+        WorkJobs.collect(host, list, ROAD_PACKAGE, ROAD_TASK);
+        PathDepictActivity road = WorkJobs.await(host, PathDepictActivity.class);
+        WorkJobs.run(host, 1000);
+        return road;
+    }
+
+    /** Walks north-east, one fix a second. */
+    private void walk(int fixes, int from) {
+        for (int i = from; i < from + fixes; i++) {
+            WorkJobs.moveTo(ROAD_LAT + i * 0.00005, ROAD_LNG + i * 0.00005);
+            WorkJobs.run(host, 1000);
+        }
+    }
+
+    /** Stops with the confirmation, returning the warning it showed. */
+    private String stop() {
+        WorkJobs.tap(host, R.id.imageButtonStop);
+        String warning = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString();
+        WorkJobs.tapInDialog(host, R.id.tv_sure);
+        WorkJobs.run(host, 1000);
+        return warning;
+    }
+
+    private static SavedTask savedRoad() {
+        SavedTask task = DaoManager.getInstance().getDaoSession().getSavedTaskDao().queryBuilder()
+                .where(SavedTaskDao.Properties.TaskId.eq(ROAD_TASK)).build().unique();
+        assertNotNull(task);
+        task.resetDataList();
+        for (DataListBean item : task.getDataList()) {
+            item.resetPhotos();
+        }
+        return task;
+    }
+
+    @Test
+    public void recordsThePathWithRoadPhotosAndATaggedGate() {
+        PathDepictActivity road = openRoad();
+        WorkJobs.tap(host, R.id.imageButtonStartOrPause);
+        assertTrue(road.findViewById(R.id.imageButtonStartOrPause).isSelected());
+        walk(4, 1);
+
+        // a feature point: the road camera shoots it by itself and returns after its countdown
+        WorkJobs.tap(host, R.id.imageButtonCapture);
+        WorkJobs.await(host, RoadCameraActivity.class);
+        WorkJobs.await(host, PathDepictActivity.class);
+        assertTrue("recording goes on", road.findViewById(R.id.imageButtonStartOrPause).isSelected());
+        walk(4, 5);
+
+        // tag it as a gate: direction, kind and access all chosen
+        WorkJobs.tap(host, R.id.imageButtonPoint);
+        WorkJobs.await(host, RoadTagPhotoActivity.class);
+        WorkJobs.tap(host, R.id.tv_tag_entrance_guard);
+        for (int id : new int[]{R.id.rb_one_three, R.id.rb_two_one, R.id.rb_three_four, R.id.btn_sure}) {
+            WorkJobs.tapInDialog(host, id);
+        }
+        WorkJobs.tap(host, R.id.tv_complete_photo);
+        WorkJobs.await(host, PathDepictActivity.class);
+        walk(2, 9);
+        stop();
+        assertTrue(road.isFinishing());
+
+        SavedTask task = savedRoad();
+        DataListBean path = null;
+        DataListBean gatePoint = null;
+        for (DataListBean item : task.getDataList()) {
+            if (item.getTaskTypeItem() == 1 && !item.getPhotos().isEmpty()) {
+                path = item;
+            } else if (item.getTaskTypeItem() == 2) {
+                gatePoint = item;
+            }
+        }
+        assertNotNull(path);
+        int photos = 0;
+        for (PhotosBean point : path.getPhotos()) {
+            assertTrue(point.getPhotoLat() >= ROAD_LAT);
+            if (!TextUtils.isEmpty(point.getPhotoPath())) {
+                assertTrue(new File(point.getPhotoPath()).length() > 0);
+                photos++;
+            }
+        }
+        assertTrue("points " + path.getPhotos().size(), path.getPhotos().size() >= 6);
+        assertTrue("road photos " + photos, photos >= 2);
+        assertNotNull(gatePoint);
+        assertEquals(1, gatePoint.getPhotos().size());
+        assertTrue(gatePoint.getExtendAttrInfo(), gatePoint.getExtendAttrInfo().contains("\"check\":true"));
+        assertFalse("a complete priority road", task.getDataException());
+    }
+
+    @Test
+    public void aRoadStoppedRightAwayIsWarnedAndFlaggedIncomplete() {
+        openRoad();
+        WorkJobs.tap(host, R.id.imageButtonStartOrPause);
+        String warning = stop();
+        assertTrue(warning, warning.startsWith("您的采集中没有特征点拍照"));
+        assertTrue(savedRoad().getDataException());
+    }
+}
