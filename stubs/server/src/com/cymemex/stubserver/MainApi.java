@@ -111,7 +111,8 @@ final class MainApi extends Api {
             // ---- income, rank ----
             case "user/tocashCheck.do": return tocashCheck(user);
             case "user/tocash.do": return tocash(ex, user);
-            case "user/tocashDetail.do": return page(arr(user, "cashRecords"), ex.intParam("currentPage", 1), 10, true);
+            case "user/tocashDetail.do": return renamed(page(arr(user, "cashRecords"), ex.intParam("currentPage", 1), 10, true),
+                    "tocash", "tocash", "tocashTime", "tocash_time", "status", "status", "failReason", "fail_reason");
             case "user/rank.do": return rank(ex.intParam("type", 1), user);
             // ---- help, letters, activities, quiz, notices, track ----
             case "user/questions.do": return filter(state.array("questions"), "type", ex.param("type"));
@@ -145,8 +146,8 @@ final class MainApi extends Api {
             case "task/urge.do": return urge(ex, user);
             case "task/submitCheck.do": return submitCheck(ex, user);
             case "task/progress.do": return progress(user);
-            case "task/config.do": return arr(task(ex.param("guid"), ex.param("taskId")), "buildUnits").deepCopy();
-            case "task/extraInfo.do": return task(null, ex.param("taskId")).deepCopy();
+            case "task/config.do": return arr(task(ex.param("guid"), ex.param("taskId")), "unit_config").deepCopy();
+            case "task/extraInfo.do": return taskView(task(null, ex.param("taskId")));
             case "task/needwork.do": return needWork(ex);
             case "task/earningDetail.do": return earningDetail(ex, user);
             case "task/earningPackage.do": return p("{base}/MarioAPIServer/v9/h5Detail.do?id=earning-" + ex.intParam("earning_package_id", 0));
@@ -157,13 +158,13 @@ final class MainApi extends Api {
             case "file/isUpload.do": return isUpload(ex, user);
             case "file/shardUpload.do": return shardUpload(ex, user);
             case "file/logsUpload.do": return storeFiles(ex, "logs/" + str(user, "username"));
-            case "file/uploadCheck.do": return result(state.uploadedFile(ex.param("guid", "")) != null);
+            case "file/uploadCheck.do": return uploadCheck(ex.param("guid", ""));
             case "file/download.do": return result(state.files.containsKey(ex.param("filename", "")));
             // ---- prizes ----
             case "prize/query.do": return prizes();
             case "prize/namelist.do": return nameList(ex.intParam("num", 10));
             case "prize/luckyDraw.do": return luckyDraw(ex, user);
-            case "prize/list.do": return page(arr(user, "prizeRecords"), ex.intParam("page_num", 1), 10, true);
+            case "prize/list.do": return renamed(page(arr(user, "prizeRecords"), ex.intParam("page_num", 1), 10, true), PRIZE_NAMES);
             case "prize/rules.do": return rules(ex.param("classify", "1"));
             case "prize/received.do": return received(ex, user);
             case "prize/userAddr.do": return userAddr(ex, user);
@@ -175,6 +176,20 @@ final class MainApi extends Api {
     private static JsonObject ok() {
         return new JsonObject();
     }
+
+    /** Api.renamed for each record of a list. */
+    private static JsonArray renamed(JsonArray from, String... fromTo) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : from) {
+            out.add(renamed(e.getAsJsonObject(), fromTo));
+        }
+        return out;
+    }
+
+    /** Stored prize and prize-record names, and the names LuckyDrawPrizeBean, LuckyDrawResult and RewardRecordsBean read. */
+    private static final String[] PRIZE_NAMES = {"prizeName", "prize_name", "prizeScore", "prize_score",
+            "prizeType", "prize_type", "photoUrl", "photo_url", "userPrizeId", "user_prize_id",
+            "createTime", "create_time", "receiveTime", "receive_time", "status", "status", "waybillNo", "waybill_no"};
 
     private static JsonObject result(boolean value) {
         JsonObject o = new JsonObject();
@@ -513,18 +528,18 @@ final class MainApi extends Api {
             JsonObject b = new JsonObject();
             b.addProperty("rank", i + 1);
             b.addProperty("earning", earned(u, type));
-            b.addProperty("realName", str(u, "realname"));
-            b.addProperty("userName", str(u, "username"));
+            b.addProperty("realname", str(u, "realname"));
+            b.addProperty("username", str(u, "username"));
             beans.add(b);
         }
         int mine = list.indexOf(user);
         JsonObject o = new JsonObject();
         o.addProperty("type", type);
-        o.addProperty("curRank", mine + 1);
-        o.addProperty("totalEarning", earned(user, type));
-        o.addProperty("diffEarning", mine > 0 ? Math.round((earned(list.get(mine - 1), type) - earned(user, type)) * 100) / 100.0 : 0);
-        o.addProperty("updateTime", state.now());
-        o.add("rankListBeans", beans);
+        o.addProperty("cur_rank", mine + 1);
+        o.addProperty("total_earning", earned(user, type));
+        o.addProperty("diff_earning", mine > 0 ? Math.round((earned(list.get(mine - 1), type) - earned(user, type)) * 100) / 100.0 : 0);
+        o.addProperty("update_time", state.now());
+        o.add("user_ranks", beans);
         return o;
     }
 
@@ -560,24 +575,21 @@ final class MainApi extends Api {
         return out;
     }
 
+    /**
+     * A new paper of the data file's questions, as PaperAnswerBean reads them: each with its
+     * options, the right answer and its cause, which the app shows as soon as an option is picked.
+     */
     private JsonElement newPaper(JsonObject user) {
-        JsonArray questions = arr(state.object("paper"), "questions");
+        JsonArray questions = arr(state.object("paper"), "question");
         if (questions.size() == 0) {
             throw refuse(400, "暂无题目");
         }
         int batchId = state.newId();
         state.paperAnswers.put(String.valueOf(batchId), str(user, "username"));
-        JsonArray list = new JsonArray();
-        for (JsonElement q : questions) {
-            JsonObject c = q.deepCopy().getAsJsonObject();
-            c.addProperty("rightRnswer", "");
-            c.addProperty("answerCause", "");
-            list.add(c);
-        }
         JsonObject o = new JsonObject();
-        o.addProperty("batchId", batchId);
-        o.addProperty("totalNum", list.size());
-        o.add("questionList", list);
+        o.addProperty("batch_id", batchId);
+        o.addProperty("total_num", questions.size());
+        o.add("question", questions.deepCopy());
         return o;
     }
 
@@ -587,30 +599,31 @@ final class MainApi extends Api {
         return new String(c);
     }
 
+    /** Marks a PaperRequestParamBean; a full score earns one draw (chance type 1). */
     private JsonElement paperSubmit(Exchange ex, JsonObject user) {
         JsonObject body = ex.json();
-        String batchId = str(body, "batchId");
+        String batchId = str(body, "batch_id");
         if (!str(user, "username").equals(state.paperAnswers.remove(batchId))) {
             throw refuse(400, "试卷已失效，请重新答题");
         }
         Map<String, String> answers = new LinkedHashMap<>();
-        for (JsonElement e : arr(body, "requestBeanList")) {
-            answers.put(str(e.getAsJsonObject(), "questionId"), str(e.getAsJsonObject(), "userAnswer"));
+        for (JsonElement e : arr(body, "answer")) {
+            answers.put(str(e.getAsJsonObject(), "question_id"), str(e.getAsJsonObject(), "user_answer"));
         }
-        JsonArray questions = arr(state.object("paper"), "questions");
+        JsonArray questions = arr(state.object("paper"), "question");
         JsonArray details = new JsonArray();
         int right = 0;
         for (JsonElement q : questions) {
             JsonObject qo = q.getAsJsonObject();
-            String given = answers.containsKey(str(qo, "questionId")) ? answers.get(str(qo, "questionId")) : "";
-            boolean isRight = !given.isEmpty() && sortedLetters(given).equals(sortedLetters(str(qo, "rightRnswer")));
+            String given = answers.containsKey(str(qo, "question_id")) ? answers.get(str(qo, "question_id")) : "";
+            boolean isRight = !given.isEmpty() && sortedLetters(given).equals(sortedLetters(str(qo, "right_answer")));
             right += isRight ? 1 : 0;
             JsonObject d = new JsonObject();
-            d.addProperty("questionId", intv(qo, "questionId"));
-            d.addProperty("userAnswer", given);
-            d.addProperty("rightAnswer", str(qo, "rightRnswer"));
-            d.addProperty("isRight", isRight ? 1 : 0);
-            d.addProperty("answerCause", str(qo, "answerCause"));
+            d.addProperty("question_id", intv(qo, "question_id"));
+            d.addProperty("user_answer", given);
+            d.addProperty("right_answer", str(qo, "right_answer"));
+            d.addProperty("is_right", isRight ? 1 : 0);
+            d.addProperty("answer_cause", str(qo, "answer_cause"));
             details.add(d);
         }
         boolean lucky = right == questions.size();
@@ -618,13 +631,13 @@ final class MainApi extends Api {
             user.addProperty("prizeChanceCount", intv(user, "prizeChanceCount") + 1);
         }
         JsonObject o = new JsonObject();
-        o.addProperty("batchId", batchId);
-        o.addProperty("rightNum", String.valueOf(right));
-        o.addProperty("totalNum", String.valueOf(questions.size()));
-        o.addProperty("totalScore", questions.size() == 0 ? 0 : right * 100 / questions.size());
-        o.addProperty("isLucky", lucky ? 1 : 0);
-        o.addProperty("chanceType", "1");
-        o.add("detailBeanList", details);
+        o.addProperty("batch_id", batchId);
+        o.addProperty("right_num", String.valueOf(right));
+        o.addProperty("total_num", String.valueOf(questions.size()));
+        o.addProperty("total_score", questions.size() == 0 ? 0 : right * 100 / questions.size());
+        o.addProperty("is_lucky", lucky ? 1 : 0);
+        o.addProperty("chance_type", "1");
+        o.add("answer_detail", details);
         return o;
     }
 
@@ -776,32 +789,32 @@ final class MainApi extends Api {
     }
 
     private static JsonObject mapTask(JsonObject p) {
-        JsonObject o = pick(p, "aoiInvalidInterval", "classify", "kmLength", "endFlag", "roadType", "address", "earning",
-                "expire_time", "guid", "iconUrl", "lat", "lng", "name", "polygon", "type", "priority", "collectType");
-        o.addProperty("taskNum", arr(p, "tasks").size());
+        JsonObject o = pick(p, "aoi_invalid_interval", "classify", "km_length", "end_flag", "road_type", "address", "earning",
+                "expire_time", "guid", "icon_url", "lat", "lng", "name", "polygon", "type", "priority", "collect_type");
+        o.addProperty("task_num", arr(p, "tasks").size());
         return o;
     }
 
     private static JsonObject listTask(JsonObject p) {
-        JsonObject o = pick(p, "classify", "kmLength", "endFlag", "roadType", "earning", "expire_time", "lat", "lng",
-                "polygon", "priority", "collectType", "auditStatus", "retrialStatus", "errors", "auditUnpassCause", "auditInfo");
-        copy(o, "aoiGuid", p, "guid");
-        copy(o, "aoiName", p, "name");
-        copy(o, "aoiAddress", p, "address");
-        copy(o, "aoiPolygon", p, "polygon");
-        copy(o, "aoiType", p, "type");
-        copy(o, "aoiEarning", p, "earning");
-        copy(o, "aoiLat", p, "lat");
-        copy(o, "aoiLng", p, "lng");
+        JsonObject o = pick(p, "classify", "km_length", "end_flag", "road_type", "earning", "expire_time", "lat", "lng",
+                "polygon", "priority", "collect_type", "audit_status", "retrial_status", "errors", "audit_unpass_cause", "audit_info");
+        copy(o, "aoi_guid", p, "guid");
+        copy(o, "aoi_name", p, "name");
+        copy(o, "aoi_address", p, "address");
+        copy(o, "aoi_polygon", p, "polygon");
+        copy(o, "aoi_type", p, "type");
+        copy(o, "aoi_earning", p, "earning");
+        copy(o, "aoi_lat", p, "lat");
+        copy(o, "aoi_lng", p, "lng");
         JsonArray tasks = arr(p, "tasks");
-        o.addProperty("aoiTaskNum", tasks.size());
+        o.addProperty("aoi_task_num", tasks.size());
         int undo = 0;
         for (JsonElement t : tasks) {
-            undo += intv(t.getAsJsonObject(), "isDelete") == 0 ? 1 : 0;
+            undo += intv(t.getAsJsonObject(), "is_delete") == 0 ? 1 : 0;
         }
-        o.addProperty("undoNum", "submitted".equals(status(p)) ? 0 : undo);
-        o.addProperty("isPackage", 1);
-        o.add("tasks", tasks.deepCopy());
+        o.addProperty("undo_num", "submitted".equals(status(p)) ? 0 : undo);
+        o.addProperty("is_package", 1);
+        o.add("tasks", tasksOf(p));
         return o;
     }
 
@@ -811,7 +824,7 @@ final class MainApi extends Api {
             JsonObject p = e.getAsJsonObject();
             if ("open".equals(status(p)) && !expired(p) && sameClassify(ex, p) && inViewport(ex, p)
                     && (!"6".equals(ex.param("classify")) || ex.param("road_type") == null
-                    || ex.param("road_type").equals(str(p, "roadType")))) {
+                    || ex.param("road_type").equals(str(p, "road_type")))) {
                 out.add(mapTask(p));
             }
         }
@@ -829,8 +842,24 @@ final class MainApi extends Api {
         return out;
     }
 
+    /** The package's tasks as Task reads them; a task expires with its package. */
     private static JsonArray tasksOf(JsonObject p) {
-        return arr(p, "tasks").deepCopy();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(p, "tasks")) {
+            JsonObject t = taskView(e.getAsJsonObject());
+            if (!t.has("expire_time")) {
+                copy(t, "expire_time", p, "expire_time");
+            }
+            out.add(t);
+        }
+        return out;
+    }
+
+    /** A task without the server's own unit_config (answered by config.do). */
+    private static JsonObject taskView(JsonObject t) {
+        JsonObject o = t.deepCopy();
+        o.remove("unit_config");
+        return o;
     }
 
     /** The user may hold at most baseinfo.maxGetAoiNum unfinished packages of a classify. */
@@ -891,11 +920,6 @@ final class MainApi extends Api {
         JsonObject o = new JsonObject();
         o.addProperty("lat", str(best, "lat"));
         o.addProperty("lng", str(best, "lng"));
-        copy(o, "guid", best, "guid");
-        copy(o, "name", best, "name");
-        copy(o, "address", best, "address");
-        copy(o, "earning", best, "earning");
-        o.addProperty("distance", Math.round(bestD));
         return o;
     }
 
@@ -922,8 +946,8 @@ final class MainApi extends Api {
             }
             String s = status(p);
             boolean match = type == 1 ? "claimed".equals(s)
-                    : "submitted".equals(s) && (subType == 23 || subType == 21 && intv(p, "auditStatus") == 0
-                    || subType == 22 && intv(p, "auditStatus") == 1);
+                    : "submitted".equals(s) && (subType == 23 || subType == 21 && intv(p, "audit_status") == 0
+                    || subType == 22 && intv(p, "audit_status") == 1);
             if (match) {
                 all.add(listTask(p));
             }
@@ -944,8 +968,8 @@ final class MainApi extends Api {
 
     private void submitted(JsonObject p) {
         p.addProperty("status", "submitted");
-        p.addProperty("auditStatus", 0);
-        p.addProperty("retrialStatus", 0);
+        p.addProperty("audit_status", 0);
+        p.addProperty("retrial_status", 0);
         p.addProperty("submitTime", state.now());
     }
 
@@ -978,13 +1002,13 @@ final class MainApi extends Api {
 
     private JsonElement urge(Exchange ex, JsonObject user) {
         JsonObject p = owned(ex, user);
-        if (!"submitted".equals(status(p)) || intv(p, "auditStatus") != 0) {
+        if (!"submitted".equals(status(p)) || intv(p, "audit_status") != 0) {
             throw refuse(400, "当前状态不可催办");
         }
-        if (intv(p, "retrialStatus") == 1) {
+        if (intv(p, "retrial_status") == 1) {
             throw refuse(400, "已催办，请耐心等待审核");
         }
-        p.addProperty("retrialStatus", 1);
+        p.addProperty("retrial_status", 1);
         return ok();
     }
 
@@ -1005,7 +1029,7 @@ final class MainApi extends Api {
         for (JsonElement e : arr(p, "tasks")) {
             JsonObject t = e.getAsJsonObject();
             known.add(str(t, "id"));
-            if (ids.contains(str(t, "id")) && intv(t, "isDelete") == 0) {
+            if (ids.contains(str(t, "id")) && intv(t, "is_delete") == 0) {
                 online.add(tasksBean(p, t));
             }
         }
@@ -1013,21 +1037,26 @@ final class MainApi extends Api {
         for (String id : ids) {
             if (!known.contains(id)) {
                 JsonObject b = new JsonObject();
-                b.addProperty("taskId", id);
+                b.addProperty("task_id", id);
                 b.addProperty("guid", str(p, "guid"));
                 offline.add(b);
             }
         }
         JsonObject o = new JsonObject();
-        o.add("onlineTasks", online);
-        o.add("offlineTasks", offline);
+        o.add("online_tasks", online);
+        o.add("offline_tasks", offline);
         return o;
     }
 
+    /** A task as SubmitCheck's TasksBean reads it. */
     private static JsonObject tasksBean(JsonObject p, JsonObject t) {
-        JsonObject b = pick(t, "lat", "lng", "polygon", "needWork", "is_new", "kmLength", "expireTime", "isDelete");
-        copy(b, "taskId", t, "id");
-        copy(b, "taskType", t, "type");
+        JsonObject b = pick(t, "lat", "lng", "polygon", "is_new", "kmLength");
+        copy(b, "needWork", t, "need_work");
+        copy(b, "expireTime", p, "expire_time");
+        copy(b, "expireTime", t, "expire_time");
+        copy(b, "isDelete", t, "is_delete");
+        copy(b, "task_id", t, "id");
+        copy(b, "task_type", t, "type");
         copy(b, "taskName", t, "name");
         copy(b, "taskAddress", t, "address");
         b.addProperty("guid", str(p, "guid"));
@@ -1056,13 +1085,13 @@ final class MainApi extends Api {
         int aoi = finished(user, false);
         int road = finished(user, true);
         JsonObject o = new JsonObject();
-        o.addProperty("finishAoiTaskCount", aoi);
-        o.addProperty("nextAoiTaskCount", step - aoi % step);
-        o.addProperty("finishInnerroadCount", road);
-        o.addProperty("nextInnerroadTaskCount", step - road % step);
-        o.addProperty("innerroadPrizeChance", intv(user, "prizeChanceCount"));
-        o.addProperty("aoiStatus", aoi > 0 && aoi % step == 0 ? 1 : 0);
-        o.addProperty("innerroadStatus", road > 0 && road % step == 0 ? 1 : 0);
+        o.addProperty("finish_aoi_task_count", aoi);
+        o.addProperty("next_aoi_task_count", step - aoi % step);
+        o.addProperty("finish_innerroad_count", road);
+        o.addProperty("next_innerroad_task_count", step - road % step);
+        o.addProperty("innerroad_prize_chance", intv(user, "prizeChanceCount"));
+        o.addProperty("aoi_status", aoi > 0 && aoi % step == 0 ? 1 : 0);
+        o.addProperty("innerroad_status", road > 0 && road % step == 0 ? 1 : 0);
         return o;
     }
 
@@ -1084,8 +1113,8 @@ final class MainApi extends Api {
     private JsonElement needWork(Exchange ex) {
         JsonObject t = task(ex.param("guid"), ex.param("taskId", taskIdOfType(ex.param("guid"), ex.param("taskType"))));
         JsonObject o = new JsonObject();
-        o.addProperty("collectSingleUnitAttr", intv(t, "collectSingleUnitAttr"));
-        o.add("needWork", arr(t, "needWork").deepCopy());
+        o.addProperty("collect_single_unit_attr", intv(t, "collect_single_unit_attr"));
+        o.add("need_work", arr(t, "need_work").deepCopy());
         return o;
     }
 
@@ -1103,8 +1132,18 @@ final class MainApi extends Api {
         for (JsonElement e : arr(user, "earnings")) {
             JsonObject r = e.getAsJsonObject();
             if (str(r, "guid").equals(ex.param("guid")) && (ex.param("classify") == null || str(r, "classify").equals(ex.param("classify")))) {
-                JsonObject o = r.deepCopy();
-                o.addProperty("totalEarning", String.valueOf(dbl(r, "amount")));
+                JsonObject o = pick(r, "guid", "classify", "subsidy");
+                copy(o, "task_id", r, "taskId");
+                copy(o, "task_type", r, "taskType");
+                copy(o, "batch_no", r, "batchNo");
+                copy(o, "detail_desc", r, "detailDesc");
+                copy(o, "earning_detail", r, "earningDetailInfoList");
+                o.addProperty("total_earning", String.format(java.util.Locale.US, "%.2f", dbl(r, "amount")));
+                int packageId = intv(r, "earningPackageId");
+                if (packageId > 0) {
+                    o.addProperty("earning_package_id", packageId);
+                    o.addProperty("earning_package_url", "{base}/MarioAPIServer/v9/h5Detail.do?id=earning-" + packageId);
+                }
                 out.add(o);
             }
         }
@@ -1128,14 +1167,17 @@ final class MainApi extends Api {
         return out;
     }
 
-    /** Express points within 3 km of the caller's position (lat/lng fields or headers). */
+    /**
+     * Express points within 3 km of the caller's position (lat/lng fields or headers); xCoord is
+     * the latitude and yCoord the longitude, as CommonMapView reads them.
+     */
     private JsonElement expressPoints(Exchange ex) {
         double lat = ex.doubleParam("lat", parseDouble(ex.header("lat")));
         double lng = ex.doubleParam("lng", parseDouble(ex.header("lng")));
         JsonArray out = new JsonArray();
         for (JsonElement e : state.array("expressPoints")) {
             JsonObject x = e.getAsJsonObject();
-            if (lat == 0 && lng == 0 || distance(lat, lng, dbl(x, "yCoord"), dbl(x, "xCoord")) <= 3000) {
+            if (lat == 0 && lng == 0 || distance(lat, lng, dbl(x, "xCoord"), dbl(x, "yCoord")) <= 3000) {
                 out.add(x.deepCopy());
             }
         }
@@ -1214,6 +1256,13 @@ final class MainApi extends Api {
         return flag(u, u.shards.isEmpty() ? 1 : 2);
     }
 
+    /** UploadCheck: flag 4 when the package's file is stored whole, else 1 (send it). */
+    private JsonElement uploadCheck(String guid) {
+        JsonObject o = new JsonObject();
+        o.addProperty("flag", state.uploadedFile(guid) != null ? 4 : 1);
+        return o;
+    }
+
     /** Shard names may count from 0 or from 1. */
     private static int indexBase(State.Upload u) {
         return u.shards.containsKey(0) ? 0 : 1;
@@ -1265,7 +1314,7 @@ final class MainApi extends Api {
     private JsonElement prizes() {
         JsonArray out = new JsonArray();
         for (JsonElement e : state.prizes) {
-            out.add(pick(e.getAsJsonObject(), "prizeName", "prizeScore", "prizeType", "photoUrl"));
+            out.add(renamed(e.getAsJsonObject(), PRIZE_NAMES));
         }
         return out;
     }
@@ -1273,7 +1322,7 @@ final class MainApi extends Api {
     private JsonElement nameList(int num) {
         JsonArray out = new JsonArray();
         for (int i = state.winners.size() - 1; i >= 0 && out.size() < num; i--) {
-            out.add(state.winners.get(i).deepCopy());
+            out.add(renamed(state.winners.get(i).getAsJsonObject(), "prizeName", "prize_name", "prizeUserName", "prize_user"));
         }
         return out;
     }
@@ -1325,7 +1374,7 @@ final class MainApi extends Api {
         } else {
             result.addProperty("userPrizeId", 0);
         }
-        return result;
+        return renamed(result, PRIZE_NAMES);
     }
 
     private JsonElement rules(String classify) {
@@ -1351,11 +1400,15 @@ final class MainApi extends Api {
         return ok();
     }
 
+    /** A prize's receiving address; for user_prize_id -1 (a new form) the user's last one. */
     private JsonElement userAddr(Exchange ex, JsonObject user) {
-        JsonObject r = record(ex, user);
-        JsonObject a = r.has("address") ? r.getAsJsonObject("address").deepCopy()
-                : user.has("lastAddress") ? user.getAsJsonObject("lastAddress").deepCopy() : new JsonObject();
-        a.addProperty("userPrizeId", intv(r, "userPrizeId"));
+        JsonObject r = ex.intParam("user_prize_id", -1) == -1 ? null : record(ex, user);
+        JsonObject a = r != null && r.has("address") ? r.getAsJsonObject("address").deepCopy()
+                : user.has("lastAddress") ? user.getAsJsonObject("lastAddress").deepCopy() : null;
+        if (a == null) {
+            throw refuse(404, "暂无收货地址");
+        }
+        a.addProperty("userPrizeId", r == null ? -1 : intv(r, "userPrizeId"));
         return a;
     }
 
