@@ -90,7 +90,7 @@ class AddressHost {
     }
 
     private static String task(int id, int type, String title, String address, String lat, String lng, String owner) {
-        return "{\"id\":" + id + ",\"taskId\":" + id + ",\"task_type\":" + type + ",\"title\":\"" + title
+        return "{\"id\":" + id + ",\"task_type\":" + type + ",\"title\":\"" + title
                 + "\",\"address\":\"" + address + "\",\"lat\":\"" + lat + "\",\"lng\":\"" + lng
                 + "\",\"total_score\":10,\"earning\":1.5,\"task_tag\":\"标签\",\"is_new\":-1,\"project_id\":1,"
                 + "\"subject_id\":21,\"owner\":\"" + owner + "\",\"collect_subject_info\":" + subject(21) + "}";

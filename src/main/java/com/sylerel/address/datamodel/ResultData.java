@@ -3,11 +3,12 @@ package com.sylerel.address.datamodel;
 import android.content.Context;
 
 /**
- * Envelope of every answer of the address server: {"status":200,"message":"...","data":...}.
+ * Envelope of every answer of the address server: {"status":0,"message":"...","data":...}; status 0
+ * is success, as TaskInfoPresenter also reads the uploadPhoto.do answer.
  */
 public class ResultData<T> {
 
-    public static final int STATUS_OK = 200;
+    public static final int STATUS_OK = 0;
 
     private int status;
     private String message;
