@@ -3,7 +3,7 @@
 // ShadowLocationManager lets a run set); each fix becomes an AMapLocation for the listeners, on the main
 // thread, once or at the option's interval, until stopLocation or onDestroy. Without a fix (or without
 // the location permission) the listeners get an AMapLocation with AMap's error code. With the option's
-// needAddress, the address and city come from the geocoder stand-in (GeocoderHost: Android's Geocoder).
+// needAddress, the address, city and area code come from the geocoder stand-in (GeocoderHost: Android's Geocoder).
 package com.amap.api.location;
 
 import android.Manifest;
@@ -143,6 +143,10 @@ public class AMapLocationClient {
         location.setAddress(GeocoderHost.formatAddress(a));
         if (a.getLocality() != null) {
             location.setCity(a.getLocality());
+        }
+        // The area code, where the geocoder's answer carries one (extras "adcode").
+        if (a.getExtras() != null && a.getExtras().getString("adcode") != null) {
+            location.setAdCode(a.getExtras().getString("adcode"));
         }
     }
 
