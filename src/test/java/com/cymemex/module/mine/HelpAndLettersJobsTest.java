@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.cymemex.module.mine.MineJobs.PHONE;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 35 (help videos, exception help) and 36 (electronic official letters) from the mine tab. */
@@ -59,8 +58,8 @@ public class HelpAndLettersJobsTest {
     public void exceptionHelpOpensItsPage() {
         host.tap(R.id.ll_exception_handle_help);
         ExceptionHelpActivity list = MineJobs.reach(host, ExceptionHelpActivity.class);
-        host.advance(1000);
         RecyclerView rows = list.findViewById(R.id.rv_exception_help);
+        MineJobs.until(host, "help rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         MineJobs.tapRow(host, rows, 0);
         ExceptionHelpDetailActivity page = MineJobs.reach(host, ExceptionHelpDetailActivity.class);
         assertTrue(page.getIntent().getStringExtra("HTMLURL").contains("h5Detail.do?id=302"));
@@ -71,8 +70,8 @@ public class HelpAndLettersJobsTest {
     public void officialLetterOpensItsPage() {
         host.tap(R.id.ll_electronic_official);
         ElectronicOfficialActivity list = MineJobs.reach(host, ElectronicOfficialActivity.class);
-        host.advance(1000);
         RecyclerView rows = list.findViewById(R.id.rv_electronic_official);
+        MineJobs.until(host, "letter rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         MineJobs.tapRow(host, rows, 0);
         ElectronicPhotoWebActivity page = MineJobs.reach(host, ElectronicPhotoWebActivity.class);
         assertTrue(page.getIntent().getStringExtra("HTMLURL").contains("h5Detail.do?id=601"));

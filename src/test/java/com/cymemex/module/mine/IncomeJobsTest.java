@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import static com.cymemex.module.mine.MineJobs.PHONE;
 import static com.cymemex.module.mine.MineJobs.USERNAME;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -48,13 +47,13 @@ public class IncomeJobsTest {
     private Dialog submitAndTypeCode(boolean wrongCode) {
         String loginCode = host.server.state().lastSmsCode(PHONE);
         host.tap(R.id.btn_submit);
-        host.advance(1000);
+        MineJobs.until(host, "the code dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.view_pwd) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
         String sent = MineJobs.waitForCode(host, PHONE, loginCode);
         String wrong = sent.equals("000000") ? "111111" : "000000";
         MineJobs.typeCode(dialog.findViewById(R.id.view_pwd), wrongCode ? wrong : sent);
-        host.advance(1500);
+        host.step();
         return dialog;
     }
 
@@ -63,8 +62,8 @@ public class IncomeJobsTest {
         submitAndTypeCode(false);
         SchedulesActivity schedules = MineJobs.reach(host, SchedulesActivity.class);
         assertEquals(0, MineJobs.user(host, USERNAME).get("earningBalance").getAsDouble(), 1e-9);
-        host.advance(1000);
         RecyclerView rows = schedules.findViewById(R.id.rv_schedules);
+        MineJobs.until(host, "the new cash-out and the earlier one", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         TextView amount = (TextView) MineJobs.rowView(rows, 0, R.id.tv_amount);
         assertEquals("126.5元", amount.getText().toString());
     }
@@ -83,7 +82,9 @@ public class IncomeJobsTest {
         host.advance(600);
         host.type(R.id.edt_input, "20");
         Dialog dialog = submitAndTypeCode(true);
-        assertEquals("验证码错误或已过期", ((TextView) dialog.findViewById(R.id.tv_error)).getText().toString());
+        TextView error = dialog.findViewById(R.id.tv_error);
+        MineJobs.until(host, "the refusal", () -> error.getText().length() > 0);
+        assertEquals("验证码错误或已过期", error.getText().toString());
         assertTrue(host.top() instanceof GetCashActivity);
         assertEquals(126.5, MineJobs.user(host, USERNAME).get("earningBalance").getAsDouble(), 1e-9);
     }

@@ -14,6 +14,7 @@ import com.cymemex.module.mine.lotterydraw.PerfectReceivingAddressActivity;
 import com.cymemex.module.mine.lotterydraw.records.RewardRecordsActivity;
 import com.cymemex.module.mine.lotterydraw.rule.PriceRuleActivity;
 import com.cymemex.module.splash.AppHost;
+import com.cymemex.widget.LuckySpin;
 import com.cymemex.widget.SwipyRefreshLayoutDirection;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,12 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import static com.cymemex.module.mine.MineJobs.PHONE;
 import static com.cymemex.module.mine.MineJobs.POOR_PHONE;
 import static com.cymemex.module.mine.MineJobs.POOR_USERNAME;
 import static com.cymemex.module.mine.MineJobs.USERNAME;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -56,12 +58,33 @@ public class LuckySpinJobsTest {
         host.stop();
     }
 
-    private LuckySpinActivity openWheel(String phone) {
+    /** The wheel, once it shows its prizes, the user's chances and the winners' ticker. */
+    private LuckySpinActivity openWheel(String phone, String username) {
         MineJobs.openMine(host, phone);
         host.tap(R.id.llty_price);
         LuckySpinActivity wheel = MineJobs.reach(host, LuckySpinActivity.class);
-        host.advance(1500);
+        showsChances(wheel, MineJobs.user(host, username).get("prizeChanceCount").getAsInt());
+        RecyclerView ticker = wheel.findViewById(R.id.recyclerViewBroadcastWinning);
+        MineJobs.until(host, "the winners' ticker", () -> ticker.getAdapter().getItemCount() > 0);
+        MineJobs.until(host, "the wheel's prizes", () -> hasPrizes(wheel.findViewById(R.id.luckySpin)));
         return wheel;
+    }
+
+    /** Whether the wheel has been given its prizes (a user taps a wheel that shows them). */
+    private static boolean hasPrizes(LuckySpin spin) {
+        try {
+            Field data = LuckySpin.class.getDeclaredField("luckySpinData");
+            data.setAccessible(true);
+            return data.get(spin) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void showsChances(LuckySpinActivity wheel, int chances) {
+        String text = wheel.getString(R.string.mine_lucky_draw_count, chances);
+        TextView count = wheel.findViewById(R.id.buttonLuckyDrawCount);
+        MineJobs.until(host, text, () -> text.equals(count.getText().toString()));
     }
 
     /** A finger on the wheel's centre, where its start indicator is, once the wheel is drawn. */
@@ -72,7 +95,7 @@ public class LuckySpinJobsTest {
         long now = SystemClock.uptimeMillis();
         spin.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
                 spin.getWidth() / 2f, spin.getHeight() / 2f, 0));
-        host.advance(2000);
+        host.step();
     }
 
     private JsonObject cupRecord() {
@@ -86,38 +109,34 @@ public class LuckySpinJobsTest {
 
     @Test
     public void drawUsesAChanceAndShowsInRecords() {
-        LuckySpinActivity wheel = openWheel(PHONE);
-        RecyclerView ticker = wheel.findViewById(R.id.recyclerViewBroadcastWinning);
-        assertTrue(ticker.getAdapter().getItemCount() > 0);
+        LuckySpinActivity wheel = openWheel(PHONE, USERNAME);
         int chances = MineJobs.user(host, USERNAME).get("prizeChanceCount").getAsInt();
         spin(wheel);
-        assertEquals(chances - 1, MineJobs.user(host, USERNAME).get("prizeChanceCount").getAsInt());
-        assertEquals(wheel.getString(R.string.mine_lucky_draw_count, chances - 1),
-                ((TextView) wheel.findViewById(R.id.buttonLuckyDrawCount)).getText().toString());
-        assertTrue(wheel.getFragmentManager().findFragmentByTag("PrizeSuccessDialog") != null
+        MineJobs.until(host, "a chance used", () -> MineJobs.user(host, USERNAME).get("prizeChanceCount").getAsInt() == chances - 1);
+        showsChances(wheel, chances - 1);
+        MineJobs.until(host, "the draw's dialog", () -> wheel.getFragmentManager().findFragmentByTag("PrizeSuccessDialog") != null
                 || wheel.getFragmentManager().findFragmentByTag("PrizeFailDialog") != null);
 
         host.tap(R.id.textViewSpecialRule);
         PriceRuleActivity rules = MineJobs.reach(host, PriceRuleActivity.class);
-        host.advance(1000);
-        assertTrue(host.screenTexts().toString(), host.screenTexts().toString().contains("答题全对获得1次抽奖机会"));
+        MineJobs.until(host, "the rules", () -> host.screenTexts().toString().contains("答题全对获得1次抽奖机会"));
         rules.finish();
         host.step();
 
         host.tap(R.id.tv_common_right);
         RewardRecordsActivity records = MineJobs.reach(host, RewardRecordsActivity.class);
-        host.advance(1000);
         RecyclerView rows = records.findViewById(R.id.rv_content);
-        assertEquals(MineJobs.user(host, USERNAME).getAsJsonArray("prizeRecords").size(), rows.getAdapter().getItemCount());
+        int kept = MineJobs.user(host, USERNAME).getAsJsonArray("prizeRecords").size();
+        MineJobs.until(host, kept + " records", () -> rows.getAdapter().getItemCount() == kept);
     }
 
     @Test
     public void wonCupGetsAnAddressThenIsReceived() {
-        openWheel(PHONE);
+        openWheel(PHONE, USERNAME);
         host.tap(R.id.tv_common_right);
         RewardRecordsActivity list = MineJobs.reach(host, RewardRecordsActivity.class);
-        host.advance(1000);
         RecyclerView rows = list.findViewById(R.id.rv_content);
+        MineJobs.until(host, "the cup's record", () -> rows.getAdapter().getItemCount() == 1);
 
         // No address yet: the receipt is refused on the phone, the server is not asked.
         MineJobs.rowView(rows, 0, R.id.tv_reward_status).performClick();
@@ -127,7 +146,6 @@ public class LuckySpinJobsTest {
         MineJobs.rowView(rows, 0, R.id.tv_reward_address).performClick();
         host.step();
         MineJobs.reach(host, PerfectReceivingAddressActivity.class);
-        host.advance(500);
         host.type(R.id.et_name, "张三");
         host.type(R.id.et_photo, "13800000001");
         host.tap(R.id.rlty_province);
@@ -142,18 +160,20 @@ public class LuckySpinJobsTest {
         assertEquals("广州市", cupRecord().getAsJsonObject("address").get("city").getAsString());
         assertEquals(1, cupRecord().get("status").getAsInt());
 
-        // The user pulls the list down, then confirms the receipt.
+        // The user pulls the list down (the address row turns to its edit state), then confirms
+        // the receipt.
         list.onRefresh(SwipyRefreshLayoutDirection.TOP);
-        host.advance(1000);
+        MineJobs.until(host, "the record with its address",
+                () -> !MineJobs.rowView(rows, 0, R.id.tv_reward_address).isSelected());
         MineJobs.rowView(rows, 0, R.id.tv_reward_status).performClick();
-        host.advance(1000);
-        assertEquals(3, cupRecord().get("status").getAsInt());
-        assertEquals("   已收货", ((TextView) MineJobs.rowView(rows, 0, R.id.tv_reward_status)).getText().toString());
+        MineJobs.until(host, "the receipt", () -> cupRecord().get("status").getAsInt() == 3);
+        MineJobs.until(host, "the record received",
+                () -> "   已收货".equals(((TextView) MineJobs.rowView(rows, 0, R.id.tv_reward_status)).getText().toString()));
     }
 
     @Test
     public void drawWithNoChancesLeftIsRefused() {
-        LuckySpinActivity wheel = openWheel(POOR_PHONE);
+        LuckySpinActivity wheel = openWheel(POOR_PHONE, POOR_USERNAME);
         spin(wheel);
         assertEquals(wheel.getString(R.string.mine_no_more_lucky_draw_chance), ShadowToast.getTextOfLatestToast());
         JsonObject poor = MineJobs.user(host, POOR_USERNAME);

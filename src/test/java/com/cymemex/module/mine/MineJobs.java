@@ -22,8 +22,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Objects;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * What the mine jobs' tests share: a user logs in from the launcher and opens the mine tab, and
@@ -36,6 +38,9 @@ final class MineJobs {
     static final String USERNAME = "u13800000001";
     static final String POOR_PHONE = "13800000002";
     static final String POOR_USERNAME = "u13800000002";
+
+    /** How long the app's clock may run for a screen or a reply (20 s; steps take real time too). */
+    static final long WAIT_MS = 20000;
 
     private MineJobs() {
     }
@@ -63,21 +68,33 @@ final class MineJobs {
                 break;
             }
         }
-        if (host.waitFor(ForbiddenActivity.class, 5000) != null) {
+        until(host, "the screen after the login",
+                () -> host.top() instanceof ForbiddenActivity || host.top() instanceof MainActivity);
+        if (host.top() instanceof ForbiddenActivity) {
             host.tap(R.id.buttonConfirm);
         }
-        MainActivity main = host.waitFor(MainActivity.class, 5000);
-        assertNotNull(onScreen(host), main);
+        MainActivity main = reach(host, MainActivity.class);
         ((ViewGroup) main.findViewById(R.id.bottomNavigatorView)).getChildAt(2).performClick();
-        host.advance(1500);
+        until(host, "the user's profile", () -> Hawk.get("HAWK_KEY_USER_INFO") != null);
         return main;
     }
 
     /** Waits for the screen to open, and says what shows instead when it does not. */
     static <T extends Activity> T reach(AppHost host, Class<T> type) {
-        T screen = host.waitFor(type, 3000);
+        T screen = host.waitFor(type, WAIT_MS);
         assertNotNull(type.getSimpleName() + " expected, on " + onScreen(host), screen);
         return screen;
+    }
+
+    /**
+     * Lets the app's time pass until the condition holds: what a screen shows after the stand-in
+     * answers, or what the stand-in keeps after a request (the replies take real time).
+     */
+    static void until(AppHost host, String what, BooleanSupplier condition) {
+        for (long t = 0; t < WAIT_MS && !condition.getAsBoolean(); t += AppHost.STEP_MS) {
+            host.step();
+        }
+        assertTrue(what + ", on " + onScreen(host), condition.getAsBoolean());
     }
 
     /** What the top screen shows, for a failure's message. */
@@ -88,7 +105,7 @@ final class MineJobs {
 
     /** The next SMS code the stand-in sends to the phone (other than the one given). */
     static String waitForCode(AppHost host, String phone, String previous) {
-        for (int i = 0; i < 40 && Objects.equals(host.server.state().lastSmsCode(phone), previous); i++) {
+        for (int i = 0; i < WAIT_MS / AppHost.STEP_MS && Objects.equals(host.server.state().lastSmsCode(phone), previous); i++) {
             host.step();
         }
         String code = host.server.state().lastSmsCode(phone);

@@ -24,7 +24,6 @@ import static com.cymemex.module.mine.MineJobs.PHONE;
 import static com.cymemex.module.mine.MineJobs.USERNAME;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -53,7 +52,9 @@ public class ProfileJobsTest {
     private RecyclerView profileRows() {
         host.tap(R.id.imageButtonDetailArrow);
         UserInfoActivity profile = MineJobs.reach(host, UserInfoActivity.class);
-        return profile.findViewById(R.id.recyclerViewUserInfo);
+        RecyclerView rows = profile.findViewById(R.id.recyclerViewUserInfo);
+        MineJobs.until(host, "the profile's rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        return rows;
     }
 
     @Test
@@ -89,6 +90,7 @@ public class ProfileJobsTest {
         host.tap(R.id.tv_submit);
         host.advance(1000);
         assertTrue(host.top() instanceof ChangeInfoActivity);
+        assertEquals("zhangsan@pay.example", MineJobs.user(host, USERNAME).get("sfpayAccount").getAsString());
         host.type(R.id.et_data4, "13912345678");
         host.tap(R.id.tv_submit);
         MineJobs.reach(host, UserInfoActivity.class);

@@ -1,6 +1,5 @@
 package com.cymemex.module.mine;
 
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -44,7 +43,7 @@ public class QuizJobsTest {
         MineJobs.openMine(host, PHONE);
         host.tap(R.id.llty_subject);
         quiz = MineJobs.reach(host, CheckAnswerListActivity.class);
-        host.advance(1500);
+        MineJobs.until(host, "the paper", () -> MineJobs.fragment(quiz, AnswerPageListFragment.class, 0) != null);
     }
 
     @After
@@ -72,9 +71,9 @@ public class QuizJobsTest {
 
     /** The result the submitted paper shows. */
     private TextView result() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        return dialog.findViewById(R.id.tv_dialog_answer_check_content);
+        MineJobs.until(host, "the result", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_answer_check_content) != null);
+        return ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_answer_check_content);
     }
 
     @Test
@@ -98,7 +97,6 @@ public class QuizJobsTest {
         check(second, 2);
         assertEquals(View.GONE, second.findViewById(R.id.tv_fragment_answer_correct_group).getVisibility());
         next(second);
-        host.advance(500);
         assertEquals("恭喜您获得100分", result().getText().toString());
         assertEquals(chances + 1, MineJobs.user(host, USERNAME).get("prizeChanceCount").getAsInt());
         MineJobs.reach(host, LuckySpinActivity.class);
@@ -118,7 +116,6 @@ public class QuizJobsTest {
         check(second, 0);
         assertEquals(View.VISIBLE, second.findViewById(R.id.tv_fragment_answer_correct_group).getVisibility());
         next(second);
-        host.advance(500);
         assertEquals("恭喜您获得0分", result().getText().toString());
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_answer_check_sure).getVisibility());
         assertEquals(chances, MineJobs.user(host, USERNAME).get("prizeChanceCount").getAsInt());

@@ -35,12 +35,19 @@ public class RankJobsTest {
         host.stop();
     }
 
+    private static int rows(RankListActivity rank, int page) {
+        RankPageFragment fragment = MineJobs.fragment(rank, RankPageFragment.class, page);
+        RecyclerView rows = fragment == null || fragment.getView() == null ? null
+                : (RecyclerView) fragment.getView().findViewById(R.id.rv_fragment_rank_page);
+        return rows == null || rows.getAdapter() == null ? 0 : rows.getAdapter().getItemCount();
+    }
+
     @Test
     public void bothRankPagesListTheRankedUsers() {
         MineJobs.openMine(host, PHONE);
         host.tap(R.id.linearLayoutMyRank);
         RankListActivity rank = MineJobs.reach(host, RankListActivity.class);
-        host.advance(1500);
+        MineJobs.until(host, "both pages' rows", () -> rows(rank, 0) > 0 && rows(rank, 1) > 0);
         // The week's page first, then the day's: the user earned 90 five days ago and 36.5 today.
         String[] totals = {"126.5", "36.5"};
         for (int page = 0; page < 2; page++) {
