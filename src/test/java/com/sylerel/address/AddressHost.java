@@ -8,11 +8,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
-import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +20,6 @@ import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.services.geocoder.GeocoderHost;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cymemex.module.splash.AppHost;
 import com.cymemex.stubserver.StubServer;
@@ -43,9 +40,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
@@ -59,11 +54,12 @@ import static org.robolectric.Shadows.shadowOf;
 class AddressHost {
 
     static final String WORKER = "u200002";
-    /** Shenzhen, Huaqiangbei: the calibration tasks of the server's data lie around it. */
+    /**
+     * Shenzhen, Huaqiangbei: the calibration tasks of the server's data lie around it, in its
+     * district Futian (its "districts" and "places" give a fix its address and area code).
+     */
     static final double LAT = 22.5425;
     static final double LNG = 114.0855;
-    /** Futian district, Shenzhen. */
-    static final String ADCODE = "440304";
 
     final AppHost host;
     private File data;
@@ -146,20 +142,8 @@ class AddressHost {
         return file;
     }
 
-    /**
-     * The device's position, as the GPS gives it, and what the geocoder knows of the place (its
-     * address and its administrative code, which the app sends with its requests).
-     */
+    /** The device's position, as the GPS gives it. */
     void fix(double lat, double lng) {
-        Address place = new Address(Locale.CHINA);
-        place.setAddressLine(0, "深圳市福田区华强北路1号");
-        place.setLocality("深圳市");
-        place.setLatitude(lat);
-        place.setLongitude(lng);
-        Bundle extras = new Bundle();
-        extras.putString("adcode", ADCODE);
-        place.setExtras(extras);
-        shadowOf(GeocoderHost.get(host.app())).setFromLocation(Collections.singletonList(place));
         LocationManager manager = (LocationManager) host.app().getSystemService(Context.LOCATION_SERVICE);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);

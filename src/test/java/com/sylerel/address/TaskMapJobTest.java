@@ -76,14 +76,16 @@ public class TaskMapJobTest {
         View add = dialog(map, "commenDialogFragment").getView();
         a.tap(add.findViewById(R.id.ll_loudong));
         a.tap(add.findViewById(R.id.tv_add));
-        AddMapActivity spot = a.waitFor(AddMapActivity.class);
-        a.host.advance(500);
+        final AddMapActivity spot = a.waitFor(AddMapActivity.class);
+        // The spot's address, from the map search for the point under the map's centre.
+        a.until("the spot's address", () -> !AddressHost.text(spot.getWindow().getDecorView(), R.id.tv_address).isEmpty());
         a.tap(spot.findViewById(R.id.tv_add_map_confirm));
         TaskAddActivity added = a.waitFor(TaskAddActivity.class);
         TaskItemBean task = added.getIntent().getParcelableExtra("taskBean");
         assertEquals(1, task.getIs_new());
         assertEquals(1, task.getTask_type());
         assertEquals(22.5430, Double.parseDouble(task.getLat()), 1e-4);
+        assertEquals("广东省深圳市福田区华强北路1号华强北电子市场", task.getAddress());
         assertNotNull(a.db().getTaskItemDbBeanDao().queryBuilder()
                 .where(TaskItemDbBeanDao.Properties.Is_new.eq(1)).unique());
     }

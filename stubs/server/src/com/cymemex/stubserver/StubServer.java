@@ -6,7 +6,13 @@
  *  - the same routes over plain HTTP on a fixed port (property crowdtask.stub.port, default 18080),
  *    which the string resources and lbs_config.properties name: the address-calibration API
  *    (collectApp/*.do), the address-verification API (clientapp/*.do), the calibration module's
- *    user/login.do, and the CAS sign-in (/cas/login, /cas/logout).
+ *    user/login.do, the CAS sign-in (/cas/login, /cas/logout), and AMap's reverse geocoding
+ *    (/v3/geocode/regeo, see GeoApi) that the AMap search and location stand-ins ask;
+ *  - the place-name suggestion server www.aimap.net.cn (/tipen/api, see GeoApi) over HTTPS on port
+ *    443 (property crowdtask.stub.placePort) with a self-signed certificate of its own (its key:
+ *    stubs/server/aimap.p12; the JVM trusts it through -Djavax.net.ssl.trustStore=
+ *    stubs/server/truststore.p12), when the port can be bound (as root, or in a network
+ *    namespace of the run's own); else that listener is left out.
  * Host names reach it through -Djdk.net.hosts.file=stubs/server/hosts. Every reply is computed
  * from the State loaded from the data file.
  *
@@ -30,6 +36,7 @@ import java.io.InputStream;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.SocketException;
 import java.security.KeyStore;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -42,17 +49,22 @@ public final class StubServer {
 
     public static final String HOST = "www.crowdtask.example";
     public static final int DEFAULT_FIXED_PORT = 18080;
+    /** The place-suggestion host, reached on the HTTPS default port. */
+    public static final String PLACE_HOST = "www.aimap.net.cn";
+    public static final int DEFAULT_PLACE_PORT = 443;
     private static final char[] KEY_PASSWORD = "crowdtask".toCharArray();
 
     private final State state;
     private final HttpsServer https;
     private final HttpServer http;
+    private final HttpsServer places;
     private final ExecutorService executor;
 
-    private StubServer(State state, HttpsServer https, HttpServer http, ExecutorService executor) {
+    private StubServer(State state, HttpsServer https, HttpServer http, HttpsServer places, ExecutorService executor) {
         this.state = state;
         this.https = https;
         this.http = http;
+        this.places = places;
         this.executor = executor;
     }
 
@@ -82,7 +94,7 @@ public final class StubServer {
 
         HttpsServer https = HttpsServer.create(
                 new InetSocketAddress(loopback, Integer.getInteger("crowdtask.stub.httpsPort", 0)), 0);
-        https.setHttpsConfigurator(new HttpsConfigurator(sslContext(dataFile)));
+        https.setHttpsConfigurator(new HttpsConfigurator(sslContext(dataFile, "crowdtask.stub.keystore", "crowdtask.p12")));
         https.createContext("/", router);
         https.setExecutor(executor);
         https.start();
@@ -97,14 +109,29 @@ public final class StubServer {
         } catch (BindException e) {
             System.err.println("stub server: fixed port busy, plain HTTP listener not started: " + e.getMessage());
         }
-        return new StubServer(state, https, http, executor);
+
+        HttpsServer places = null;
+        try {
+            places = HttpsServer.create(
+                    new InetSocketAddress(loopback, Integer.getInteger("crowdtask.stub.placePort", DEFAULT_PLACE_PORT)), 0);
+            places.setHttpsConfigurator(new HttpsConfigurator(sslContext(dataFile, "crowdtask.stub.placeKeystore", "aimap.p12")));
+            places.createContext("/", router);
+            places.setExecutor(executor);
+            places.start();
+        } catch (SocketException e) {
+            // Not root and no network namespace of its own, or the port is taken: the app's
+            // place suggestions then fail, as without a network.
+            System.err.println("stub server: place-search port not bound, " + PLACE_HOST + " not served: " + e.getMessage());
+            places = null;
+        }
+        return new StubServer(state, https, http, places, executor);
     }
 
-    private static SSLContext sslContext(File dataFile) throws IOException {
-        File keyFile = new File(System.getProperty("crowdtask.stub.keystore",
-                new File(dataFile.getAbsoluteFile().getParentFile(), "crowdtask.p12").getPath()));
+    private static SSLContext sslContext(File dataFile, String property, String name) throws IOException {
+        File keyFile = new File(System.getProperty(property,
+                new File(dataFile.getAbsoluteFile().getParentFile(), name).getPath()));
         if (!keyFile.exists()) {
-            keyFile = new File("stubs/server/crowdtask.p12");
+            keyFile = new File("stubs/server/" + name);
         }
         try (InputStream in = new FileInputStream(keyFile)) {
             KeyStore keyStore = KeyStore.getInstance("PKCS12");
@@ -142,6 +169,11 @@ public final class StubServer {
         return "https://" + HOST + ":" + httpsPort();
     }
 
+    /** The place-search (HTTPS) port, or -1 when it could not be bound. */
+    public int placePort() {
+        return places == null ? -1 : places.getAddress().getPort();
+    }
+
     /** The plain HTTP base URL ("http://www.crowdtask.example:18080/"), or null when not bound. */
     public String httpBaseUrl() {
         return http == null ? null : "http://" + HOST + ":" + httpPort() + "/";
@@ -152,6 +184,9 @@ public final class StubServer {
         if (http != null) {
             http.stop(0);
         }
+        if (places != null) {
+            places.stop(0);
+        }
         executor.shutdownNow();
     }
 
@@ -160,6 +195,7 @@ public final class StubServer {
         StubServer server = args.length > 0 ? start(new File(args[0])) : start();
         System.out.println("main API: " + server.mainApiUrl());
         System.out.println("fixed port: " + server.httpBaseUrl());
+        System.out.println("place search: " + (server.placePort() == -1 ? "not served" : "https://" + PLACE_HOST + ":" + server.placePort() + "/"));
         Thread.currentThread().join();
     }
 
@@ -169,6 +205,7 @@ public final class StubServer {
         private final AddressApi address;
         private final VerificationApi verification;
         private final CasApi cas;
+        private final GeoApi geo;
         private final State state;
 
         Router(State state) {
@@ -177,6 +214,7 @@ public final class StubServer {
             this.address = new AddressApi(state);
             this.verification = new VerificationApi(state);
             this.cas = new CasApi(state);
+            this.geo = new GeoApi(state);
         }
 
         @Override
@@ -192,6 +230,8 @@ public final class StubServer {
                     verification.handle(ex, path.substring("/clientapp/".length()));
                 } else if (path.startsWith("/cas/")) {
                     cas.handle(ex, path.substring("/cas/".length()));
+                } else if (path.startsWith("/v3/geocode/") || path.startsWith("/tipen/")) {
+                    geo.handle(ex, path);
                 } else if (path.startsWith("/files/")) {
                     byte[] file;
                     synchronized (state) {

@@ -3,47 +3,72 @@
 // ShadowLocationManager lets a run set); each fix becomes an AMapLocation for the listeners, on the main
 // thread, once or at the option's interval, until stopLocation or onDestroy. Without a fix (or without
 // the location permission) the listeners get an AMapLocation with AMap's error code. With the option's
-// needAddress, the address, city and area code come from the geocoder stand-in (GeocoderHost: Android's Geocoder).
+// needAddress, the address, city and area code come from the AMap search stand-in (GeocodeSearch: a call to the
+// server stand-in's reverse geocoding), asked on a worker thread; the result is then handed on on the main thread.
 package com.amap.api.location;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.amap.api.services.geocoder.GeocoderHost;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeQuery;
+
+import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class AMapLocationClient {
     /** The last successful result of any client of the application, as the SDK's location cache keeps it. */
     private static AMapLocation lastKnown;
     private static Context lastKnownOwner;
+    /** Where a fix's address is asked (daemon threads: they don't keep a run alive). */
+    private static final ExecutorService ADDRESS_WORKERS = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "amap-location-address");
+        t.setDaemon(true);
+        return t;
+    });
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<AMapLocationListener> listeners = new ArrayList<>();
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private boolean started;
+    /** Counts the stops: an address asked before a stop is not handed on after it. */
+    private int generation;
 
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
             if (!started) return;
-            AMapLocation location = locate();
+            final AMapLocation location = locate();
             if (option.isOnceLocation()) {
                 started = false;
             } else {
                 handler.postDelayed(this, option.getInterval());
             }
-            for (AMapLocationListener listener : new ArrayList<>(listeners)) {
-                listener.onLocationChanged(location);
+            if (location.getErrorCode() != AMapLocation.LOCATION_SUCCESS || !option.isNeedAddress()) {
+                deliver(location);
+                return;
             }
+            final int asked = generation;
+            ADDRESS_WORKERS.execute(() -> {
+                addAddress(location);
+                handler.post(() -> {
+                    if (asked == generation) {
+                        deliver(location);
+                    }
+                });
+            });
         }
     };
 
@@ -80,6 +105,7 @@ public class AMapLocationClient {
 
     public void stopLocation() {
         started = false;
+        generation++;
         handler.removeCallbacks(tick);
     }
 
@@ -105,13 +131,17 @@ public class AMapLocationClient {
         if (fix == null) {
             return failure(AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP, "定位失败，GPS当前不可用");
         }
-        AMapLocation location = fromFix(fix);
-        if (option.isNeedAddress()) {
-            addAddress(location);
+        return fromFix(fix);
+    }
+
+    private void deliver(AMapLocation location) {
+        if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
+            lastKnown = location;
+            lastKnownOwner = context;
         }
-        lastKnown = location;
-        lastKnownOwner = context;
-        return location;
+        for (AMapLocationListener listener : new ArrayList<>(listeners)) {
+            listener.onLocationChanged(location);
+        }
     }
 
     private boolean hasPermission() {
@@ -137,16 +167,17 @@ public class AMapLocationClient {
         return location;
     }
 
+    /** On a worker: the address of the fix's point; none when the search server can't answer. */
     private void addAddress(AMapLocation location) {
-        Address a = GeocoderHost.addressOf(context, location.getLatitude(), location.getLongitude());
-        if (a == null) return;
-        location.setAddress(GeocoderHost.formatAddress(a));
-        if (a.getLocality() != null) {
-            location.setCity(a.getLocality());
-        }
-        // The area code, where the geocoder's answer carries one (extras "adcode").
-        if (a.getExtras() != null && a.getExtras().getString("adcode") != null) {
-            location.setAdCode(a.getExtras().getString("adcode"));
+        RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(location.getLatitude(), location.getLongitude()),
+                200, GeocodeSearch.AMAP);
+        try {
+            RegeocodeAddress a = new GeocodeSearch(context).getFromLocation(query);
+            location.setAddress(a.getFormatAddress());
+            location.setCity(a.getCity());
+            location.setAdCode(a.getAdCode());
+        } catch (IOException | IllegalArgumentException e) {
+            // no address: the fix is handed on without one
         }
     }
 
