@@ -90,7 +90,7 @@ class AddressHost {
     }
 
     private static String task(int id, int type, String title, String address, String lat, String lng, String owner) {
-        return "{\"id\":" + id + ",\"taskId\":" + id + ",\"task_type\":" + type + ",\"title\":\"" + title
+        return "{\"id\":" + id + ",\"task_type\":" + type + ",\"title\":\"" + title
                 + "\",\"address\":\"" + address + "\",\"lat\":\"" + lat + "\",\"lng\":\"" + lng
                 + "\",\"total_score\":10,\"earning\":1.5,\"task_tag\":\"标签\",\"is_new\":-1,\"project_id\":1,"
                 + "\"subject_id\":21,\"owner\":\"" + owner + "\",\"collect_subject_info\":" + subject(21) + "}";
@@ -121,8 +121,7 @@ class AddressHost {
         }
         if (host.server.httpPort() == -1) {
             host.stop();
-            throw new IllegalStateException("the server stand-in's fixed port, which the module's"
-                    + " string resources name, is taken by another process");
+            throw portTaken();
         }
         Application app = host.app();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -324,6 +323,14 @@ class AddressHost {
     /** The address server is back, with the tasks it started with. */
     void serverUp() throws IOException {
         restarted = StubServer.start(data);
+        if (restarted.httpPort() == -1) {
+            throw portTaken();
+        }
+    }
+
+    private static IllegalStateException portTaken() {
+        return new IllegalStateException("the server stand-in's fixed port, which the module's"
+                + " string resources name, is taken by another process");
     }
 
     /**
