@@ -31,6 +31,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.Iterator;
 import java.util.List;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
@@ -152,11 +153,23 @@ public class AppHost {
         while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
             open(next);
         }
-        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
-            if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
-                stack.peek().restart().resume();
+        // Every finished activity goes, the ones beneath the top too (they are stopped already);
+        // when the top went, the one now on top comes back.
+        boolean topFinished = false;
+        boolean first = true;
+        for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); first = false) {
+            ActivityController<? extends Activity> controller = it.next();
+            if (controller.get().isFinishing()) {
+                it.remove();
+                if (first) {
+                    controller.pause().stop();
+                    topFinished = true;
+                }
+                controller.destroy();
             }
+        }
+        if (topFinished && !stack.isEmpty()) {
+            stack.peek().restart().resume();
         }
     }
 

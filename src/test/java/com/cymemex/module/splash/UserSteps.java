@@ -27,11 +27,7 @@ public final class UserSteps {
     public static SmsCodeLoginActivity launchToLogin(AppHost host) {
         Hawk.put("HAWK_KEY_FRIST_LODIN_APP", true);
         host.launch();
-        assertNotNull(host.waitFor(SmsCodeLoginActivity.class, 6000));
-        // The user reads the screen a moment: the main screen's requests without a session end in
-        // the app's own expiry broadcast, which opens the login screen once more.
-        host.advance(2000);
-        SmsCodeLoginActivity login = host.waitFor(SmsCodeLoginActivity.class, 1000);
+        SmsCodeLoginActivity login = host.waitFor(SmsCodeLoginActivity.class, 6000);
         assertNotNull(login);
         return login;
     }
