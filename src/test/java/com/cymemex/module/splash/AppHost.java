@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
@@ -31,6 +32,8 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Iterator;
 import java.util.List;
 
@@ -50,6 +53,9 @@ public class AppHost {
 
     public final StubServer server;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** For an activity started for a result: the intent it was asked with, and who asked. */
+    private final Map<ActivityController<? extends Activity>, Intent> requests = new HashMap<>();
+    private final Map<ActivityController<? extends Activity>, ActivityController<? extends Activity>> callers = new HashMap<>();
     /** Intents the app started that no screen of its own answers (installer, settings, ...). */
     public final List<Intent> outside = new ArrayList<>();
     private long clockMs;
@@ -107,7 +113,7 @@ public class AppHost {
     public Activity launch() {
         open(new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(app().getPackageName()));
+                .setPackage(app().getPackageName()), -1);
         return top();
     }
 
@@ -149,9 +155,9 @@ public class AppHost {
     }
 
     private void followStartedActivities() {
-        Intent next;
-        while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
-            open(next);
+        ShadowInstrumentation.IntentForResult next;
+        while ((next = shadowOf(app()).getNextStartedActivityForResult()) != null) {
+            open(next.intent, next.requestCode);
         }
         // Every finished activity goes, the ones beneath the top too (they are stopped already);
         // when the top went, the one now on top comes back.
@@ -165,6 +171,7 @@ public class AppHost {
                     controller.pause().stop();
                     topFinished = true;
                 }
+                deliverResult(controller);
                 controller.destroy();
             }
         }
@@ -173,8 +180,19 @@ public class AppHost {
         }
     }
 
+    /** A finished activity that was started for a result hands it to the one that asked. */
+    private void deliverResult(ActivityController<? extends Activity> finished) {
+        Intent request = requests.remove(finished);
+        ActivityController<? extends Activity> caller = callers.remove(finished);
+        if (request != null && caller != null && stack.contains(caller)) {
+            shadowOf(caller.get()).receiveResult(request, shadowOf(finished.get()).getResultCode(),
+                    shadowOf(finished.get()).getResultIntent());
+        }
+    }
+
     @SuppressWarnings("unchecked")
-    private void open(Intent intent) {
+    private void open(Intent intent, int requestCode) {
+        Intent requested = intent;
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
@@ -198,6 +216,10 @@ public class AppHost {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, delivered(intent)).setup();
         if (!stack.isEmpty()) {
             stack.peek().stop();
+            if (requestCode >= 0) {
+                requests.put(controller, requested);
+                callers.put(controller, stack.peek());
+            }
         }
         stack.push(controller);
     }
