@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
@@ -155,9 +155,18 @@ public class AppHost {
     }
 
     private void followStartedActivities() {
-        ShadowInstrumentation.IntentForResult next;
-        while ((next = shadowOf(app()).getNextStartedActivityForResult()) != null) {
+        // The started activities are one queue for the whole app; read through an activity it
+        // tells each one's request code too.
+        Intent started;
+        while (!stack.isEmpty()) {
+            ShadowActivity.IntentForResult next = shadowOf(stack.peek().get()).getNextStartedActivityForResult();
+            if (next == null) {
+                break;
+            }
             open(next.intent, next.requestCode);
+        }
+        while ((started = shadowOf(app()).getNextStartedActivity()) != null) {
+            open(started, -1);
         }
         // Every finished activity goes, the ones beneath the top too (they are stopped already);
         // when the top went, the one now on top comes back.
