@@ -54,6 +54,7 @@ public class AppHost {
     public final StubServer server;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** For an activity started for a result: the intent it was asked with, and who asked. */
+    private final List<ShadowActivity.IntentForResult> startsForResult = new ArrayList<>();
     private final Map<ActivityController<? extends Activity>, Intent> requests = new HashMap<>();
     private final Map<ActivityController<? extends Activity>, ActivityController<? extends Activity>> callers = new HashMap<>();
     /** Intents the app started that no screen of its own answers (installer, settings, ...). */
@@ -155,18 +156,28 @@ public class AppHost {
     }
 
     private void followStartedActivities() {
-        // The started activities are one queue for the whole app; read through an activity it
-        // tells each one's request code too.
-        Intent started;
-        while (!stack.isEmpty()) {
-            ShadowActivity.IntentForResult next = shadowOf(stack.peek().get()).getNextStartedActivityForResult();
-            if (next == null) {
+        // The app's starts, in the order it made them (Robolectric hands the last one first), each
+        // with its request code when it was started for a result.
+        while (true) {
+            List<Intent> intents = new ArrayList<>();
+            Intent started;
+            while ((started = shadowOf(app()).getNextStartedActivity()) != null) {
+                intents.add(0, started);
+            }
+            if (intents.isEmpty()) {
                 break;
             }
-            open(next.intent, next.requestCode);
-        }
-        while ((started = shadowOf(app()).getNextStartedActivity()) != null) {
-            open(started, -1);
+            if (!stack.isEmpty()) {
+                List<ShadowActivity.IntentForResult> batch = new ArrayList<>();
+                ShadowActivity.IntentForResult forResult;
+                while ((forResult = shadowOf(stack.peek().get()).getNextStartedActivityForResult()) != null) {
+                    batch.add(0, forResult);
+                }
+                startsForResult.addAll(batch);
+            }
+            for (Intent intent : intents) {
+                open(intent, requestCodeOf(intent));
+            }
         }
         // Every finished activity goes, the ones beneath the top too (they are stopped already);
         // when the top went, the one now on top comes back.
@@ -187,6 +198,17 @@ public class AppHost {
         if (topFinished && !stack.isEmpty()) {
             stack.peek().restart().resume();
         }
+    }
+
+    private int requestCodeOf(Intent intent) {
+        for (Iterator<ShadowActivity.IntentForResult> it = startsForResult.iterator(); it.hasNext(); ) {
+            ShadowActivity.IntentForResult start = it.next();
+            if (start.intent == intent || start.intent.filterEquals(intent)) {
+                it.remove();
+                return start.requestCode;
+            }
+        }
+        return -1;
     }
 
     /** A finished activity that was started for a result hands it to the one that asked. */
