@@ -1,0 +1,230 @@
+package com.cymemex.module.task.tasklist;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.cymemex.model.Task;
+import com.cymemex.module.task.tasklist.submitted.audit.AuditResultDetailActivity;
+import com.cymemex.module.task.tasklist.submitted.income.IncomeRuleActivity;
+import com.cymemex.module.task.tasklist.submitted.preview.PreviewPhotoActivity;
+import com.garrotra.nonview.router.Router;
+
+import java.util.ArrayList;
+
+import static org.robolectric.Shadows.shadowOf;
+import android.widget.ExpandableListView;
+
+import com.cymemex.R;
+import com.cymemex.database.DaoManager;
+import com.cymemex.database.SavedTaskPackageDao;
+import com.cymemex.model.SavedTaskPackage;
+import com.cymemex.model.WorkTask;
+import com.cymemex.module.main.MainActivity;
+import com.cymemex.module.splash.AppHost;
+import com.cymemex.module.task.TaskJobs;
+import com.cymemex.module.task.tasklist.submitted.income.IncomeDetailActivity;
+import com.cymemex.module.work.buildingwork.BuildingNoCellgateWorkActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs 15-18 from the launcher against the server stand-in: the claimed list (open a task's work
+ * screen, give the package back), submitting a collected package (zipped, encrypted and sent in
+ * shards until the server answers flag 4), the submitted list and the income of a package.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskListJobsTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private String status(String guid) {
+        JsonObject p = host.server.state().taskPackage(guid);
+        return p.has("status") ? p.get("status").getAsString() : "open";
+    }
+
+    /** Job 15: a claimed package's building opens its work screen; giving it back frees it. */
+    @Test
+    public void claimedListOpensWorkScreenAndGivesBack() {
+        MainActivity main = TaskJobs.openMain(host);
+        TaskJobs.claimAtMap(host, main, "PKG-SZ-0001");
+        TaskJobs.openTaskList(host, main, 0);
+        ExpandableListView list = main.findViewById(R.id.lv_list);
+        assertTrue(TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 1, 10000));
+
+        TaskJobs.row(list, 0).findViewById(R.id.llty_showChild).performClick();
+        host.step();
+        TaskJobs.row(list, 1).findViewById(R.id.tv_collect).performClick();
+        host.step();
+        // The first collection of a building shows its guide; "go" opens the work screen.
+        TaskJobs.tapInDialog(host, R.id.tv_build_guid_layout);
+        BuildingNoCellgateWorkActivity work = host.waitFor(BuildingNoCellgateWorkActivity.class, 3000);
+        assertNotNull(work);
+        assertEquals("10011", ((WorkTask) work.getIntent().getParcelableExtra("INTENT_KEY_TASK")).getId());
+        work.finish();
+        host.advance(1000);
+
+        TaskJobs.row(list, 0).findViewById(R.id.tv_back).performClick();
+        host.step();
+        TaskJobs.tapInDialog(host, R.id.tv_sure);
+        TaskJobs.waitUntil(host, () -> "open".equals(status("PKG-SZ-0001")), 5000);
+        assertEquals("open", status("PKG-SZ-0001"));
+    }
+
+    /** Job 16: a collected package is zipped, encrypted, sent in shards and kept as done (flag 4). */
+    @Test
+    public void collectedPackageIsSubmittedInShards() throws Exception {
+        MainActivity main = TaskJobs.openMain(host);
+        TaskJobs.claimAtMap(host, main, "PKG-SZ-0001");
+        TaskJobs.saveCollectedPackage("PKG-SZ-0001", 1, "10011", "10012", "10013");
+        TaskJobs.openTaskList(host, main, 1);
+        ExpandableListView list = main.findViewById(R.id.lv_unsubmit_list);
+        assertTrue(TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 1, 10000));
+
+        TaskJobs.row(list, 0).findViewById(R.id.rbt_submit).performClick();
+        assertTrue(TaskJobs.waitUntil(host, () -> "submitted".equals(status("PKG-SZ-0001")), 15000));
+        assertNotNull(host.server.state().uploadedFile("PKG-SZ-0001"));
+        // Status 4 is kept, then the package leaves the list and the device.
+        TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 0, 5000);
+        assertEquals(0, TaskJobs.groups(list));
+        assertNull(DaoManager.getInstance().getDaoSession().getSavedTaskPackageDao().queryBuilder()
+                .where(SavedTaskPackageDao.Properties.Guid.eq("PKG-SZ-0001")).build().unique());
+    }
+
+    /**
+     * A shard whose MD5 the server refuses leaves the package interrupted (status 2, "继续提交");
+     * submitting again sends that shard once more and the upload ends at flag 4.
+     */
+    @Test
+    public void refusedShardIsSentAgain() throws Exception {
+        MainActivity main = TaskJobs.openMain(host);
+        TaskJobs.claimAtMap(host, main, "PKG-SZ-0001");
+        TaskJobs.saveCollectedPackage("PKG-SZ-0001", 1, "10011", "10012", "10013");
+        TaskJobs.refuseNextShardUpload(host.server.state());
+        TaskJobs.openTaskList(host, main, 1);
+        ExpandableListView list = main.findViewById(R.id.lv_unsubmit_list);
+        assertTrue(TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 1, 10000));
+
+        TaskJobs.row(list, 0).findViewById(R.id.rbt_submit).performClick();
+        assertTrue(TaskJobs.waitUntil(host, () -> savedStatus("PKG-SZ-0001") == 2, 10000));
+        assertEquals("claimed", status("PKG-SZ-0001"));
+        assertEquals("继续提交", ((TextView) TaskJobs.row(list, 0).findViewById(R.id.rbt_submit)).getText().toString());
+
+        TaskJobs.row(list, 0).findViewById(R.id.rbt_submit).performClick();
+        assertTrue(TaskJobs.waitUntil(host, () -> "submitted".equals(status("PKG-SZ-0001")), 10000));
+        assertNotNull(host.server.state().uploadedFile("PKG-SZ-0001"));
+    }
+
+    private int savedStatus(String guid) {
+        SavedTaskPackage p = DaoManager.getInstance().getDaoSession().getSavedTaskPackageDao().queryBuilder()
+                .where(SavedTaskPackageDao.Properties.Guid.eq(guid)).build().unique();
+        if (p == null) {
+            return -1;
+        }
+        p.refresh();
+        return p.getStatus();
+    }
+
+    /**
+     * Job 17: the submitted list shows the packages awaiting audit and the audited ones; a review
+     * is urged once; an audit reason's page and a task's photos open as the list opens them.
+     */
+    @Test
+    public void submittedListUrgesReviewAndOpensAuditAndPhotos() {
+        MainActivity main = TaskJobs.openMain(host);
+        TaskJobs.openTaskList(host, main, 2);
+        ExpandableListView list = main.findViewById(R.id.lv_submit_list);
+        main.findViewById(R.id.tv_uncheck).performClick();
+        assertTrue(TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 1, 10000));
+        assertEquals("岗厦新村", ((TextView) TaskJobs.row(list, 0).findViewById(R.id.tv_aoiname)).getText().toString());
+
+        TaskJobs.row(list, 0).findViewById(R.id.tv_urge_review).performClick();
+        host.step();
+        TaskJobs.tapInDialog(host, R.id.tv_sure);
+        TaskJobs.waitUntil(host, () -> host.server.state().taskPackage("PKG-SZ-0009").get("retrial_status").getAsInt() == 2, 5000);
+        assertEquals(2, host.server.state().taskPackage("PKG-SZ-0009").get("retrial_status").getAsInt());
+        host.advance(2000);
+        assertEquals("已催审", ((TextView) TaskJobs.row(list, 0).findViewById(R.id.tv_urge_review)).getText().toString());
+
+        main.findViewById(R.id.tv_pass).performClick();
+        assertTrue(TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 1
+                && "皇岗村".equals(((TextView) TaskJobs.row(list, 0).findViewById(R.id.tv_aoiname)).getText().toString()), 10000));
+
+        // An audit reason with a page opens the audit result with the signed headers.
+        String page = host.server.mainApiUrl() + "h5Detail.do?id=audit-8001";
+        Bundle audit = new Bundle();
+        audit.putString("HTMLURL", page);
+        Router.create(Uri.parse("host://AuditResultDetail")).addExtras(audit).open(main);
+        AuditResultDetailActivity auditPage = host.waitFor(AuditResultDetailActivity.class, 3000);
+        assertNotNull(auditPage);
+        WebView web = auditPage.findViewById(R.id.swv_basic_operate_detail_web);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        assertEquals(TaskJobs.USERNAME, shadowOf(web).getLastAdditionalHttpHeaders().get("username"));
+        auditPage.finish();
+        host.step();
+
+        // A task's photos open in the preview at the tapped one.
+        ArrayList<Task.PhotosBean> photos = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            Task.PhotosBean photo = new Task.PhotosBean();
+            photo.setPhotoUrl(host.server.mainApiUrl() + "files/photo" + i + ".jpg");
+            photos.add(photo);
+        }
+        Bundle preview = new Bundle();
+        preview.putParcelableArrayList("INTENT_KEY_IMG_LIST", photos);
+        preview.putInt("INTENT_KEY_POSITION", 1);
+        preview.putInt("classify", 1);
+        preview.putBoolean("flag", false);
+        Router.create(Uri.parse("host://PreviewPhoto")).addExtras(preview).open(main);
+        PreviewPhotoActivity previewPage = host.waitFor(PreviewPhotoActivity.class, 3000);
+        assertNotNull(previewPage);
+        assertEquals(1, ((ViewPager) previewPage.findViewById(R.id.vp_tag_cellgate_photo)).getCurrentItem());
+        assertEquals("2/2", ((TextView) previewPage.findViewById(R.id.tv_num_photo)).getText().toString());
+    }
+
+    /** Job 18: an audited package's earning opens its income detail and the rule page. */
+    @Test
+    public void incomeOfAnAuditedPackageAndItsRule() {
+        MainActivity main = TaskJobs.openMain(host);
+        TaskJobs.openTaskList(host, main, 2);
+        ExpandableListView list = main.findViewById(R.id.lv_submit_list);
+        main.findViewById(R.id.tv_pass).performClick();
+        assertTrue(TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 1
+                && "皇岗村".equals(((TextView) TaskJobs.row(list, 0).findViewById(R.id.tv_aoiname)).getText().toString()), 10000));
+
+        TaskJobs.row(list, 0).findViewById(R.id.tv_score).performClick();
+        IncomeDetailActivity income = host.waitFor(IncomeDetailActivity.class, 3000);
+        assertNotNull(income);
+        assertTrue(TaskJobs.waitUntil(host, () -> host.screenTexts().contains("90.00"), 5000));
+        assertTrue(host.screenTexts().contains("楼栋采集"));
+
+        host.tap(R.id.tv_income_detail_rule);
+        IncomeRuleActivity rule = host.waitFor(IncomeRuleActivity.class, 3000);
+        assertNotNull(rule);
+        String url = shadowOf((WebView) rule.findViewById(R.id.swv_income_rule_web)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/MarioAPIServer/v9/h5Detail.do?id=earning-10"));
+    }
+}
