@@ -3476,12 +3476,12 @@ public class BuildingNoAttrWorkActivity extends MvpActivity<BuildingWorkPresente
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Camera result: guide step 7 is shown while editing, then the list is rebuilt
-                // from the returned beans.
+                // Camera result: guide step 7 is shown while editing, then the returned photos
+                // are added to the building.
                 case 10002:
                     if (isEditing) showBuildingGuide(7, null, 0);
-                    ArrayList<DataListBean> beanList = data.getParcelableArrayListExtra("INTENT_KEY_CAMERA_IMG_LIST");
-                    refreshBuildingList(beanList);
+                    ArrayList<PhotosBean> beanList = data.getParcelableArrayListExtra("INTENT_KEY_CAMERA_IMG_LIST");
+                    addPhotosToBuilding(beanList);
                     break;
                 case 10008:
                     DataListBean bean = data.getParcelableExtra("INTENT_KEY_CELLGATE_DATALISTBEAN");
