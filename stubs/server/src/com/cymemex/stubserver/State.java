@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
@@ -322,6 +323,30 @@ public final class State {
         maintenance = on;
     }
 
+    /** Ends every session of this user, refresh tokens included (a refresh then fails). */
+    public synchronized void endSessions(String username) {
+        for (Session s : new ArrayList<>(sessions.values())) {
+            if (s.username.equals(username)) {
+                sessions.remove(s.accessToken);
+                byRefresh.remove(s.refreshToken);
+            }
+        }
+    }
+
+    /**
+     * Publishes a new app version: the update checks offer it, and its package is served as
+     * /files/crowd_prod.apk.
+     */
+    public synchronized void publishUpdate(int versionCode, String versionName, byte[] apk) {
+        JsonObject update = object("update");
+        update.addProperty("versionCode", versionCode);
+        update.addProperty("versionName", versionName);
+        update.addProperty("url", "{base}/files/crowd_prod.apk");
+        update.addProperty("size", apk.length);
+        update.addProperty("tips", "新版本 " + versionName);
+        files.put("crowd_prod.apk", apk.clone());
+    }
+
     /** Clients whose "version" header is below this get HTTP 499 (forced update). */
     public synchronized void setMinVersionCode(int versionCode) {
         minVersionCode = versionCode;
@@ -331,6 +356,17 @@ public final class State {
     public synchronized JsonObject user(String username) {
         JsonObject u = userByName(username);
         return u == null ? null : u.deepCopy();
+    }
+
+    /** Whether the user has read the message (msgcenter/msgRead.do). */
+    public synchronized boolean messageRead(long msgId, String username) {
+        for (JsonElement e : messages) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("msg_id").getAsLong() == msgId) {
+                return m.has("readBy") && m.getAsJsonArray("readBy").contains(new JsonPrimitive(username));
+            }
+        }
+        return false;
     }
 
     /** A copy of a task package by guid (owner, status, tasks). */

@@ -142,6 +142,27 @@ public class TaskMapActivity extends BaseActivity<TaskMapPresenter> implements V
     }
 
     @Override
+    protected void loadData() {
+    }
+
+    @Override
+    public void onSuc(Object o) {
+    }
+
+    @Override
+    public void onException(Object o) {
+    }
+
+    @Override
+    public void loadFailure(Throwable e) {
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        return false;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so events are delivered for the whole
