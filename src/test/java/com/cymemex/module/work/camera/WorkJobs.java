@@ -7,6 +7,7 @@ import android.content.Context;
 import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
+import com.cymemex.MainApplication;
 import com.cymemex.R;
 import com.cymemex.adapter.GetTaskAdapter;
 import com.cymemex.database.DaoManager;
@@ -29,6 +31,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
+import com.sf.location.gather.BDGatherManager;
 import com.zenlenix.utils.PreventShake;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,7 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the tests of the on-site collection jobs share: the server stand-in started on its data
- * with user 13800000001 holding an area package (PKG-SZ-0001, whose task 10013 is an AOI area), a
+ * with user 13800000001 holding an area package (PKG-SZ-0001, whose task 10013 is an AOI area of
+ * six photo steps, rejected once), a
  * street sweep (PKG-SZ-0003) and an inner road (PKG-SZ-0004, priority, added here); the device (a
  * back camera, the permissions, a GPS fix the run sets); the login from the launcher; and the
  * claimed list, whose collect buttons open the work screens.
@@ -99,6 +105,26 @@ public final class WorkJobs {
             if (guid.equals(SWEEP_PACKAGE)) {
                 road = p.deepCopy();
             }
+            if (guid.equals(AOI_PACKAGE)) {
+                // the area task was rejected once: the list offers its reasons
+                for (JsonElement t : p.getAsJsonArray("tasks")) {
+                    JsonObject task = t.getAsJsonObject();
+                    if (task.get("id").getAsString().equals(AOI_TASK)) {
+                        // an area of all six photo steps
+                        JsonArray steps = new JsonArray();
+                        for (int i = 0; i < 6; i++) {
+                            steps.add(1);
+                        }
+                        task.add("needWork", steps);
+                        task.addProperty("show_extra_info", true);
+                        JsonObject reason = new JsonObject();
+                        reason.addProperty("audit_result", "大门照片模糊，请重拍");
+                        JsonArray reasons = new JsonArray();
+                        reasons.add(reason);
+                        task.add("audit_info", reasons);
+                    }
+                }
+            }
         }
         // An inner-road package (classify 2) whose one task is a road to depict (type 3).
         road.addProperty("guid", ROAD_PACKAGE);
@@ -112,10 +138,13 @@ public final class WorkJobs {
         claim(road);
         packages.add(road);
 
-        // The app reads the base settings under their snake_case names (BaseInfo's SerializedName).
-        JsonObject baseinfo = data.getAsJsonObject("baseinfo");
-        for (String key : new java.util.ArrayList<>(baseinfo.keySet())) {
-            baseinfo.add(key.replaceAll("([a-z])([A-Z])", "$1_$2").toLowerCase(), baseinfo.get(key));
+        // The app reads the base settings and the tasks under snake_case names (their models'
+        // SerializedName): need_work, collect_type, innerroad_pic_rate, ...
+        snakeCase(data.getAsJsonObject("baseinfo"));
+        for (JsonElement e : packages) {
+            for (JsonElement t : e.getAsJsonObject().getAsJsonArray("tasks")) {
+                snakeCase(t.getAsJsonObject());
+            }
         }
 
         File file = new File("target/p6-stub-data.json");
@@ -128,14 +157,21 @@ public final class WorkJobs {
         }
     }
 
+    private static void snakeCase(JsonObject o) {
+        for (String key : new java.util.ArrayList<>(o.keySet())) {
+            o.add(key.replaceAll("([a-z])([A-Z])", "$1_$2").toLowerCase(), o.get(key));
+        }
+    }
+
     private static void claim(JsonObject p) {
         p.addProperty("status", "claimed");
         p.addProperty("owner", USERNAME);
     }
 
-    /** The phone: a back camera, the permissions granted, GPS on with a fix here. */
+    /** The phone: an SD card, a back camera, the permissions granted, GPS on with a fix here. */
     public static void device() {
         Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -169,7 +205,9 @@ public final class WorkJobs {
         freshTapGuards();
         Hawk.put("HAWK_KEY_FRIST_LODIN_APP", true);
         host.launch();
-        assertNotNull(host.waitFor(SmsCodeLoginActivity.class, 6000));
+        await(host, SmsCodeLoginActivity.class);
+        run(host, 1000);
+        await(host, SmsCodeLoginActivity.class);
         host.type(R.id.editTextPhone, PHONE);
         host.tap(R.id.buttonRequestSmsCode);
         for (int i = 0; i < 40 && host.server.state().lastSmsCode(PHONE) == null; i++) {
@@ -321,15 +359,16 @@ public final class WorkJobs {
         freshProcess();
     }
 
-    /** A new app process has no default event bus yet (MainApplication installs it). */
+    /**
+     * A new app process: no default event bus yet (MainApplication installs it), no location
+     * client and no fix yet.
+     */
     private static void freshProcess() {
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(BDGatherManager.class, "instance", null);
+        MainApplication.mAMapLocation = null;
+        MainApplication.mLocationLat = 0;
+        MainApplication.mLocationLng = 0;
     }
 
     /**
