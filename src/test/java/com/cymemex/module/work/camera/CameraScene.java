@@ -85,13 +85,24 @@ public final class CameraScene {
                 return;
             }
             Rect from = src != null ? src : new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-            for (int y = Math.max(0, dst.top); y < Math.min(target.getHeight(), dst.bottom); y++) {
+            int[] in = new int[bitmap.getWidth() * bitmap.getHeight()];
+            bitmap.getPixels(in, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+            int left = Math.max(0, dst.left);
+            int top = Math.max(0, dst.top);
+            int right = Math.min(target.getWidth(), dst.right);
+            int bottom = Math.min(target.getHeight(), dst.bottom);
+            if (right <= left || bottom <= top) {
+                return;
+            }
+            int[] out = new int[(right - left) * (bottom - top)];
+            for (int y = top; y < bottom; y++) {
                 int sy = from.top + (y - dst.top) * from.height() / dst.height();
-                for (int x = Math.max(0, dst.left); x < Math.min(target.getWidth(), dst.right); x++) {
+                for (int x = left; x < right; x++) {
                     int sx = from.left + (x - dst.left) * from.width() / dst.width();
-                    target.setPixel(x, y, bitmap.getPixel(sx, sy));
+                    out[(y - top) * (right - left) + (x - left)] = in[sy * bitmap.getWidth() + sx];
                 }
             }
+            target.setPixels(out, 0, right - left, left, top, right - left, bottom - top);
         }
     }
 }

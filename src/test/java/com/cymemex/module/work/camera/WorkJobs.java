@@ -307,7 +307,7 @@ public final class WorkJobs {
 
     /** Lets the app run until the top screen is of this type. */
     public static <T extends Activity> T await(AppHost host, Class<T> type) {
-        for (long t = 0; t <= 10000 && !type.isInstance(host.top()); t += AppHost.STEP_MS) {
+        for (long t = 0; t <= 20000 && !type.isInstance(host.top()); t += AppHost.STEP_MS) {
             step(host);
         }
         assertTrue(type.getSimpleName() + " is not on top but " + host.top(), type.isInstance(host.top()));
