@@ -73,14 +73,7 @@ public class AoiJobsTest {
 
     /** Taps the add cell of a photo step's grid. */
     private void addPhoto(AoiCollectionActivity1 aoi, int step) {
-        WorkJobs.freshTapGuards();
-        GridView grid = ((ViewGroup) aoi.findViewById(step)).findViewById(R.id.rv_take_pic);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
-        int add = grid.getChildCount() - 1;
-        grid.performItemClick(grid.getChildAt(add), add, add);
-        WorkJobs.step(host);
+        WorkJobs.tapGridCell(host, (GridView) ((ViewGroup) aoi.findViewById(step)).findViewById(R.id.rv_take_pic), -1);
     }
 
     private static List<String> markerTitles(MapView map) {

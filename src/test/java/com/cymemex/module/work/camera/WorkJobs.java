@@ -296,6 +296,17 @@ public final class WorkJobs {
         step(host);
     }
 
+    /** Lays a photo grid out and taps its cell (-1: the last, the add cell). */
+    public static void tapGridCell(AppHost host, android.widget.GridView grid, int position) {
+        freshTapGuards();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+        int cell = position < 0 ? grid.getChildCount() - 1 : position;
+        grid.performItemClick(grid.getChildAt(cell), cell, cell);
+        step(host);
+    }
+
     /** Taps a view of the dialog on top. */
     public static void tapInDialog(AppHost host, int id) {
         freshTapGuards();

@@ -1,18 +1,23 @@
 package com.cymemex.module.work.road;
 
+import android.app.Dialog;
 import android.text.TextUtils;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.cymemex.R;
 import com.cymemex.database.DaoManager;
+import com.cymemex.database.ReportErrorDao;
 import com.cymemex.database.SavedTaskDao;
 import com.cymemex.model.DataListBean;
 import com.cymemex.model.PhotosBean;
+import com.cymemex.model.ReportError;
 import com.cymemex.model.SavedTask;
 import com.cymemex.module.main.MainActivity;
 import com.cymemex.module.splash.AppHost;
 import com.cymemex.module.work.camera.CameraScene;
+import com.cymemex.module.work.camera.LandscapePhotoPreviewActivity;
 import com.cymemex.module.work.camera.RoadCameraActivity;
 import com.cymemex.module.work.camera.WorkJobs;
 import com.cymemex.module.work.road.attr.RoadTagPhotoActivity;
@@ -24,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 import static com.cymemex.module.work.camera.WorkJobs.ROAD_LAT;
 import static com.cymemex.module.work.camera.WorkJobs.ROAD_LNG;
@@ -39,7 +46,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 25, depicting an inner road: from the claimed list the road screen records the path from the
  * device's fixes while it captures road photos; a feature point is photographed and tagged as a
- * gate; the task is saved for submission. And the rule it rests on: a priority road stopped before
+ * gate; a road error is reported with a photo, previewed, while the recording goes on; the task is
+ * saved for submission. And the rule it rests on: a priority road stopped before
  * it has a path and a tagged gate is warned about and saved flagged as incomplete.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +157,37 @@ public class RoadJobsTest {
         assertEquals(1, gatePoint.getPhotos().size());
         assertTrue(gatePoint.getExtendAttrInfo(), gatePoint.getExtendAttrInfo().contains("\"check\":true"));
         assertFalse("a complete priority road", task.getDataException());
+    }
+
+    @Test
+    public void reportsARoadErrorWithAPhotoWhileRecording() {
+        PathDepictActivity road = openRoad();
+        WorkJobs.tap(host, R.id.imageButtonStartOrPause);
+        WorkJobs.tap(host, R.id.imageButtonReport);
+        Dialog report = ShadowDialog.getLatestDialog();
+        WorkJobs.tapInDialog(host, R.id.tv_reason_two);
+        WorkJobs.tapGridCell(host, (GridView) report.findViewById(R.id.rv_photo), -1);
+        WorkJobs.await(host, RoadCameraActivity.class);
+        WorkJobs.tap(host, R.id.iv_capture);
+        WorkJobs.await(host, PathDepictActivity.class);
+        assertTrue("still recording", road.findViewById(R.id.imageButtonStartOrPause).isSelected());
+
+        // the photo taken, previewed from the dialog's grid
+        WorkJobs.tapGridCell(host, (GridView) report.findViewById(R.id.rv_photo), 0);
+        LandscapePhotoPreviewActivity preview = WorkJobs.await(host, LandscapePhotoPreviewActivity.class);
+        assertEquals("1/1", ((TextView) preview.findViewById(R.id.tv_title)).getText().toString());
+        preview.findViewById(R.id.iv_back).performClick();
+        WorkJobs.await(host, PathDepictActivity.class);
+
+        WorkJobs.tapInDialog(host, R.id.btn_sure);
+        assertEquals("已报错！", ShadowToast.getTextOfLatestToast());
+        List<ReportError> errors = DaoManager.getInstance().getDaoSession().getReportErrorDao().queryBuilder()
+                .where(ReportErrorDao.Properties.ParentId.eq(ROAD_TASK)).build().list();
+        assertEquals(1, errors.size());
+        assertEquals("22", errors.get(0).getError_cause());
+        errors.get(0).resetPhotos();
+        assertEquals(1, errors.get(0).getPhotos().size());
+        assertTrue(new File(errors.get(0).getPhotos().get(0).getPhotoPath()).exists());
     }
 
     @Test
