@@ -47,7 +47,8 @@ import static org.junit.Assert.assertTrue;
  * Job 25, depicting an inner road: from the claimed list the road screen records the path from the
  * device's fixes while it captures road photos; a feature point is photographed and tagged as a
  * gate; a road error is reported with a photo, previewed, while the recording goes on; the task is
- * saved for submission. And the rule it rests on: a priority road stopped before
+ * saved for submission. And the rules it rests on: a gate whose attributes are not all chosen is
+ * not saved, an untagged feature point keeps the tag page open, and a priority road stopped before
  * it has a path and a tagged gate is warned about and saved flagged as incomplete.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +158,29 @@ public class RoadJobsTest {
         assertEquals(1, gatePoint.getPhotos().size());
         assertTrue(gatePoint.getExtendAttrInfo(), gatePoint.getExtendAttrInfo().contains("\"check\":true"));
         assertFalse("a complete priority road", task.getDataException());
+    }
+
+    @Test
+    public void aGateWithUnchosenAttributesAndAnUntaggedPointAreRefused() {
+        openRoad();
+        WorkJobs.tap(host, R.id.imageButtonStartOrPause);
+        WorkJobs.tap(host, R.id.imageButtonCapture);
+        WorkJobs.await(host, RoadCameraActivity.class);
+        WorkJobs.await(host, PathDepictActivity.class);
+        WorkJobs.tap(host, R.id.imageButtonPoint);
+        RoadTagPhotoActivity tags = WorkJobs.await(host, RoadTagPhotoActivity.class);
+
+        WorkJobs.tap(host, R.id.tv_tag_entrance_guard);
+        WorkJobs.tapInDialog(host, R.id.rb_one_one);
+        WorkJobs.tapInDialog(host, R.id.btn_sure);
+        assertEquals("通行类型、门禁情况未标记不能保存，请补充完整", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        WorkJobs.tapInDialog(host, R.id.iv_close);
+        assertFalse(tags.findViewById(R.id.tv_tag_entrance_guard).isSelected());
+
+        WorkJobs.tap(host, R.id.tv_complete_photo);
+        assertTrue(host.screenTexts().contains("还有1个特征点未标记，请继续标记"));
+        assertFalse(tags.isFinishing());
     }
 
     @Test
