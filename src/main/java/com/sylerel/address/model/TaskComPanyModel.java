@@ -2,14 +2,14 @@ package com.sylerel.address.model;
 
 import android.graphics.Bitmap;
 
+import com.cymemex.util.BitmapUtil;
 import com.sf.network.http.fallback.NetWorkUtil;
 import com.sylerel.address.datamodel.PhotoTagBean;
 import com.sylerel.address.datamodel.ResultData;
 import com.sylerel.address.datamodel.SubmitTaskRequestParam;
 import com.sylerel.address.httpclient.NetWorkClient;
 import com.sylerel.address.httpclient.NetworkError;
-import com.sylerel.address.util.BitmapUtil;
-import com.sylerel.address.util.CommonUtil;
+import com.zenlenix.utils.CommonUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -81,7 +81,7 @@ public class TaskComPanyModel extends BaseModel<BaseDataBridge.TaskCompanyBridge
         NetWorkClient.getApiService().deletePhoto(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<ResultData<Void>>() {
+                .subscribe(new Observer<ResultData<Object>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -89,11 +89,11 @@ public class TaskComPanyModel extends BaseModel<BaseDataBridge.TaskCompanyBridge
                     }
 
                     @Override
-                    public void onNext(ResultData<Void> result) {
+                    public void onNext(ResultData<Object> result) {
                         handleResult(result);
                     }
 
-                    public void handleResult(ResultData<Void> data) {
+                    public void handleResult(ResultData<Object> data) {
                         if (null == dataBridge) {
                             return;
                         }

@@ -1,5 +1,7 @@
 package com.cymemex.module.mine;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -10,9 +12,11 @@ import com.cymemex.R;
 import com.cymemex.module.mine.lotterydraw.LuckySpinActivity;
 import com.cymemex.module.mine.lotterydraw.PerfectReceivingAddressActivity;
 import com.cymemex.module.mine.lotterydraw.records.RewardRecordsActivity;
+import com.cymemex.module.mine.lotterydraw.rule.PriceRuleActivity;
 import com.cymemex.module.splash.AppHost;
+import com.cymemex.widget.LuckySpin;
 import com.cymemex.widget.SwipyRefreshLayoutDirection;
-import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -22,20 +26,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import static com.cymemex.module.mine.MineJobs.PHONE;
 import static com.cymemex.module.mine.MineJobs.POOR_PHONE;
 import static com.cymemex.module.mine.MineJobs.POOR_USERNAME;
 import static com.cymemex.module.mine.MineJobs.USERNAME;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 32: a draw on the wheel, the winners' ticker and the reward records; a won cup's receiving
- * address (with the province picker) and its receipt; and a draw with no chances left.
+ * Job 32: a draw on the wheel with the winners' ticker, the rules and the reward records; the
+ * receiving address of a cup won earlier (with the province picker) and its receipt; and a draw
+ * with no chances left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LuckySpinJobsTest {
+
+    /** The cup the stand-in's user 13800000001 won earlier, its address not yet given. */
+    private static final int CUP = 901;
 
     private AppHost host;
 
@@ -49,104 +58,126 @@ public class LuckySpinJobsTest {
         host.stop();
     }
 
-    private LuckySpinActivity openWheel(String phone) {
+    /** The wheel, once it shows its prizes, the user's chances and the winners' ticker. */
+    private LuckySpinActivity openWheel(String phone, String username) {
         MineJobs.openMine(host, phone);
         host.tap(R.id.llty_price);
-        LuckySpinActivity wheel = host.waitFor(LuckySpinActivity.class, 3000);
-        assertNotNull(wheel);
-        host.advance(1500);
+        LuckySpinActivity wheel = MineJobs.reach(host, LuckySpinActivity.class);
+        showsChances(wheel, MineJobs.user(host, username).get("prizeChanceCount").getAsInt());
+        RecyclerView ticker = wheel.findViewById(R.id.recyclerViewBroadcastWinning);
+        MineJobs.until(host, "the winners' ticker", () -> ticker.getAdapter().getItemCount() > 0);
+        MineJobs.until(host, "the wheel's prizes", () -> hasPrizes(wheel.findViewById(R.id.luckySpin)));
         return wheel;
     }
 
-    /** A finger on the wheel's centre, where its start indicator is. */
+    /** Whether the wheel has been given its prizes (a user taps a wheel that shows them). */
+    private static boolean hasPrizes(LuckySpin spin) {
+        try {
+            Field data = LuckySpin.class.getDeclaredField("luckySpinData");
+            data.setAccessible(true);
+            return data.get(spin) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void showsChances(LuckySpinActivity wheel, int chances) {
+        String text = wheel.getString(R.string.mine_lucky_draw_count, chances);
+        TextView count = wheel.findViewById(R.id.buttonLuckyDrawCount);
+        MineJobs.until(host, text, () -> text.equals(count.getText().toString()));
+    }
+
+    /** A finger on the wheel's centre, where its start indicator is, once the wheel is drawn. */
     private void spin(LuckySpinActivity wheel) {
         View spin = wheel.findViewById(R.id.luckySpin);
-        spin.invalidate();
-        MineJobs.layOut(spin);
-        spin.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                spin.getWidth(), spin.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        assertTrue(spin.getWidth() > 0);
+        spin.draw(new Canvas(Bitmap.createBitmap(spin.getWidth(), spin.getHeight(), Bitmap.Config.ARGB_8888)));
         long now = SystemClock.uptimeMillis();
         spin.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
                 spin.getWidth() / 2f, spin.getHeight() / 2f, 0));
-        host.advance(2000);
+        host.step();
+    }
+
+    private JsonObject cupRecord() {
+        for (JsonElement e : MineJobs.user(host, USERNAME).getAsJsonArray("prizeRecords")) {
+            if (e.getAsJsonObject().get("userPrizeId").getAsInt() == CUP) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no cup record");
     }
 
     @Test
     public void drawUsesAChanceAndShowsInRecords() {
-        LuckySpinActivity wheel = openWheel(PHONE);
+        LuckySpinActivity wheel = openWheel(PHONE, USERNAME);
         int chances = MineJobs.user(host, USERNAME).get("prizeChanceCount").getAsInt();
         spin(wheel);
-        assertEquals(chances - 1, MineJobs.user(host, USERNAME).get("prizeChanceCount").getAsInt());
-        assertEquals(wheel.getString(R.string.mine_lucky_draw_count, chances - 1),
-                ((TextView) wheel.findViewById(R.id.buttonLuckyDrawCount)).getText().toString());
-        assertTrue(wheel.getFragmentManager().findFragmentByTag("PrizeSuccessDialog") != null
+        MineJobs.until(host, "a chance used", () -> MineJobs.user(host, USERNAME).get("prizeChanceCount").getAsInt() == chances - 1);
+        showsChances(wheel, chances - 1);
+        MineJobs.until(host, "the draw's dialog", () -> wheel.getFragmentManager().findFragmentByTag("PrizeSuccessDialog") != null
                 || wheel.getFragmentManager().findFragmentByTag("PrizeFailDialog") != null);
 
+        host.tap(R.id.textViewSpecialRule);
+        PriceRuleActivity rules = MineJobs.reach(host, PriceRuleActivity.class);
+        MineJobs.until(host, "the rules", () -> host.screenTexts().toString().contains("答题全对获得1次抽奖机会"));
+        rules.finish();
+        host.step();
+
         host.tap(R.id.tv_common_right);
-        RewardRecordsActivity records = host.waitFor(RewardRecordsActivity.class, 3000);
-        assertNotNull(records);
-        host.advance(1000);
+        RewardRecordsActivity records = MineJobs.reach(host, RewardRecordsActivity.class);
         RecyclerView rows = records.findViewById(R.id.rv_content);
-        assertEquals(MineJobs.user(host, USERNAME).getAsJsonArray("prizeRecords").size(), rows.getAdapter().getItemCount());
+        int kept = MineJobs.user(host, USERNAME).getAsJsonArray("prizeRecords").size();
+        MineJobs.until(host, kept + " records", () -> rows.getAdapter().getItemCount() == kept);
     }
 
     @Test
     public void wonCupGetsAnAddressThenIsReceived() {
-        MineJobs.openMine(host, PHONE);
-        JsonObject cup = new JsonObject();
-        cup.addProperty("userPrizeId", 9001);
-        cup.addProperty("prizeName", "保温杯");
-        cup.addProperty("prizeType", 2);
-        cup.addProperty("prizeScore", 0);
-        cup.addProperty("photoUrl", "");
-        cup.addProperty("createTime", "2024-01-01 10:00:00");
-        cup.addProperty("status", 0);
-        cup.addProperty("waybillNo", "");
-        JsonArray records = MineJobs.user(host, USERNAME).getAsJsonArray("prizeRecords");
-        records.add(cup);
-        host.tap(R.id.llty_price);
-        assertNotNull(host.waitFor(LuckySpinActivity.class, 3000));
+        openWheel(PHONE, USERNAME);
         host.tap(R.id.tv_common_right);
-        RewardRecordsActivity list = host.waitFor(RewardRecordsActivity.class, 3000);
-        host.advance(1000);
+        RewardRecordsActivity list = MineJobs.reach(host, RewardRecordsActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_content);
+        MineJobs.until(host, "the cup's record", () -> rows.getAdapter().getItemCount() == 1);
 
         // No address yet: the receipt is refused on the phone, the server is not asked.
         MineJobs.rowView(rows, 0, R.id.tv_reward_status).performClick();
         assertEquals("未填写收货地址，不能确认收货", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, cupRecord().get("status").getAsInt());
 
         MineJobs.rowView(rows, 0, R.id.tv_reward_address).performClick();
         host.step();
-        assertNotNull(host.waitFor(PerfectReceivingAddressActivity.class, 3000));
-        host.advance(500);
+        MineJobs.reach(host, PerfectReceivingAddressActivity.class);
         host.type(R.id.et_name, "张三");
         host.type(R.id.et_photo, "13800000001");
         host.tap(R.id.rlty_province);
         MineJobs.tapInDialog(host, R.id.tv_guangzhou);
         host.advance(1000);
         MineJobs.tapInDialog(host, R.id.tv_submit);
-        assertTrue(((TextView) host.top().findViewById(R.id.et_province)).getText().toString().startsWith("广东省    广州市"));
+        assertTrue(host.textOf(R.id.et_province).startsWith("广东省    广州市"));
         host.type(R.id.et_detail_address, "天河路1号");
         host.advance(600);
         host.tap(R.id.tv_submit);
-        assertTrue(host.waitFor(RewardRecordsActivity.class, 3000) != null);
-        JsonObject address = records.get(records.size() - 1).getAsJsonObject().getAsJsonObject("address");
-        assertEquals("广州市", address.get("city").getAsString());
+        MineJobs.reach(host, RewardRecordsActivity.class);
+        assertEquals("广州市", cupRecord().getAsJsonObject("address").get("city").getAsString());
+        assertEquals(1, cupRecord().get("status").getAsInt());
 
-        // The user pulls the list down, then confirms the receipt.
+        // The user pulls the list down (the address row turns to its edit state), then confirms
+        // the receipt.
         list.onRefresh(SwipyRefreshLayoutDirection.TOP);
-        host.advance(1000);
+        MineJobs.until(host, "the record with its address",
+                () -> !MineJobs.rowView(rows, 0, R.id.tv_reward_address).isSelected());
         MineJobs.rowView(rows, 0, R.id.tv_reward_status).performClick();
-        host.advance(1000);
-        assertEquals(3, records.get(records.size() - 1).getAsJsonObject().get("status").getAsInt());
+        MineJobs.until(host, "the receipt", () -> cupRecord().get("status").getAsInt() == 3);
+        MineJobs.until(host, "the record received",
+                () -> "   已收货".equals(((TextView) MineJobs.rowView(rows, 0, R.id.tv_reward_status)).getText().toString()));
     }
 
     @Test
     public void drawWithNoChancesLeftIsRefused() {
-        LuckySpinActivity wheel = openWheel(POOR_PHONE);
+        LuckySpinActivity wheel = openWheel(POOR_PHONE, POOR_USERNAME);
         spin(wheel);
         assertEquals(wheel.getString(R.string.mine_no_more_lucky_draw_chance), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, MineJobs.user(host, POOR_USERNAME).getAsJsonArray("prizeRecords") == null ? 0
-                : MineJobs.user(host, POOR_USERNAME).getAsJsonArray("prizeRecords").size());
+        JsonObject poor = MineJobs.user(host, POOR_USERNAME);
+        assertEquals(0, poor.get("prizeChanceCount").getAsInt());
+        assertTrue(!poor.has("prizeRecords") || poor.getAsJsonArray("prizeRecords").size() == 0);
     }
 }

@@ -13,18 +13,19 @@ import com.cymemex.module.main.MainActivity;
 import com.cymemex.module.splash.AppHost;
 import com.cymemex.module.user.ForbiddenActivity;
 import com.cymemex.module.user.SmsCodeLoginActivity;
-import com.cymemex.util.NoFastClickUtils;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
-import com.zenlenix.utils.PreventShake;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.Objects;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * What the mine jobs' tests share: a user logs in from the launcher and opens the mine tab, and
@@ -38,51 +39,73 @@ final class MineJobs {
     static final String POOR_PHONE = "13800000002";
     static final String POOR_USERNAME = "u13800000002";
 
+    /** How long the app's clock may run for a screen or a reply (20 s; steps take real time too). */
+    static final long WAIT_MS = 20000;
+
     private MineJobs() {
     }
 
-    /** From the launcher: SMS-code login, the first-login notice, then the mine tab. */
+    /**
+     * From the launcher: SMS-code login, the first-login notice, then the mine tab. The phone has
+     * been up a while, as a phone is when a user opens the app (the code screens count their
+     * 60-second wait from the uptime). When the start's own requests, refused for want of a
+     * session, put a fresh login screen over the one being typed into, the user types again.
+     */
     static MainActivity openMine(AppHost host, String phone) {
-        freshTapGuards();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
         Hawk.put("HAWK_KEY_FRIST_LODIN_APP", true);
         host.launch();
-        assertNotNull(host.waitFor(SmsCodeLoginActivity.class, 6000));
-        host.type(R.id.editTextPhone, phone);
-        host.tap(R.id.buttonRequestSmsCode);
-        host.type(R.id.editTextSmsCode, waitForCode(host, phone, null));
-        host.tap(R.id.buttonLogin);
-        if (host.waitFor(ForbiddenActivity.class, 5000) != null) {
+        String code = null;
+        for (int attempt = 0; attempt < 3; attempt++) {
+            SmsCodeLoginActivity login = host.waitFor(SmsCodeLoginActivity.class, 6000);
+            assertNotNull(onScreen(host), login);
+            host.type(R.id.editTextPhone, phone);
+            host.tap(R.id.buttonRequestSmsCode);
+            code = waitForCode(host, phone, code);
+            host.type(R.id.editTextSmsCode, code);
+            if (host.top() == login && !login.isFinishing()) {
+                host.tap(R.id.buttonLogin);
+                break;
+            }
+        }
+        until(host, "the screen after the login",
+                () -> host.top() instanceof ForbiddenActivity || host.top() instanceof MainActivity);
+        if (host.top() instanceof ForbiddenActivity) {
             host.tap(R.id.buttonConfirm);
         }
-        MainActivity main = host.waitFor(MainActivity.class, 5000);
-        assertNotNull(main);
+        MainActivity main = reach(host, MainActivity.class);
         ((ViewGroup) main.findViewById(R.id.bottomNavigatorView)).getChildAt(2).performClick();
-        host.advance(1500);
+        until(host, "the user's profile", () -> Hawk.get("HAWK_KEY_USER_INFO") != null);
         return main;
     }
 
+    /** Waits for the screen to open, and says what shows instead when it does not. */
+    static <T extends Activity> T reach(AppHost host, Class<T> type) {
+        T screen = host.waitFor(type, WAIT_MS);
+        assertNotNull(type.getSimpleName() + " expected, on " + onScreen(host), screen);
+        return screen;
+    }
+
     /**
-     * The double-tap guards keep their last tap in statics, which outlive a test in this JVM while
-     * the clock starts again: a fresh app process has no last tap.
+     * Lets the app's time pass until the condition holds: what a screen shows after the stand-in
+     * answers, or what the stand-in keeps after a request (the replies take real time).
      */
-    static void freshTapGuards() {
-        try {
-            for (Class<?> guard : new Class<?>[]{PreventShake.class, NoFastClickUtils.class}) {
-                for (Field field : guard.getDeclaredFields()) {
-                    if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
-                        field.setAccessible(true);
-                        field.set(null, field.getType() == int.class ? (Object) 0 : (Object) 0L);
-                    }
-                }
-            }
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
+    static void until(AppHost host, String what, BooleanSupplier condition) {
+        for (long t = 0; t < WAIT_MS && !condition.getAsBoolean(); t += AppHost.STEP_MS) {
+            host.step();
         }
+        assertTrue(what + ", on " + onScreen(host), condition.getAsBoolean());
+    }
+
+    /** What the top screen shows, for a failure's message. */
+    static String onScreen(AppHost host) {
+        return (host.top() == null ? "no screen" : host.top().getClass().getSimpleName()) + " " + host.screenTexts()
+                + ", last toast: " + ShadowToast.getTextOfLatestToast();
     }
 
     /** The next SMS code the stand-in sends to the phone (other than the one given). */
     static String waitForCode(AppHost host, String phone, String previous) {
-        for (int i = 0; i < 40 && Objects.equals(host.server.state().lastSmsCode(phone), previous); i++) {
+        for (int i = 0; i < WAIT_MS / AppHost.STEP_MS && Objects.equals(host.server.state().lastSmsCode(phone), previous); i++) {
             host.step();
         }
         String code = host.server.state().lastSmsCode(phone);
