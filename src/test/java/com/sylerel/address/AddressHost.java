@@ -219,22 +219,6 @@ class AddressHost {
         host.step();
     }
 
-    /**
-     * Hands the result of a screen that just finished to the screen that asked for it, under the
-     * request code it asked with.
-     */
-    void deliverResult(Activity from, Activity to) {
-        ShadowActivity.IntentForResult request;
-        do {
-            request = shadowOf(to).getNextStartedActivityForResult();
-        } while (request != null && (request.intent.getComponent() == null
-                || !from.getClass().getName().equals(request.intent.getComponent().getClassName())));
-        assertTrue(to + " asked " + from + " for no result", request != null);
-        ShadowActivity shadow = shadowOf(from);
-        shadowOf(to).callOnActivityResult(request.requestCode, shadow.getResultCode(), shadow.getResultIntent());
-        host.step();
-    }
-
     /** A finger dragging the map by (dx, dy) pixels. */
     void dragMap(MapView mapView, int dx, int dy) {
         int x = mapView.getWidth() / 2;

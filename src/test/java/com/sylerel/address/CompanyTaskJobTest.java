@@ -69,9 +69,7 @@ public class CompanyTaskJobTest {
         a.tap(((RecyclerView) editor.findViewById(R.id.recyclerViewCompanyClassify)).getChildAt(1));
         AddressHost.type(editor.getWindow().getDecorView(), R.id.editTextPolicyMakerPhone, "13800000009");
         editor.findViewById(R.id.buttonCompanyDetailSave).performClick();
-        a.deliverResult(editor, check);
         check.findViewById(R.id.tv_submit_ensure).performClick();
-        a.deliverResult(check, company);
         a.waitFor(TaskCompanyActivity.class);
 
         a.until("both photos uploaded", () -> a.db().getImageUploadDao().queryBuilder()

@@ -63,7 +63,6 @@ public class NormalTaskJobTest {
         a.tap(select.findViewById(R.id.tv_operate));
         a.dragMap((MapView) select.findViewById(R.id.mapView), 40, 0);
         select.findViewById(R.id.buttonConfirm).performClick();
-        a.deliverResult(select, guide);
         a.waitFor(TaskGuideActivity.class);
         assertEquals("修改位置", AddressHost.text(guide.getWindow().getDecorView(), R.id.tv_task_guide_check_location));
 

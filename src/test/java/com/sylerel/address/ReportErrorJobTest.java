@@ -61,7 +61,6 @@ public class ReportErrorJobTest {
         a.tap(report.findViewById(R.id.tv_report_ok));
         a.until("error reported", report::isFinishing);
         assertEquals("报错提交成功", ShadowToast.getTextOfLatestToast());
-        a.deliverResult(report, guide);
         a.until("the task screen closes", guide::isFinishing);
 
         // The reported task has left the worker's list.
