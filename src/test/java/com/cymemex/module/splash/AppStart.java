@@ -77,6 +77,7 @@ public class AppStart {
         if (guideSkipped || !(host.top() instanceof MainGuideActivity)) {
             return;
         }
+        printTopIfNew();
         guideSkipped = true;
         System.out.println("[" + time() + "] taps " + host.textOf(R.id.tv_jumpToMain));
         host.tap(R.id.tv_jumpToMain);
@@ -87,6 +88,7 @@ public class AppStart {
         if (loginTyped || !(host.top() instanceof SmsCodeLoginActivity)) {
             return;
         }
+        printTopIfNew();
         loginTyped = true;
         host.type(R.id.editTextPhone, phone);
         host.tap(R.id.buttonRequestSmsCode);
