@@ -57,6 +57,8 @@ public class AppHost {
     private final List<ShadowActivity.IntentForResult> startsForResult = new ArrayList<>();
     private final Map<ActivityController<? extends Activity>, Intent> requests = new HashMap<>();
     private final Map<ActivityController<? extends Activity>, ActivityController<? extends Activity>> callers = new HashMap<>();
+    /** Every activity the app opened, in order. */
+    public final List<Activity> opened = new ArrayList<>();
     /** Intents the app started that no screen of its own answers (installer, settings, ...). */
     public final List<Intent> outside = new ArrayList<>();
     private long clockMs;
@@ -245,6 +247,7 @@ public class AppHost {
             stack.peek().pause();
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, delivered(intent)).setup();
+        opened.add(controller.get());
         if (!stack.isEmpty()) {
             stack.peek().stop();
             if (requestCode >= 0) {

@@ -40,6 +40,7 @@ public class AppStart {
     private final List<String> printed = new ArrayList<>();
     private boolean loginTyped;
     private boolean guideSkipped;
+    private int openedSeen;
     private boolean noticeConfirmed;
     private int tabsSeen;
 
@@ -131,6 +132,13 @@ public class AppStart {
     }
 
     private void printTopIfNew() {
+        // Screens that opened and went again within one step (e.g. Main without a stored key).
+        while (openedSeen < host.opened.size()) {
+            Activity activity = host.opened.get(openedSeen++);
+            if (activity != host.top()) {
+                System.out.println("[" + time() + "] " + activity.getClass().getSimpleName() + " (opened and left)");
+            }
+        }
         Activity top = host.top();
         if (top == null) {
             return;
