@@ -8,11 +8,13 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.ksyun.media.streamer.capture.camera.CameraTouchHelper;
+
 /**
  * Transparent view over the camera preview. The camera's touch helper shows here where it focuses
  * (a square that turns green once focused) and the current zoom ratio.
  */
-public class CameraHintView extends View {
+public class CameraHintView extends View implements CameraTouchHelper.CameraHintView {
 
     private final Paint focusPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
