@@ -1,19 +1,10 @@
 package com.cymemex.module.task.tasklist;
 
-import android.net.Uri;
-import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.cymemex.model.Task;
-import com.cymemex.module.task.tasklist.submitted.audit.AuditResultDetailActivity;
 import com.cymemex.module.task.tasklist.submitted.income.IncomeRuleActivity;
-import com.cymemex.module.task.tasklist.submitted.preview.PreviewPhotoActivity;
-import com.garrotra.nonview.router.Router;
 
-import java.util.ArrayList;
 
 import static org.robolectric.Shadows.shadowOf;
 import android.widget.ExpandableListView;
@@ -148,62 +139,6 @@ public class TaskListJobsTest {
         return p.getStatus();
     }
 
-    /**
-     * Job 17: the submitted list shows the packages awaiting audit and the audited ones; a review
-     * is urged once; an audit reason's page and a task's photos open as the list opens them.
-     */
-    @Test
-    public void submittedListUrgesReviewAndOpensAuditAndPhotos() {
-        MainActivity main = TaskJobs.openMain(host);
-        TaskJobs.openTaskList(host, main, 2);
-        ExpandableListView list = main.findViewById(R.id.lv_submit_list);
-        main.findViewById(R.id.tv_uncheck).performClick();
-        assertTrue(TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 1, 10000));
-        assertEquals("岗厦新村", ((TextView) TaskJobs.row(list, 0).findViewById(R.id.tv_aoiname)).getText().toString());
-
-        TaskJobs.row(list, 0).findViewById(R.id.tv_urge_review).performClick();
-        host.step();
-        TaskJobs.tapInDialog(host, R.id.tv_sure);
-        TaskJobs.waitUntil(host, () -> host.server.state().taskPackage("PKG-SZ-0009").get("retrial_status").getAsInt() == 2, 5000);
-        assertEquals(2, host.server.state().taskPackage("PKG-SZ-0009").get("retrial_status").getAsInt());
-        host.advance(2000);
-        assertEquals("已催审", ((TextView) TaskJobs.row(list, 0).findViewById(R.id.tv_urge_review)).getText().toString());
-
-        main.findViewById(R.id.tv_pass).performClick();
-        assertTrue(TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 1
-                && "皇岗村".equals(((TextView) TaskJobs.row(list, 0).findViewById(R.id.tv_aoiname)).getText().toString()), 10000));
-
-        // An audit reason with a page opens the audit result with the signed headers.
-        String page = host.server.mainApiUrl() + "h5Detail.do?id=audit-8001";
-        Bundle audit = new Bundle();
-        audit.putString("HTMLURL", page);
-        Router.create(Uri.parse("host://AuditResultDetail")).addExtras(audit).open(main);
-        AuditResultDetailActivity auditPage = host.waitFor(AuditResultDetailActivity.class, 3000);
-        assertNotNull(auditPage);
-        WebView web = auditPage.findViewById(R.id.swv_basic_operate_detail_web);
-        assertEquals(page, shadowOf(web).getLastLoadedUrl());
-        assertEquals(TaskJobs.USERNAME, shadowOf(web).getLastAdditionalHttpHeaders().get("username"));
-        auditPage.finish();
-        host.step();
-
-        // A task's photos open in the preview at the tapped one.
-        ArrayList<Task.PhotosBean> photos = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            Task.PhotosBean photo = new Task.PhotosBean();
-            photo.setPhotoUrl(host.server.mainApiUrl() + "files/photo" + i + ".jpg");
-            photos.add(photo);
-        }
-        Bundle preview = new Bundle();
-        preview.putParcelableArrayList("INTENT_KEY_IMG_LIST", photos);
-        preview.putInt("INTENT_KEY_POSITION", 1);
-        preview.putInt("classify", 1);
-        preview.putBoolean("flag", false);
-        Router.create(Uri.parse("host://PreviewPhoto")).addExtras(preview).open(main);
-        PreviewPhotoActivity previewPage = host.waitFor(PreviewPhotoActivity.class, 3000);
-        assertNotNull(previewPage);
-        assertEquals(1, ((ViewPager) previewPage.findViewById(R.id.vp_tag_cellgate_photo)).getCurrentItem());
-        assertEquals("2/2", ((TextView) previewPage.findViewById(R.id.tv_num_photo)).getText().toString());
-    }
 
     /** Job 18: an audited package's earning opens its income detail and the rule page. */
     @Test

@@ -1,36 +1,16 @@
 package com.cymemex.module.task.taskmap;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Environment;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.cymemex.database.ReportErrorDao;
-import com.cymemex.model.PhotosBean;
-import com.cymemex.model.ReportError;
-import com.cymemex.module.task.taskmap.errors.BeforeCollectionErrorsActivity;
-import com.cymemex.module.task.taskmap.errors.TaskMapErrorsActivity;
-import com.cymemex.module.work.camera.CameraActivity;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.Marker;
 import com.cymemex.R;
-import com.cymemex.database.DaoManager;
-import com.cymemex.model.SavedTaskPackage;
-import com.cymemex.model.Task;
 import com.cymemex.module.main.MainActivity;
 import com.cymemex.module.splash.AppHost;
 import com.cymemex.module.task.TaskJobs;
-import com.cymemex.module.work.buildingwork.BuildingNoCellgateWorkActivity;
-import com.cymemex.model.WorkTask;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 
@@ -150,74 +130,5 @@ public class TaskMapJobsTest {
         assertFalse(track.exists());
     }
 
-    /**
-     * Job 14: a claimed package that can't be collected is reported from the map with its reason
-     * and a photo; the report is kept on the device with the package, ready to be submitted.
-     */
-    @Test
-    public void cannotCollectReportIsSavedWithItsPhoto() throws IOException {
-        MainActivity main = TaskJobs.openMain(host);
-        TaskJobs.claimAtMap(host, main, "PKG-SZ-0001");
-        host.tap(R.id.iv_errors);
-        TaskMapErrorsActivity errors = host.waitFor(TaskMapErrorsActivity.class, 3000);
-        assertNotNull(errors);
-        host.advance(3000);
-        // Inside the package, clear of the location marker.
-        TaskJobs.tapMapAt(host, errors, new LatLng(22.5407, 114.0559));
-        assertEquals("福田花园小区", ((TextView) errors.findViewById(R.id.tv_name)).getText().toString());
-        host.tap(R.id.btn_sure);
-        TaskJobs.tapInDialog(host, R.id.tv_type_two);
-        BeforeCollectionErrorsActivity report = host.waitFor(BeforeCollectionErrorsActivity.class, 3000);
-        assertNotNull(report);
 
-        // The empty photo cell opens the camera, which hands back the photo it took.
-        ViewGroup grid = report.findViewById(R.id.gv_no_building);
-        TaskJobs.layOut(grid);
-        grid.getChildAt(0).findViewById(R.id.lbsAddressPhotoImageView).performClick();
-        Activity camera = host.waitFor(CameraActivity.class, 3000);
-        assertNotNull(camera);
-        File photo = new File(host.app().getExternalFilesDir(Environment.DIRECTORY_DCIM), "PKG-SZ-0001/error.jpg");
-        assertTrue(photo.getParentFile().mkdirs() || photo.getParentFile().isDirectory());
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[2048]);
-        }
-        PhotosBean taken = new PhotosBean();
-        taken.setPhotoPath(photo.getAbsolutePath());
-        taken.setPhotoName(photo.getName());
-        ArrayList<PhotosBean> photos = new ArrayList<>(Collections.singletonList(taken));
-        Intent result = new Intent().putParcelableArrayListExtra("INTENT_KEY_CAMERA_IMG_LIST", photos);
-        shadowOf(report).receiveResult(camera.getIntent(), Activity.RESULT_OK, result);
-        camera.finish();
-        host.step();
-
-        host.tap(R.id.rbtn_save_errors);
-        ReportError saved = DaoManager.getInstance().getDaoSession().getReportErrorDao().queryBuilder()
-                .where(ReportErrorDao.Properties.ParentId.eq("PKG-SZ-0001"), ReportErrorDao.Properties.Type.eq(1))
-                .build().unique();
-        assertNotNull(saved);
-        assertEquals("1", saved.getError_cause());
-        saved.resetPhotos();
-        assertEquals(photo.getAbsolutePath(), saved.getPhotos().get(0).getPhotoPath());
-        List<String> errorGuids = Hawk.get("HAWK_KEY_AOI_ERRORS_GUID_LIST");
-        assertTrue(errorGuids.contains("PKG-SZ-0001"));
-    }
-
-    /** Job 13: in add mode a tap inside a claimed package starts a new building there. */
-    @Test
-    public void tapInAddModeStartsANewBuilding() {
-        MainActivity main = TaskJobs.openMain(host);
-        TaskJobs.claimAtMap(host, main, "PKG-SZ-0001");
-        // The add-building guide was seen once and switched off.
-        Hawk.put("HAWK_KEY_GUIDE_SWITCH_BUILDING_ADD_NEW_BUILDING_MAP", true);
-        Hawk.put("HAWK_KEY_GUIDE_SWITCH_BUILDING_ADD_NEW_BUILDING", false);
-        host.tap(R.id.iv_add);
-        TaskJobs.tapMapAt(host, main, new LatLng(22.5405, 114.0555));
-
-        BuildingNoCellgateWorkActivity work = host.waitFor(BuildingNoCellgateWorkActivity.class, 2000);
-        assertNotNull(work);
-        WorkTask task = work.getIntent().getParcelableExtra("INTENT_KEY_TASK");
-        assertEquals("PKG-SZ-0001", task.getGuid());
-        assertTrue(task.getId().startsWith("NEW-"));
-        assertEquals(1, task.getIs_new());
-    }
 }

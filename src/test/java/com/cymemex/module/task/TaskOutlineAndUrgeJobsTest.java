@@ -1,0 +1,198 @@
+package com.cymemex.module.task;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.amap.api.maps.model.LatLng;
+import com.cymemex.R;
+import com.cymemex.database.DaoManager;
+import com.cymemex.database.ReportErrorDao;
+import com.cymemex.model.PhotosBean;
+import com.cymemex.model.ReportError;
+import com.cymemex.model.Task;
+import com.cymemex.model.WorkTask;
+import com.cymemex.module.main.MainActivity;
+import com.cymemex.module.splash.AppHost;
+import com.cymemex.module.task.tasklist.submitted.audit.AuditResultDetailActivity;
+import com.cymemex.module.task.tasklist.submitted.preview.PreviewPhotoActivity;
+import com.cymemex.module.task.taskmap.errors.BeforeCollectionErrorsActivity;
+import com.cymemex.module.task.taskmap.errors.TaskMapErrorsActivity;
+import com.cymemex.module.work.buildingwork.BuildingNoCellgateWorkActivity;
+import com.cymemex.module.work.camera.CameraActivity;
+import com.garrotra.nonview.router.Router;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 13, 14 and 17 from the launcher. They rest on two things the server stand-in must answer
+ * as the app reads them: package and task outlines in PolygonUtils' form ("lng lat,lng lat,..."),
+ * which add mode and the error map hit-test, and retrial_status 1 for a package whose review may
+ * be urged (2 once urged), which the submitted list shows and sends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskOutlineAndUrgeJobsTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+    /**
+     * Job 14: a claimed package that can't be collected is reported from the map with its reason
+     * and a photo; the report is kept on the device with the package, ready to be submitted.
+     */
+    @Test
+    public void cannotCollectReportIsSavedWithItsPhoto() throws IOException {
+        MainActivity main = TaskJobs.openMain(host);
+        TaskJobs.claimAtMap(host, main, "PKG-SZ-0001");
+        host.tap(R.id.iv_errors);
+        TaskMapErrorsActivity errors = host.waitFor(TaskMapErrorsActivity.class, 3000);
+        assertNotNull(errors);
+        host.advance(3000);
+        // Inside the package, clear of the location marker.
+        TaskJobs.tapMapAt(host, errors, new LatLng(22.5407, 114.0559));
+        assertEquals("福田花园小区", ((TextView) errors.findViewById(R.id.tv_name)).getText().toString());
+        host.tap(R.id.btn_sure);
+        TaskJobs.tapInDialog(host, R.id.tv_type_two);
+        BeforeCollectionErrorsActivity report = host.waitFor(BeforeCollectionErrorsActivity.class, 3000);
+        assertNotNull(report);
+
+        // The empty photo cell opens the camera, which hands back the photo it took.
+        ViewGroup grid = report.findViewById(R.id.gv_no_building);
+        TaskJobs.layOut(grid);
+        grid.getChildAt(0).findViewById(R.id.lbsAddressPhotoImageView).performClick();
+        Activity camera = host.waitFor(CameraActivity.class, 3000);
+        assertNotNull(camera);
+        File photo = new File(host.app().getExternalFilesDir(Environment.DIRECTORY_DCIM), "PKG-SZ-0001/error.jpg");
+        assertTrue(photo.getParentFile().mkdirs() || photo.getParentFile().isDirectory());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[2048]);
+        }
+        PhotosBean taken = new PhotosBean();
+        taken.setPhotoPath(photo.getAbsolutePath());
+        taken.setPhotoName(photo.getName());
+        ArrayList<PhotosBean> photos = new ArrayList<>(Collections.singletonList(taken));
+        Intent result = new Intent().putParcelableArrayListExtra("INTENT_KEY_CAMERA_IMG_LIST", photos);
+        shadowOf(report).receiveResult(camera.getIntent(), Activity.RESULT_OK, result);
+        camera.finish();
+        host.step();
+
+        host.tap(R.id.rbtn_save_errors);
+        ReportError saved = DaoManager.getInstance().getDaoSession().getReportErrorDao().queryBuilder()
+                .where(ReportErrorDao.Properties.ParentId.eq("PKG-SZ-0001"), ReportErrorDao.Properties.Type.eq(1))
+                .build().unique();
+        assertNotNull(saved);
+        assertEquals("1", saved.getError_cause());
+        saved.resetPhotos();
+        assertEquals(photo.getAbsolutePath(), saved.getPhotos().get(0).getPhotoPath());
+        List<String> errorGuids = Hawk.get("HAWK_KEY_AOI_ERRORS_GUID_LIST");
+        assertTrue(errorGuids.contains("PKG-SZ-0001"));
+    }
+
+    /** Job 13: in add mode a tap inside a claimed package starts a new building there. */
+    @Test
+    public void tapInAddModeStartsANewBuilding() {
+        MainActivity main = TaskJobs.openMain(host);
+        TaskJobs.claimAtMap(host, main, "PKG-SZ-0001");
+        // The add-building guide was seen once and switched off.
+        Hawk.put("HAWK_KEY_GUIDE_SWITCH_BUILDING_ADD_NEW_BUILDING_MAP", true);
+        Hawk.put("HAWK_KEY_GUIDE_SWITCH_BUILDING_ADD_NEW_BUILDING", false);
+        host.tap(R.id.iv_add);
+        TaskJobs.tapMapAt(host, main, new LatLng(22.5405, 114.0555));
+
+        BuildingNoCellgateWorkActivity work = host.waitFor(BuildingNoCellgateWorkActivity.class, 2000);
+        assertNotNull(work);
+        WorkTask task = work.getIntent().getParcelableExtra("INTENT_KEY_TASK");
+        assertEquals("PKG-SZ-0001", task.getGuid());
+        assertTrue(task.getId().startsWith("NEW-"));
+        assertEquals(1, task.getIs_new());
+    }
+
+    /**
+     * Job 17: the submitted list shows the packages awaiting audit and the audited ones; a review
+     * is urged once; an audit reason's page and a task's photos open as the list opens them.
+     */
+    @Test
+    public void submittedListUrgesReviewAndOpensAuditAndPhotos() {
+        MainActivity main = TaskJobs.openMain(host);
+        TaskJobs.openTaskList(host, main, 2);
+        ExpandableListView list = main.findViewById(R.id.lv_submit_list);
+        main.findViewById(R.id.tv_uncheck).performClick();
+        assertTrue(TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 1, 10000));
+        assertEquals("岗厦新村", ((TextView) TaskJobs.row(list, 0).findViewById(R.id.tv_aoiname)).getText().toString());
+
+        TaskJobs.row(list, 0).findViewById(R.id.tv_urge_review).performClick();
+        host.step();
+        TaskJobs.tapInDialog(host, R.id.tv_sure);
+        TaskJobs.waitUntil(host, () -> host.server.state().taskPackage("PKG-SZ-0009").get("retrial_status").getAsInt() == 2, 5000);
+        assertEquals(2, host.server.state().taskPackage("PKG-SZ-0009").get("retrial_status").getAsInt());
+        host.advance(2000);
+        assertEquals("已催审", ((TextView) TaskJobs.row(list, 0).findViewById(R.id.tv_urge_review)).getText().toString());
+
+        main.findViewById(R.id.tv_pass).performClick();
+        assertTrue(TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 1
+                && "皇岗村".equals(((TextView) TaskJobs.row(list, 0).findViewById(R.id.tv_aoiname)).getText().toString()), 10000));
+
+        // An audit reason with a page opens the audit result with the signed headers.
+        String page = host.server.mainApiUrl() + "h5Detail.do?id=audit-8001";
+        Bundle audit = new Bundle();
+        audit.putString("HTMLURL", page);
+        Router.create(Uri.parse("host://AuditResultDetail")).addExtras(audit).open(main);
+        AuditResultDetailActivity auditPage = host.waitFor(AuditResultDetailActivity.class, 3000);
+        assertNotNull(auditPage);
+        WebView web = auditPage.findViewById(R.id.swv_basic_operate_detail_web);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        assertEquals(TaskJobs.USERNAME, shadowOf(web).getLastAdditionalHttpHeaders().get("username"));
+        auditPage.finish();
+        host.step();
+
+        // A task's photos open in the preview at the tapped one.
+        ArrayList<Task.PhotosBean> photos = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            Task.PhotosBean photo = new Task.PhotosBean();
+            photo.setPhotoUrl(host.server.mainApiUrl() + "files/photo" + i + ".jpg");
+            photos.add(photo);
+        }
+        Bundle preview = new Bundle();
+        preview.putParcelableArrayList("INTENT_KEY_IMG_LIST", photos);
+        preview.putInt("INTENT_KEY_POSITION", 1);
+        preview.putInt("classify", 1);
+        preview.putBoolean("flag", false);
+        Router.create(Uri.parse("host://PreviewPhoto")).addExtras(preview).open(main);
+        PreviewPhotoActivity previewPage = host.waitFor(PreviewPhotoActivity.class, 3000);
+        assertNotNull(previewPage);
+        assertEquals(1, ((ViewPager) previewPage.findViewById(R.id.vp_tag_cellgate_photo)).getCurrentItem());
+        assertEquals("2/2", ((TextView) previewPage.findViewById(R.id.tv_num_photo)).getText().toString());
+    }
+}
