@@ -18,13 +18,11 @@ import android.widget.ExpandableListView;
 import com.cymemex.MainApplication;
 import com.cymemex.R;
 import com.cymemex.adapter.GetTaskAdapter;
-import com.cymemex.database.DaoManager;
 import com.cymemex.model.AoiListTask;
 import com.cymemex.module.main.MainActivity;
 import com.cymemex.module.splash.AppHost;
+import com.cymemex.module.splash.UserSteps;
 import com.cymemex.module.task.tasklist.gettask.GetTaskListFragment;
-import com.cymemex.module.user.ForbiddenActivity;
-import com.cymemex.module.user.SmsCodeLoginActivity;
 import com.cymemex.util.NoFastClickUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -34,10 +32,8 @@ import com.orhanobut.hawk.Hawk;
 import com.sf.location.gather.BDGatherManager;
 import com.zenlenix.utils.PreventShake;
 
-import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -50,10 +46,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayDeque;
-import java.util.Deque;
-import java.util.Iterator;
-import java.util.Objects;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -87,8 +79,6 @@ public final class WorkJobs {
 
     /** The server stand-in on its own data, with the three packages claimed by the user. */
     public static AppHost startHost() throws IOException {
-        forResult.clear();
-        freshProcess();
         JsonObject data;
         try (InputStreamReader in = new InputStreamReader(
                 Files.newInputStream(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8)) {
@@ -202,24 +192,8 @@ public final class WorkJobs {
 
     /** From the launcher: SMS-code login, the first-login notice, then the main screen. */
     public static MainActivity login(AppHost host) {
-        freshTapGuards();
-        Hawk.put("HAWK_KEY_FRIST_LODIN_APP", true);
-        host.launch();
-        await(host, SmsCodeLoginActivity.class);
-        run(host, 1000);
-        await(host, SmsCodeLoginActivity.class);
-        host.type(R.id.editTextPhone, PHONE);
-        host.tap(R.id.buttonRequestSmsCode);
-        for (int i = 0; i < 40 && host.server.state().lastSmsCode(PHONE) == null; i++) {
-            host.step();
-        }
-        host.type(R.id.editTextSmsCode, Objects.requireNonNull(host.server.state().lastSmsCode(PHONE)));
-        host.tap(R.id.buttonLogin);
-        if (host.waitFor(ForbiddenActivity.class, 5000) != null) {
-            host.tap(R.id.buttonConfirm);
-        }
-        MainActivity main = host.waitFor(MainActivity.class, 5000);
-        assertNotNull(main);
+        MainActivity main = UserSteps.logInToMain(host, PHONE);
+        UserSteps.closeNotices(host);
         // the map tab locates the device
         run(host, 3000);
         return main;
@@ -332,50 +306,17 @@ public final class WorkJobs {
         }
     }
 
-    private static final Deque<Object[]> forResult = new ArrayDeque<>();
-
-    /**
-     * One step of the app's time, handing the result of a screen that was started for a result
-     * back to the screen that started it once it finishes, as the system does.
-     */
+    /** One step of the app's time. */
     public static void step(AppHost host) {
-        Activity before = host.top();
         host.step();
-        Activity top = host.top();
-        if (top != null && top != before) {
-            ShadowActivity.IntentForResult started;
-            while ((started = shadowOf(top).getNextStartedActivityForResult()) != null) {
-                if (started.requestCode >= 0 && started.intent.getComponent() != null
-                        && started.intent.getComponent().getClassName().equals(top.getClass().getName())) {
-                    forResult.push(new Object[]{before, top, started.requestCode});
-                }
-            }
-        }
-        for (Iterator<Object[]> it = forResult.iterator(); it.hasNext(); ) {
-            Object[] r = it.next();
-            Activity parent = (Activity) r[0];
-            Activity child = (Activity) r[1];
-            if (child.isFinishing() && host.top() == parent) {
-                it.remove();
-                shadowOf(parent).callOnActivityResult((Integer) r[2], shadowOf(child).getResultCode(),
-                        shadowOf(child).getResultIntent());
-            }
-        }
     }
 
-    /** Ends the test's app process: the next one starts without its statics (the event bus). */
+    /**
+     * Ends the test's app process. Besides what the host puts back before each start (FreshProcess),
+     * a new process has no location client yet and no fix.
+     */
     public static void stopHost(AppHost host) {
         host.stop();
-        DaoManager.getInstance().closeConnection();
-        freshProcess();
-    }
-
-    /**
-     * A new app process: no default event bus yet (MainApplication installs it), no location
-     * client and no fix yet.
-     */
-    private static void freshProcess() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(BDGatherManager.class, "instance", null);
         MainApplication.mAMapLocation = null;
         MainApplication.mLocationLat = 0;
@@ -383,8 +324,8 @@ public final class WorkJobs {
     }
 
     /**
-     * The double-tap guards keep their last tap in statics, which outlive a test in this JVM
-     * while the clock starts again: a fresh app process has no last tap.
+     * The double-tap guards keep the time of the last tap, and a test taps faster than a person:
+     * each tap here starts them afresh, as a person's pause between taps would.
      */
     public static void freshTapGuards() {
         try {
