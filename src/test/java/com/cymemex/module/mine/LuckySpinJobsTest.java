@@ -15,7 +15,6 @@ import com.cymemex.module.mine.lotterydraw.records.RewardRecordsActivity;
 import com.cymemex.module.mine.lotterydraw.rule.PriceRuleActivity;
 import com.cymemex.module.splash.AppHost;
 import com.cymemex.widget.LuckySpin;
-import com.cymemex.widget.SwipyRefreshLayoutDirection;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -160,11 +159,10 @@ public class LuckySpinJobsTest {
         assertEquals("广州市", cupRecord().getAsJsonObject("address").get("city").getAsString());
         assertEquals(1, cupRecord().get("status").getAsInt());
 
-        // The user pulls the list down (the address row turns to its edit state), then confirms
-        // the receipt.
-        list.onRefresh(SwipyRefreshLayoutDirection.TOP);
-        MineJobs.until(host, "the record with its address",
-                () -> !MineJobs.rowView(rows, 0, R.id.tv_reward_address).isSelected());
+        // Back from the address screen the list reloads (the address row turns to its edit state);
+        // then the user confirms the receipt.
+        MineJobs.until(host, "the record with its address", () -> rows.getAdapter().getItemCount() > 0
+                && !MineJobs.rowView(rows, 0, R.id.tv_reward_address).isSelected());
         MineJobs.rowView(rows, 0, R.id.tv_reward_status).performClick();
         MineJobs.until(host, "the receipt", () -> cupRecord().get("status").getAsInt() == 3);
         MineJobs.until(host, "the record received",
