@@ -2,34 +2,33 @@ package com.cymemex.module.work.buildingwork;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
+import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
-import android.support.v4.app.DialogFragment;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.graphics.Point;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
+import com.cymemex.MainApplication;
+import com.cymemex.R;
 import com.cymemex.database.DaoManager;
 import com.cymemex.database.SavedTaskDao;
 import com.cymemex.database.SavedTaskPackageDao;
+import com.cymemex.model.AoiListTask;
+import com.cymemex.model.BaseInfo;
 import com.cymemex.model.DataListBean;
 import com.cymemex.model.SavedTask;
 import com.cymemex.model.SavedTaskPackage;
-
-import com.cymemex.R;
-import com.cymemex.model.AoiListTask;
 import com.cymemex.module.main.MainActivity;
 import com.cymemex.module.splash.AppHost;
 import com.cymemex.module.task.tasklist.gettask.GetTaskListFragment;
@@ -37,14 +36,13 @@ import com.cymemex.module.user.ForbiddenActivity;
 import com.cymemex.module.user.SmsCodeLoginActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
+import com.sf.location.gather.BDGatherManager;
+import com.zenlenix.utils.CommonUtil;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -53,6 +51,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.Writer;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -75,28 +74,34 @@ final class BuildingJobs {
     static final String USERNAME = "u13800000001";
     /** The phone's position: inside every building below. */
     static final double LAT = 22.5400, LNG = 114.0545;
+    /** The packages' areas ("lng lat" pairs): both hold the buildings and the phone. */
+    static final String AREA = "114.0541 22.5396,114.0549 22.5396,114.0549 22.5404,114.0541 22.5404,114.0541 22.5396";
+    /** The no-unit-gate package's area reaches further, out to a point no other area holds. */
+    static final String WIDE_AREA = "114.0530 22.5390,114.0560 22.5390,114.0560 22.5410,114.0530 22.5410,114.0530 22.5390";
+    static final LatLng ONLY_IN_WIDE_AREA = new LatLng(22.5393, 114.0535);
 
     private BuildingJobs() {
     }
 
     /** The server stand-in, started with its data plus the building packages of these tests. */
     static AppHost startHost() throws IOException {
+        freshLocationClient();
         File source = new File("stubs/server/data.json");
         JsonObject data;
         try (Reader in = new FileReader(source)) {
             data = JsonParser.parseReader(in).getAsJsonObject();
         }
         JsonArray packages = data.getAsJsonArray("packages");
-        packages.add(pkg("P5-NOCELL", "福田花园南区", 1, building("P5-1001", "南1栋", "[1,1]", null)));
-        packages.add(pkg("P5-NOATTR", "福田花园北区", 2, building("P5-2001", "北1栋", "[1,1]", null)));
-        packages.add(pkg("P5-UNIT", "福田花园东区", 0, building("P5-3001", "东1栋", "[1,0,0,0,0,1,0]", null)));
+        packages.add(pkg("P5-NOCELL", "福田花园南区", 1, WIDE_AREA, building("P5-1001", "南1栋", "[1,1]", null)));
+        packages.add(pkg("P5-NOATTR", "福田花园北区", 2, AREA, building("P5-2001", "北1栋", "[1,1]", null)));
+        packages.add(pkg("P5-UNIT", "福田花园东区", 0, AREA, building("P5-3001", "东1栋", "[1,0,0,0,0,1,0]", null)));
         JsonObject retry = building("P5-4001", "西1栋", "[0,0,0,0,0,1,0]",
                 "[{\"need_retry_work\":1,\"buildunit_lat\":22.54,\"buildunit_lng\":114.0545,\"unit_name\":\"1单元\","
                         + "\"unit_number\":1,\"door_system\":1,\"elevator_nums\":0,\"floor_nums\":1,\"door_nums\":0}]");
         retry.addProperty("show_extra_info", true);
         retry.add("audit_info", JsonParser.parseString("[{\"audit_result\":\"楼栋名照片模糊\"}]"));
         retry.add("build_unit", JsonParser.parseString("[{\"audit_info\":[{\"audit_result\":\"单元门照片缺少门禁\"}]}]"));
-        packages.add(pkg("P5-RETRY", "福田花园西区", 0, retry));
+        packages.add(pkg("P5-RETRY", "福田花园西区", 0, AREA, retry));
         File out = new File("target/p5-stub-data.json");
         try (Writer w = new FileWriter(out)) {
             new Gson().toJson(data, w);
@@ -109,7 +114,21 @@ final class BuildingJobs {
         }
     }
 
-    private static JsonObject pkg(String guid, String name, int collectType, JsonObject task) {
+    /**
+     * The location client is a process-wide singleton made with the first application of this
+     * JVM; a fresh app process (each test's) has none yet, and makes its own on the new device.
+     */
+    private static void freshLocationClient() {
+        try {
+            Field instance = BDGatherManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JsonObject pkg(String guid, String name, int collectType, String area, JsonObject task) {
         JsonObject p = new JsonObject();
         p.addProperty("guid", guid);
         p.addProperty("name", name);
@@ -118,7 +137,7 @@ final class BuildingJobs {
         p.addProperty("type", 1);
         p.addProperty("lat", LAT);
         p.addProperty("lng", LNG);
-        p.addProperty("polygon", "114.0530 22.5390,114.0560 22.5390,114.0560 22.5410,114.0530 22.5410,114.0530 22.5390");
+        p.addProperty("polygon", area);
         p.addProperty("earning", 20.0);
         p.add("expire_time", JsonParser.parseString("{\"daysAhead\":3}"));
         p.addProperty("collect_type", collectType);
@@ -166,11 +185,17 @@ final class BuildingJobs {
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         shadowOf(manager).simulateLocation(fix);
+        fixLat = lat;
     }
+
+    private static double fixLat;
 
     /** From the launcher: SMS-code login, the first-login notice, then the main screen. */
     static MainActivity login(AppHost host) {
         Hawk.put("HAWK_KEY_FRIST_LODIN_APP", true);
+        // The base info an earlier run stored (the map's location handling reads it at start).
+        Hawk.put("HAWK_KEY_BASIC_DATA", new Gson().fromJson(
+                CommonUtil.getFromAssets(RuntimeEnvironment.getApplication(), "basic_data.json"), BaseInfo.class));
         // A returning user who has seen the building guides once and switched them off.
         Hawk.put("HAWK_KEY_GUIDE_SWITCH_FRIST_INIT_CHECKED", true);
         for (String shown : new String[]{"BUILDING_FRIST_SHOW", "BUILDING_ADD_NEW_FRIST_SHOW", "BUILDING_SWITCH_FRIST_SHOW",
@@ -192,9 +217,13 @@ final class BuildingJobs {
         MainActivity main = host.waitFor(MainActivity.class, 5000);
         assertNotNull(main);
         host.advance(1500);
+        // The map tab's location client hands the phone's fix to the app within a few scans.
+        for (int i = 0; i < 40 && MainApplication.mLocationLat != fixLat; i++) {
+            host.step();
+        }
+        assertEquals(fixLat, MainApplication.mLocationLat, 0);
         return main;
     }
-
 
     /** Opens the claimed building of the package, from the start, and lets its map settle. */
     static Activity openClaimed(AppHost host, String guid) {
@@ -208,7 +237,14 @@ final class BuildingJobs {
     static void takeBuildingPhoto(AppHost host) {
         Activity work = host.top();
         RecyclerView photos = work.findViewById(R.id.rlv_add_building);
-        tap(host, inRow(photos, photos.getAdapter().getItemCount() - 1, R.id.lbsAddressPhotoImageView));
+        // The screens open the camera only once the map has come to rest; until then a tap does
+        // nothing, and the user taps again.
+        for (int i = 0; i < 3 && host.top() == work; i++) {
+            tap(host, inRow(photos, photos.getAdapter().getItemCount() - 1, R.id.lbsAddressPhotoImageView));
+            if (host.top() == work) {
+                settle(host);
+            }
+        }
         assertNotSame("the camera opens", work, host.top());
         takePhoto(host);
         settle(host);
@@ -216,12 +252,12 @@ final class BuildingJobs {
 
     /** Pulls the drawer up and marks a unit gate where the map rests. */
     static void markUnitGate(AppHost host) {
-        tap(host, R.id.iv_click_pull_up);
-        advance(host, 1000);
+        host.tap(R.id.iv_click_pull_up);
+        host.advance(1000);
         assertEquals(View.VISIBLE, host.top().findViewById(R.id.rbtn_marker_cellgate).getVisibility());
-        tap(host, R.id.rbtn_marker_cellgate);
+        host.tap(R.id.rbtn_marker_cellgate);
         settle(host);
-        tap(host, R.id.tv_ensure_location);
+        host.tap(R.id.tv_ensure_location);
         settle(host);
     }
 
@@ -233,7 +269,7 @@ final class BuildingJobs {
         MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y, 0);
         map.dispatchTouchEvent(down);
         map.dispatchTouchEvent(up);
-        step(host);
+        host.step();
     }
 
     static SavedTask savedTask(String taskId) {
@@ -289,26 +325,6 @@ final class BuildingJobs {
         throw new AssertionError("package " + guid + " not in the claimed list");
     }
 
-
-    /**
-     * One step of the host, and what the device does when a screen started for a result finishes:
-     * its result goes back to the screen below.
-     */
-    static void step(AppHost host) {
-        Activity before = host.top();
-        host.step();
-        Activity after = host.top();
-        if (before != null && after != null && before != after && before.isFinishing()) {
-            ShadowActivity finished = shadowOf(before);
-            try {
-                shadowOf(after).receiveResult(before.getIntent(), finished.getResultCode(), finished.getResultIntent());
-            } catch (RuntimeException notForResult) {
-                // the screen below did not start it for a result
-            }
-            host.step();
-        }
-    }
-
     /**
      * Lets the map come to rest: the screens take a camera position as settled half a second of
      * real time after it stops (an Rx timer on a worker thread).
@@ -320,49 +336,26 @@ final class BuildingJobs {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            step(host);
+            host.step();
         }
-    }
-
-    static void advance(AppHost host, long ms) {
-        for (long t = 0; t < ms; t += AppHost.STEP_MS) {
-            step(host);
-        }
-    }
-
-    static <T extends Activity> T waitFor(AppHost host, Class<T> type, long maxMs) {
-        for (long t = 0; t <= maxMs && !type.isInstance(host.top()); t += AppHost.STEP_MS) {
-            step(host);
-        }
-        return type.isInstance(host.top()) ? type.cast(host.top()) : null;
-    }
-
-    static void tap(AppHost host, int id) {
-        View view = host.top().findViewById(id);
-        assertNotNull(view);
-        view.performClick();
-        step(host);
-    }
-
-    /** Taps a view of the dialog on top (shown by the screen or one of its dialog fragments). */
-    static void tapInDialog(AppHost host, int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        View view = dialog.findViewById(id);
-        assertNotNull(view);
-        tap(host, view);
     }
 
     static void tap(AppHost host, View view) {
+        assertNotNull(view);
         view.performClick();
-        step(host);
+        host.step();
+    }
+
+    /** Lays a list out on a phone-sized screen, so its rows exist to be tapped. */
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     /** Lays the list out and returns the view of the given id in its row, as a finger finds it. */
     static View inRow(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return id == 0 ? holder.itemView : holder.itemView.findViewById(id);
@@ -374,19 +367,26 @@ final class BuildingJobs {
      */
     static void takePhoto(AppHost host) {
         Activity camera = host.top();
-        tap(host, R.id.iv_capture);
+        host.tap(R.id.iv_capture);
         for (int i = 0; i < 50 && host.top() == camera; i++) {
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            step(host);
+            host.step();
         }
         if (host.top() == camera) {
             View close = camera.findViewById(R.id.tv_close_camera);
             tap(host, close != null ? close : camera.findViewById(R.id.iv_back));
         }
+    }
+
+    /** The texts of the task list's second page (待提交), as the user swipes to it. */
+    static List<String> unsubmittedList(AppHost host, MainActivity main) {
+        ((ViewPager) main.findViewById(R.id.lbsTaskViewPager)).setCurrentItem(1);
+        host.advance(1500);
+        return host.screenTexts();
     }
 
     @SuppressWarnings("unchecked")

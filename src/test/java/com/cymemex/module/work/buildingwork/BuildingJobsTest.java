@@ -2,23 +2,28 @@ package com.cymemex.module.work.buildingwork;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
+import com.amap.api.maps.MapView;
 import com.cymemex.R;
+import com.cymemex.database.DaoManager;
 import com.cymemex.model.DataListBean;
 import com.cymemex.model.SavedTask;
+import com.cymemex.model.SavedTaskPackage;
+import com.cymemex.module.main.MainActivity;
 import com.cymemex.module.splash.AppHost;
 import com.cymemex.module.work.buildingwork.cellgate.CellgatePhotoFragment;
 import com.cymemex.module.work.buildingwork.cellgate.TagCellgateNoAttrPhotoActivity;
 import com.cymemex.module.work.buildingwork.cellgate.TagCellgatePhotoActivity;
+import com.cymemex.module.work.buildingwork.errors.BuildingErrorsActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -28,16 +33,16 @@ import static com.cymemex.module.work.buildingwork.BuildingJobs.savedPackage;
 import static com.cymemex.module.work.buildingwork.BuildingJobs.savedTask;
 import static com.cymemex.module.work.buildingwork.BuildingJobs.settle;
 import static com.cymemex.module.work.buildingwork.BuildingJobs.tap;
-import static com.cymemex.module.work.buildingwork.BuildingJobs.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 19-21: a claimed building collected from the task list in the screen its package's
- * collectType opens, photos through the camera, unit gates marked on the map, and the work saved
- * to the database for the submit job of the task lists.
+ * Jobs 13 and 19-22, from the start: a claimed building collected from the task list in the screen
+ * its package's collectType opens (or a new one added on the map), photos through the camera, unit
+ * gates marked on the map, a building error reported, and the work saved to the database, where
+ * the task lists' submit job finds it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuildingJobsTest {
@@ -60,8 +65,8 @@ public class BuildingJobsTest {
     public void buildingWithoutUnitGates() {
         assertTrue(BuildingJobs.openClaimed(host, "P5-NOCELL") instanceof BuildingNoCellgateWorkActivity);
         BuildingJobs.takeBuildingPhoto(host);
-        tap(host, R.id.iv_click_pull_up);
-        tap(host, R.id.rbtn_save);
+        host.tap(R.id.iv_click_pull_up);
+        host.tap(R.id.rbtn_save);
         settle(host);
 
         assertFalse(host.top() instanceof BuildingNoCellgateWorkActivity);
@@ -75,18 +80,18 @@ public class BuildingJobsTest {
     @Test
     public void buildingWithUnitGatesWithoutAttributes() {
         Activity opened = BuildingJobs.openClaimed(host, "P5-NOATTR");
-        assertTrue(opened + " " + host.screenTexts() + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), opened instanceof BuildingNoAttrWorkActivity);
+        assertTrue(opened instanceof BuildingNoAttrWorkActivity);
         BuildingJobs.takeBuildingPhoto(host);
         BuildingJobs.markUnitGate(host);
         tap(host, host.top().findViewById(R.id.tv_take_photo));
         BuildingJobs.takePhoto(host);
         settle(host);
         assertTrue(host.top() instanceof TagCellgateNoAttrPhotoActivity);
-        tap(host, R.id.tv_complete_photo);
-        tapInDialog(host, R.id.tv_sure);
+        host.tap(R.id.tv_complete_photo);
+        host.tapInDialog(R.id.tv_sure);
         settle(host);
-        tap(host, R.id.iv_click_pull_up);
-        tap(host, R.id.rbtn_save);
+        host.tap(R.id.iv_click_pull_up);
+        host.tap(R.id.rbtn_save);
         settle(host);
 
         List<DataListBean> beans = savedBeans("P5-2001");
@@ -111,16 +116,16 @@ public class BuildingJobsTest {
         assertTrue(tag instanceof TagCellgatePhotoActivity);
         RecyclerView labels = BuildingJobs.fragment(tag, CellgatePhotoFragment.class).getView().findViewById(R.id.rcv_tag);
         tap(host, BuildingJobs.inRow(labels, 0, 0));
-        tap(host, R.id.tv_complete_photo);
-        tapInDialog(host, R.id.tv_sure);
+        host.tap(R.id.tv_complete_photo);
+        host.tapInDialog(R.id.tv_sure);
         settle(host);
 
         tap(host, host.top().findViewById(R.id.tv_attr));
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_cellgate_name)).setText("1单元");
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_floor_height)).setText("18");
-        tapInDialog(host, R.id.btn_sure);
-        tap(host, R.id.iv_click_pull_up);
-        tap(host, R.id.rbtn_save);
+        ((EditText) host.dialogView(R.id.et_cellgate_name)).setText("1单元");
+        ((EditText) host.dialogView(R.id.et_floor_height)).setText("18");
+        host.tapInDialog(R.id.btn_sure);
+        host.tap(R.id.iv_click_pull_up);
+        host.tap(R.id.rbtn_save);
         settle(host);
 
         List<DataListBean> beans = savedBeans("P5-3001");
@@ -131,5 +136,76 @@ public class BuildingJobsTest {
         assertTrue(gate.getExtendAttrInfo(), gate.getExtendAttrInfo().contains("1单元"));
         assertFalse(savedTask("P5-3001").getDataException());
         assertNotNull(savedPackage("P5-UNIT"));
+        assertTrue(host.top() instanceof MainActivity);
+        List<String> unsubmitted = BuildingJobs.unsubmittedList(host, (MainActivity) host.top());
+        assertTrue(unsubmitted.toString(), unsubmitted.contains("福田花园东区"));
+    }
+
+    /**
+     * Job 22: a building reported as not existing, from its work screen: the error type, a photo
+     * that proves it, saved locally as the task's error report (canWork 5).
+     */
+    @Test
+    public void reportBuildingError() {
+        assertTrue(BuildingJobs.openClaimed(host, "P5-NOCELL") instanceof BuildingNoCellgateWorkActivity);
+        host.tap(R.id.iv_errors_task);
+        host.tapInDialog(R.id.tv_type_three);
+        settle(host);
+        Activity errors = host.top();
+        assertTrue(errors instanceof BuildingErrorsActivity);
+        assertEquals("楼栋不存在", ((TextView) errors.findViewById(R.id.rbtn_errors_content)).getText().toString());
+        GridView grid = errors.findViewById(R.id.gv_no_building);
+        BuildingJobs.layOut(grid);
+        tap(host, grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.lbsAddressPhotoImageView));
+        BuildingJobs.takePhoto(host);
+        settle(host);
+        ((EditText) errors.findViewById(R.id.et_psw)).setText("整栋已拆除");
+        host.tap(R.id.rbtn_save_errors);
+        settle(host);
+
+        assertFalse(host.top() instanceof BuildingErrorsActivity);
+        assertFalse(host.top() instanceof BuildingNoCellgateWorkActivity);
+        SavedTask task = savedTask("P5-1001");
+        assertEquals(5, task.getCanWork());
+        DataListBean report = bean(savedBeans("P5-1001"), 6);
+        assertEquals("1", report.getErrorCause());
+        assertEquals("整栋已拆除", report.getErrorCauseTxt());
+        assertEquals(1, report.getPhotos().size());
+    }
+
+    /**
+     * Job 13: a new building added on the map: add mode, a tap inside a claimed package, the
+     * building placed and photographed in the work screen of the package's collectType, saved as a
+     * new task of the package.
+     */
+    @Test
+    public void newBuildingFromTheMapsAddMode() {
+        MainActivity main = BuildingJobs.login(host);
+        BuildingJobs.settle(host);
+        tap(host, main.findViewById(R.id.iv_add));
+        host.advance(1500);
+        MapView map = main.findViewById(R.id.mapView);
+        BuildingJobs.tapMap(host, map, BuildingJobs.ONLY_IN_WIDE_AREA);
+        settle(host);
+        Activity work = host.top();
+        assertTrue(String.valueOf(work), work instanceof BuildingNoCellgateWorkActivity);
+        host.tap(R.id.tv_ensure_location);
+        settle(host);
+        BuildingJobs.takeBuildingPhoto(host);
+        host.tap(R.id.iv_click_pull_up);
+        host.tap(R.id.rbtn_save);
+        settle(host);
+
+        SavedTaskPackage pkg = savedPackage("P5-NOCELL");
+        assertNotNull(pkg);
+        SavedTask added = null;
+        for (SavedTask t : DaoManager.getInstance().getDaoSession().getSavedTaskDao().loadAll()) {
+            if (t.getIsNew() == 1) {
+                added = t;
+            }
+        }
+        assertNotNull(added);
+        assertEquals("P5-NOCELL", added.getGuid());
+        assertEquals(1, bean(savedBeans(added.getTaskId()), 1).getPhotos().size());
     }
 }
