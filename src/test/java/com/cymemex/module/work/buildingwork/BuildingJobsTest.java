@@ -14,6 +14,7 @@ import com.cymemex.model.SavedTask;
 import com.cymemex.model.SavedTaskPackage;
 import com.cymemex.module.main.MainActivity;
 import com.cymemex.module.splash.AppHost;
+import com.cymemex.module.work.camera.CameraScene;
 import com.cymemex.module.work.buildingwork.cellgate.CellgatePhotoFragment;
 import com.cymemex.module.work.buildingwork.cellgate.TagCellgateNoAttrPhotoActivity;
 import com.cymemex.module.work.buildingwork.cellgate.TagCellgatePhotoActivity;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -45,6 +47,7 @@ import static org.junit.Assert.assertTrue;
  * the task lists' submit job finds it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {CameraScene.Preview.class, CameraScene.Drawing.class})
 public class BuildingJobsTest {
 
     private AppHost host;

@@ -8,12 +8,14 @@ import android.widget.TextView;
 import com.cymemex.R;
 import com.cymemex.module.main.MainActivity;
 import com.cymemex.module.splash.AppHost;
+import com.cymemex.module.work.camera.CameraScene;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -32,6 +34,7 @@ import static org.junit.Assert.assertTrue;
  * out of the submit list), and a rejected task shows the reasons of task/extraInfo.do.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {CameraScene.Preview.class, CameraScene.Drawing.class})
 public class BuildingRulesTest {
 
     private AppHost host;
