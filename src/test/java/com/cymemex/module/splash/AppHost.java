@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
@@ -31,6 +32,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Iterator;
 import java.util.List;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
@@ -49,6 +53,12 @@ public class AppHost {
 
     public final StubServer server;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** For an activity started for a result: the intent it was asked with, and who asked. */
+    private final List<ShadowActivity.IntentForResult> startsForResult = new ArrayList<>();
+    private final Map<ActivityController<? extends Activity>, Intent> requests = new HashMap<>();
+    private final Map<ActivityController<? extends Activity>, ActivityController<? extends Activity>> callers = new HashMap<>();
+    /** Every activity the app opened, in order. */
+    public final List<Activity> opened = new ArrayList<>();
     /** Intents the app started that no screen of its own answers (installer, settings, ...). */
     public final List<Intent> outside = new ArrayList<>();
     private long clockMs;
@@ -106,7 +116,7 @@ public class AppHost {
     public Activity launch() {
         open(new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(app().getPackageName()));
+                .setPackage(app().getPackageName()), -1);
         return top();
     }
 
@@ -148,20 +158,74 @@ public class AppHost {
     }
 
     private void followStartedActivities() {
-        Intent next;
-        while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
-            open(next);
-        }
-        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
-            if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
-                stack.peek().restart().resume();
+        // The app's starts, in the order it made them (Robolectric hands the last one first), each
+        // with its request code when it was started for a result.
+        while (true) {
+            List<Intent> intents = new ArrayList<>();
+            Intent started;
+            while ((started = shadowOf(app()).getNextStartedActivity()) != null) {
+                intents.add(0, started);
             }
+            if (intents.isEmpty()) {
+                break;
+            }
+            if (!stack.isEmpty()) {
+                List<ShadowActivity.IntentForResult> batch = new ArrayList<>();
+                ShadowActivity.IntentForResult forResult;
+                while ((forResult = shadowOf(stack.peek().get()).getNextStartedActivityForResult()) != null) {
+                    batch.add(0, forResult);
+                }
+                startsForResult.addAll(batch);
+            }
+            for (Intent intent : intents) {
+                open(intent, requestCodeOf(intent));
+            }
+        }
+        // Every finished activity goes, the ones beneath the top too (they are stopped already);
+        // when the top went, the one now on top comes back.
+        boolean topFinished = false;
+        boolean first = true;
+        for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); first = false) {
+            ActivityController<? extends Activity> controller = it.next();
+            if (controller.get().isFinishing()) {
+                it.remove();
+                if (first) {
+                    controller.pause().stop();
+                    topFinished = true;
+                }
+                deliverResult(controller);
+                controller.destroy();
+            }
+        }
+        if (topFinished && !stack.isEmpty()) {
+            stack.peek().restart().resume();
+        }
+    }
+
+    private int requestCodeOf(Intent intent) {
+        for (Iterator<ShadowActivity.IntentForResult> it = startsForResult.iterator(); it.hasNext(); ) {
+            ShadowActivity.IntentForResult start = it.next();
+            if (start.intent == intent || start.intent.filterEquals(intent)) {
+                it.remove();
+                return start.requestCode;
+            }
+        }
+        return -1;
+    }
+
+    /** A finished activity that was started for a result hands it to the one that asked. */
+    private void deliverResult(ActivityController<? extends Activity> finished) {
+        Intent request = requests.remove(finished);
+        ActivityController<? extends Activity> caller = callers.remove(finished);
+        if (request != null && caller != null && stack.contains(caller)) {
+            shadowOf(caller.get()).receiveResult(request, shadowOf(finished.get()).getResultCode(),
+                    shadowOf(finished.get()).getResultIntent());
         }
     }
 
     @SuppressWarnings("unchecked")
-    private void open(Intent intent) {
+    private void open(Intent intent, int requestCode) {
+        Intent requested = intent;
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
@@ -183,8 +247,13 @@ public class AppHost {
             stack.peek().pause();
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, delivered(intent)).setup();
+        opened.add(controller.get());
         if (!stack.isEmpty()) {
             stack.peek().stop();
+            if (requestCode >= 0) {
+                requests.put(controller, requested);
+                callers.put(controller, stack.peek());
+            }
         }
         stack.push(controller);
     }
