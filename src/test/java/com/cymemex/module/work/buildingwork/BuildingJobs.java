@@ -44,6 +44,7 @@ import com.zenlenix.utils.CommonUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileReader;
@@ -51,7 +52,6 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.Writer;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -119,13 +119,7 @@ final class BuildingJobs {
      * JVM; a fresh app process (each test's) has none yet, and makes its own on the new device.
      */
     private static void freshLocationClient() {
-        try {
-            Field instance = BDGatherManager.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ReflectionHelpers.setStaticField(BDGatherManager.class, "instance", null);
     }
 
     private static JsonObject pkg(String guid, String name, int collectType, String area, JsonObject task) {
