@@ -19,11 +19,13 @@ import com.cymemex.MainApplication;
 import com.cymemex.R;
 import com.cymemex.adapter.GetTaskAdapter;
 import com.cymemex.model.AoiListTask;
+import com.cymemex.model.BaseInfo;
 import com.cymemex.module.main.MainActivity;
 import com.cymemex.module.splash.AppHost;
 import com.cymemex.module.splash.UserSteps;
 import com.cymemex.module.task.tasklist.gettask.GetTaskListFragment;
 import com.cymemex.util.NoFastClickUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -76,6 +78,8 @@ public final class WorkJobs {
 
     private WorkJobs() {
     }
+
+    private static JsonObject baseinfo;
 
     /** The server stand-in on its own data, with the three packages claimed by the user. */
     public static AppHost startHost() throws IOException {
@@ -131,6 +135,7 @@ public final class WorkJobs {
         // The app reads the base settings and the tasks under snake_case names (their models'
         // SerializedName): need_work, collect_type, innerroad_pic_rate, ...
         snakeCase(data.getAsJsonObject("baseinfo"));
+        baseinfo = data.getAsJsonObject("baseinfo");
         for (JsonElement e : packages) {
             for (JsonElement t : e.getAsJsonObject().getAsJsonArray("tasks")) {
                 snakeCase(t.getAsJsonObject());
@@ -192,6 +197,8 @@ public final class WorkJobs {
 
     /** From the launcher: SMS-code login, the first-login notice, then the main screen. */
     public static MainActivity login(AppHost host) {
+        // a later run: the base settings of the last run are kept
+        Hawk.put("HAWK_KEY_BASIC_DATA", new Gson().fromJson(baseinfo, BaseInfo.class));
         MainActivity main = UserSteps.logInToMain(host, PHONE);
         UserSteps.closeNotices(host);
         // the map tab locates the device
