@@ -57,7 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
  * What the tests of the on-site collection jobs share: the server stand-in started on its data
  * with user 13800000001 holding an area package (PKG-SZ-0001, whose task 10013 is an AOI area of
  * six photo steps, rejected once), a
- * street sweep (PKG-SZ-0003) and an inner road (PKG-SZ-0004, priority, added here); the device (a
+ * street sweep (PKG-SZ-0003), an inner road (PKG-SZ-0004, priority, added here) and a building
+ * whose unit gate is collected again (PKG-P6-GATE, added here); the device (a
  * back camera, the permissions, a GPS fix the run sets); the login from the launcher; and the
  * claimed list, whose collect buttons open the work screens.
  */
@@ -70,6 +71,8 @@ public final class WorkJobs {
     public static final String SWEEP_PACKAGE = "PKG-SZ-0003";
     public static final String ROAD_PACKAGE = "PKG-SZ-0004";
     public static final String ROAD_TASK = "10041";
+    public static final String VIDEO_PACKAGE = "PKG-P6-GATE";
+    public static final String VIDEO_TASK = "60101";
     public static final double LAT = 22.5402;
     public static final double LNG = 114.0551;
     /** Where the inner road (and its one building point) is. */
@@ -131,6 +134,7 @@ public final class WorkJobs {
         task.addProperty("classify", 2);
         claim(road);
         packages.add(road);
+        packages.add(gateBuilding());
 
         // The app reads the base settings and the tasks under snake_case names (their models'
         // SerializedName): need_work, collect_type, innerroad_pic_rate, ...
@@ -150,6 +154,50 @@ public final class WorkJobs {
         } finally {
             System.clearProperty("crowdtask.stub.data");
         }
+    }
+
+    /**
+     * A building package (unit gates with attributes, collect_type 0) whose one building has a unit
+     * gate to collect again, with a lift: its video is asked for.
+     */
+    private static JsonObject gateBuilding() {
+        JsonObject task = new JsonObject();
+        task.addProperty("id", VIDEO_TASK);
+        task.addProperty("name", "花园1栋");
+        task.addProperty("address", "福华路1号1栋");
+        task.addProperty("type", 1);
+        task.addProperty("classify", 1);
+        task.addProperty("lat", LAT);
+        task.addProperty("lng", LNG);
+        task.addProperty("polygon", "114.0549 22.5400,114.0553 22.5400,114.0553 22.5404,114.0549 22.5404,114.0549 22.5400");
+        task.add("need_work", JsonParser.parseString("[0,0,0,0,0,1,0]"));
+        task.add("unit_config", JsonParser.parseString("[{\"need_retry_work\":1,\"buildunit_lat\":" + LAT
+                + ",\"buildunit_lng\":" + LNG + ",\"unit_name\":\"1单元\",\"unit_number\":1,\"door_system\":1,"
+                + "\"elevator_nums\":1,\"floor_nums\":6,\"door_nums\":0}]"));
+        JsonObject p = new JsonObject();
+        p.addProperty("guid", VIDEO_PACKAGE);
+        p.addProperty("name", "福田花园1栋");
+        p.addProperty("address", "深圳市福田区福华路1号");
+        p.addProperty("classify", 1);
+        p.addProperty("type", 1);
+        p.addProperty("lat", LAT);
+        p.addProperty("lng", LNG);
+        p.addProperty("polygon", "114.0541 22.5395,114.0561 22.5395,114.0561 22.5409,114.0541 22.5409,114.0541 22.5395");
+        p.addProperty("earning", 20.0);
+        p.add("expire_time", JsonParser.parseString("{\"daysAhead\":3}"));
+        p.addProperty("collect_type", 0);
+        JsonArray tasks = new JsonArray();
+        tasks.add(task);
+        p.add("tasks", tasks);
+        claim(p);
+        return p;
+    }
+
+    /** Lays a view out at the screen's size, as the screen shows it. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
     private static void snakeCase(JsonObject o) {
