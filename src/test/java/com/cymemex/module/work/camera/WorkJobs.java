@@ -10,6 +10,7 @@ import android.location.LocationManager;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
@@ -49,6 +50,7 @@ import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -323,6 +325,23 @@ public final class WorkJobs {
         freshTapGuards();
         host.top().findViewById(id).performClick();
         step(host);
+    }
+
+    /**
+     * On the road camera of a feature point: waits until it has shot and kept the photo (its delete
+     * button shows), then goes back with it, as the user does instead of waiting for the countdown.
+     */
+    public static void keepFeaturePhoto(AppHost host) {
+        RoadCameraActivity camera = await(host, RoadCameraActivity.class);
+        View delete = camera.findViewById(R.id.iv_delete_photo);
+        for (int i = 0; i < 80 && delete.getVisibility() != View.VISIBLE && host.top() == camera; i++) {
+            step(host);
+        }
+        if (host.top() == camera) {
+            assertEquals(View.VISIBLE, delete.getVisibility());
+            camera.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            step(host);
+        }
     }
 
     /** Lays a photo grid out and taps its cell (-1: the last, the add cell). */

@@ -113,6 +113,7 @@ public class RoadGuidesJobsTest {
         WorkJobs.tap(host, R.id.imageButtonCapture);
         WorkJobs.step(host);
         assertTrue(host.top() instanceof RoadCameraActivity);
+        WorkJobs.keepFeaturePhoto(host);
         WorkJobs.await(host, PathDepictActivity.class);
         WorkJobs.tap(host, R.id.imageButtonStop);
         WorkJobs.tapInDialog(host, R.id.tv_sure);

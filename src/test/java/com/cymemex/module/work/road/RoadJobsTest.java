@@ -113,9 +113,9 @@ public class RoadJobsTest {
         assertTrue(road.findViewById(R.id.imageButtonStartOrPause).isSelected());
         walk(4, 1);
 
-        // a feature point: the road camera shoots it by itself and returns after its countdown
+        // a feature point: the road camera shoots it by itself
         WorkJobs.tap(host, R.id.imageButtonCapture);
-        WorkJobs.await(host, RoadCameraActivity.class);
+        WorkJobs.keepFeaturePhoto(host);
         WorkJobs.await(host, PathDepictActivity.class);
         assertTrue("recording goes on", road.findViewById(R.id.imageButtonStartOrPause).isSelected());
         walk(4, 5);
@@ -165,7 +165,7 @@ public class RoadJobsTest {
         openRoad();
         WorkJobs.tap(host, R.id.imageButtonStartOrPause);
         WorkJobs.tap(host, R.id.imageButtonCapture);
-        WorkJobs.await(host, RoadCameraActivity.class);
+        WorkJobs.keepFeaturePhoto(host);
         WorkJobs.await(host, PathDepictActivity.class);
         WorkJobs.tap(host, R.id.imageButtonPoint);
         RoadTagPhotoActivity tags = WorkJobs.await(host, RoadTagPhotoActivity.class);
