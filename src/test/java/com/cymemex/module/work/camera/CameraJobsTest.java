@@ -8,6 +8,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.cymemex.R;
+import com.cymemex.model.PhotosBean;
 import com.cymemex.module.main.MainActivity;
 import com.cymemex.module.splash.AppHost;
 import com.cymemex.module.work.aoicollection.AoiCollectionActivity1;
@@ -21,8 +22,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
-
-import com.cymemex.model.PhotosBean;
 
 import static com.cymemex.module.work.camera.WorkJobs.AOI_PACKAGE;
 import static com.cymemex.module.work.camera.WorkJobs.AOI_TASK;
