@@ -58,11 +58,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * What the tests of the on-site collection jobs share: the server stand-in started on its data
  * with user 13800000001 holding an area package (PKG-SZ-0001, whose task 10013 is an AOI area of
- * six photo steps, rejected once), a
- * street sweep (PKG-SZ-0003), an inner road (PKG-SZ-0004, priority, added here) and a building
- * whose unit gate is collected again (PKG-P6-GATE, added here); the device (a
- * back camera, the permissions, a GPS fix the run sets); the login from the launcher; and the
- * claimed list, whose collect buttons open the work screens.
+ * six photo steps, rejected once), a street sweep (PKG-SZ-0003), an inner road (PKG-SZ-0004,
+ * priority, added here) and a building whose unit gate is collected again (PKG-P6-GATE, added
+ * here); the device (an SD card, a back camera, the permissions, a GPS fix the run sets); the
+ * login from the launcher; and the claimed list, whose collect buttons open the work screens.
  */
 public final class WorkJobs {
 
@@ -81,12 +80,13 @@ public final class WorkJobs {
     public static final double ROAD_LAT = 22.538;
     public static final double ROAD_LNG = 114.025;
 
+    /** The base settings the server answers with (kept by a previous run, see login). */
+    private static JsonObject baseinfo;
+
     private WorkJobs() {
     }
 
-    private static JsonObject baseinfo;
-
-    /** The server stand-in on its own data, with the three packages claimed by the user. */
+    /** The server stand-in on its own data, with the user's claimed packages. */
     public static AppHost startHost() throws IOException {
         JsonObject data;
         try (InputStreamReader in = new InputStreamReader(
