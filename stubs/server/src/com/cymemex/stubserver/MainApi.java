@@ -38,6 +38,12 @@ final class MainApi extends Api {
     static final int SMS_FORGOT = 1, SMS_RESET = 2, SMS_CHANGE_PHONE = 3, SMS_CASH = 4, SMS_REGISTER = 5,
             SMS_BIND = 7, SMS_LOGIN = 8;
 
+    /** A submitted package's audit_status awaiting audit, as the submitted list reads it (22: audited). */
+    static final int AWAITING_AUDIT = 21;
+
+    /** retrial_status, as the submitted list reads it: 1 the review may be urged, 2 urged, 3 under review. */
+    static final int MAY_URGE = 1, URGED = 2;
+
     /** Shard size handed to the client, in KB. */
     static final int SHARD_KB = 512;
 
@@ -933,7 +939,7 @@ final class MainApi extends Api {
 
     /**
      * type 1: packages held and not yet submitted; type 2: submitted ones, by sub_type 21
-     * (awaiting audit), 22 (passed), 23 (all).
+     * (awaiting audit), 22 (audited), 23 (all), the values audit_status holds.
      */
     private JsonElement mytask(Exchange ex, JsonObject user) {
         int type = ex.intParam("type", 1);
@@ -946,8 +952,7 @@ final class MainApi extends Api {
             }
             String s = status(p);
             boolean match = type == 1 ? "claimed".equals(s)
-                    : "submitted".equals(s) && (subType == 23 || subType == 21 && intv(p, "audit_status") == 0
-                    || subType == 22 && intv(p, "audit_status") == 1);
+                    : "submitted".equals(s) && (subType == 23 || subType == intv(p, "audit_status"));
             if (match) {
                 all.add(listTask(p));
             }
@@ -968,8 +973,8 @@ final class MainApi extends Api {
 
     private void submitted(JsonObject p) {
         p.addProperty("status", "submitted");
-        p.addProperty("audit_status", 0);
-        p.addProperty("retrial_status", 0);
+        p.addProperty("audit_status", AWAITING_AUDIT);
+        p.addProperty("retrial_status", MAY_URGE);
         p.addProperty("submitTime", state.now());
     }
 
@@ -1002,13 +1007,16 @@ final class MainApi extends Api {
 
     private JsonElement urge(Exchange ex, JsonObject user) {
         JsonObject p = owned(ex, user);
-        if (!"submitted".equals(status(p)) || intv(p, "audit_status") != 0) {
+        if (!"submitted".equals(status(p)) || intv(p, "audit_status") != AWAITING_AUDIT) {
             throw refuse(400, "当前状态不可催办");
         }
-        if (intv(p, "retrial_status") == 1) {
+        if (intv(p, "retrial_status") == URGED) {
             throw refuse(400, "已催办，请耐心等待审核");
         }
-        p.addProperty("retrial_status", 1);
+        if (intv(p, "retrial_status") != MAY_URGE) {
+            throw refuse(400, "当前状态不可催办");
+        }
+        p.addProperty("retrial_status", URGED);
         return ok();
     }
 
@@ -1209,7 +1217,8 @@ final class MainApi extends Api {
 
     /**
      * flag 1: nothing usable stored, split and send every shard; 2: some shards stored, send the
-     * rest; 4: every shard stored, joined and the whole file's MD5 matched (the package is then
+     * rest; 3: the file is uploaded and the server is still processing it (State.stillProcessing);
+     * 4: every shard stored, joined and the whole file's MD5 matched (the package is then
      * submitted). A joined file whose MD5 does not match is dropped and the answer is flag 1.
      */
     private JsonElement isUpload(Exchange ex, JsonObject user) {
@@ -1219,6 +1228,9 @@ final class MainApi extends Api {
             throw refuse(400, "缺少文件校验码");
         }
         State.Upload u = state.uploads.get(p.get("guid").getAsString());
+        if (state.processing.remove(str(p, "guid"))) {
+            return flag(u, 3);
+        }
         if ("submitted".equals(status(p)) && u != null && u.joined != null && normMd5(u.fileMd5).equals(normMd5(fileMd5))) {
             return flag(u, 4);
         }
@@ -1301,7 +1313,9 @@ final class MainApi extends Api {
             throw refuse(400, "没有上传文件");
         }
         String expected = u.shardMd5.containsKey(index) ? u.shardMd5.get(index) : shardMd5;
-        if (!normMd5(md5(part.bytes)).equals(normMd5(expected))) {
+        boolean damaged = state.refuseShard;
+        state.refuseShard = false;
+        if (damaged || !normMd5(md5(part.bytes)).equals(normMd5(expected))) {
             throw refuse(400, "分片校验失败");
         }
         u.shards.put(index, part.bytes);

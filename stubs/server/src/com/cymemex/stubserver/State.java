@@ -23,11 +23,13 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.stream.Stream;
 
 public final class State {
@@ -105,8 +107,12 @@ public final class State {
     final Map<String, String> paperAnswers = new HashMap<>();
     final Map<String, String> casTickets = new HashMap<>();
     final List<String> casLoginTokens = new ArrayList<>();
+    /** Packages whose uploaded file the server is still processing (isUpload.do answers flag 3 once). */
+    final Set<String> processing = new HashSet<>();
 
     boolean maintenance;
+    /** The next shard upload fails its MD5 check. */
+    boolean refuseShard;
     int minVersionCode;
     int nextId = 1000;
 
@@ -132,6 +138,11 @@ public final class State {
                 for (JsonElement t : pkg.getAsJsonArray("tasks")) {
                     if (!t.getAsJsonObject().has("guid")) {
                         t.getAsJsonObject().add("guid", pkg.get("guid"));
+                    }
+                    // A task is to be collected unless the data marks it "available": 0 (a
+                    // reference building).
+                    if (!t.getAsJsonObject().has("available")) {
+                        t.getAsJsonObject().addProperty("available", 1);
                     }
                 }
             }
@@ -383,6 +394,19 @@ public final class State {
             }
         }
         return null;
+    }
+
+    /**
+     * The server is still processing the file uploaded for this package: the next
+     * file/isUpload.do for it answers flag 3 (uploaded, still being processed).
+     */
+    public synchronized void stillProcessing(String guid) {
+        processing.add(guid);
+    }
+
+    /** The next shard upload fails its MD5 check, as a shard damaged on the way does. */
+    public synchronized void refuseNextShardUpload() {
+        refuseShard = true;
     }
 
     /** A stored file (photo, log, track) by the name the server gave it. */

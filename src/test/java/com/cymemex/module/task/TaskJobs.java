@@ -312,42 +312,6 @@ public final class TaskJobs {
         return p;
     }
 
-    /**
-     * The stand-in's next shard upload fails its MD5 check (as a shard damaged on the way does):
-     * the MD5 it recorded at the check reads wrong once for the upload that follows.
-     */
-    @SuppressWarnings("unchecked")
-    public static void refuseNextShardUpload(com.cymemex.stubserver.State state) throws ReflectiveOperationException {
-        java.lang.reflect.Field uploads = state.getClass().getDeclaredField("uploads");
-        uploads.setAccessible(true);
-        final java.lang.reflect.Field shardMd5 = Class.forName("com.cymemex.stubserver.State$Upload").getDeclaredField("shardMd5");
-        shardMd5.setAccessible(true);
-        final boolean[] refused = {false};
-        java.util.Map<String, Object> original = (java.util.Map<String, Object>) uploads.get(state);
-        uploads.set(state, new java.util.HashMap<String, Object>(original) {
-            @Override
-            public Object put(String key, Object upload) {
-                try {
-                    java.util.Map<Integer, String> recorded = (java.util.Map<Integer, String>) shardMd5.get(upload);
-                    shardMd5.set(upload, new java.util.HashMap<Integer, String>(recorded) {
-                        @Override
-                        public String get(Object index) {
-                            // The check stores the MD5 first; the upload is the first to read it.
-                            if (!refused[0] && containsKey(index)) {
-                                refused[0] = true;
-                                return "00000000000000000000000000000000";
-                            }
-                            return super.get(index);
-                        }
-                    });
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
-                }
-                return super.put(key, upload);
-            }
-        });
-    }
-
     public static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -114,7 +114,7 @@ public class TaskListJobsTest {
         MainActivity main = TaskJobs.openMain(host);
         TaskJobs.claimAtMap(host, main, "PKG-SZ-0001");
         TaskJobs.saveCollectedPackage("PKG-SZ-0001", 1, "10011", "10012", "10013");
-        TaskJobs.refuseNextShardUpload(host.server.state());
+        host.server.state().refuseNextShardUpload();
         TaskJobs.openTaskList(host, main, 1);
         ExpandableListView list = main.findViewById(R.id.lv_unsubmit_list);
         assertTrue(TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 1, 10000));
@@ -127,6 +127,26 @@ public class TaskListJobsTest {
         TaskJobs.row(list, 0).findViewById(R.id.rbt_submit).performClick();
         assertTrue(TaskJobs.waitUntil(host, () -> "submitted".equals(status("PKG-SZ-0001")), 10000));
         assertNotNull(host.server.state().uploadedFile("PKG-SZ-0001"));
+    }
+
+    /**
+     * A file the server is still processing (flag 3) ends the submit as failed: the package stays
+     * on the device with status 3 ("后台处理中") and is not submitted.
+     */
+    @Test
+    public void fileStillProcessedMarksPackageFailed() throws Exception {
+        MainActivity main = TaskJobs.openMain(host);
+        TaskJobs.claimAtMap(host, main, "PKG-SZ-0001");
+        TaskJobs.saveCollectedPackage("PKG-SZ-0001", 1, "10011", "10012", "10013");
+        host.server.state().stillProcessing("PKG-SZ-0001");
+        TaskJobs.openTaskList(host, main, 1);
+        ExpandableListView list = main.findViewById(R.id.lv_unsubmit_list);
+        assertTrue(TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 1, 10000));
+
+        TaskJobs.row(list, 0).findViewById(R.id.rbt_submit).performClick();
+        assertTrue(TaskJobs.waitUntil(host, () -> savedStatus("PKG-SZ-0001") == 3, 10000));
+        assertEquals("claimed", status("PKG-SZ-0001"));
+        assertEquals("后台处理中", ((TextView) TaskJobs.row(list, 0).findViewById(R.id.rbt_submit)).getText().toString());
     }
 
     private int savedStatus(String guid) {
