@@ -49,7 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
  * What the task jobs' tests share: the device's GPS fix, a user who logs in from the launcher and
  * lands on the task map, and the taps a person makes on the map and in dialogs. The stand-in's
  * user 13800000001 holds no package yet; PKG-SZ-0001 (福田花园小区, three buildings) lies at the
- * fix, PKG-SZ-0002 2.6 km away and PKG-SH-0001 in Shanghai.
+ * fix, PKG-SZ-0002 2.6 km away and PKG-SH-0001 in Shanghai. User 13800000002 was handed an
+ * auto-collection package (PKG-SZ-0011, classify 6).
  */
 public final class TaskJobs {
 
@@ -88,18 +89,22 @@ public final class TaskJobs {
     }
 
     public static MainActivity openMainAt(AppHost host, double lat, double lng) {
+        return openMainAs(host, PHONE, lat, lng);
+    }
+
+    public static MainActivity openMainAs(AppHost host, String phone, double lat, double lng) {
         Hawk.put("HAWK_KEY_FRIST_LODIN_APP", true);
         deviceAt(lat, lng);
         host.launch();
         assertNotNull("at start: " + host.top() + " " + host.screenTexts(), host.waitFor(SmsCodeLoginActivity.class, 6000));
         // The start settles (the main screen may open the login screen once more) before typing.
         host.advance(1000);
-        host.type(R.id.editTextPhone, PHONE);
+        host.type(R.id.editTextPhone, phone);
         host.tap(R.id.buttonRequestSmsCode);
-        for (int i = 0; i < 40 && host.server.state().lastSmsCode(PHONE) == null; i++) {
+        for (int i = 0; i < 40 && host.server.state().lastSmsCode(phone) == null; i++) {
             host.step();
         }
-        host.type(R.id.editTextSmsCode, Objects.requireNonNull(host.server.state().lastSmsCode(PHONE)));
+        host.type(R.id.editTextSmsCode, Objects.requireNonNull(host.server.state().lastSmsCode(phone)));
         host.tap(R.id.buttonLogin);
         if (host.waitFor(ForbiddenActivity.class, 5000) != null) {
             host.tap(R.id.buttonConfirm);

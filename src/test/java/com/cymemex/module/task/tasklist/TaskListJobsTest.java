@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -83,6 +84,27 @@ public class TaskListJobsTest {
         TaskJobs.tapInDialog(host, R.id.tv_sure);
         TaskJobs.waitUntil(host, () -> "open".equals(status("PKG-SZ-0001")), 5000);
         assertEquals("open", status("PKG-SZ-0001"));
+    }
+
+    /**
+     * Job 15: an auto-collection package (classify 6) handed to the user is finished from the
+     * claimed list with the collecting device's number.
+     */
+    @Test
+    public void autoTaskIsFinishedWithItsDeviceNumber() {
+        MainActivity main = TaskJobs.openMainAs(host, "13800000002", TaskJobs.LAT, TaskJobs.LNG);
+        TaskJobs.openTaskList(host, main, 0);
+        ExpandableListView list = main.findViewById(R.id.lv_list);
+        assertTrue(TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 1, 10000));
+        assertEquals("自动采集", ((TextView) TaskJobs.row(list, 0).findViewById(R.id.tv_type)).getText().toString());
+
+        TaskJobs.row(list, 0).findViewById(R.id.tv_error).performClick();
+        host.step();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).setText("A10086");
+        TaskJobs.tapInDialog(host, R.id.tv_sure);
+        TaskJobs.waitUntil(host, () -> "submitted".equals(status("PKG-SZ-0011")), 5000);
+        assertEquals("submitted", status("PKG-SZ-0011"));
+        assertEquals("A10086", host.server.state().taskPackage("PKG-SZ-0011").get("deviceNo").getAsString());
     }
 
     /** Job 16: a collected package is zipped, encrypted, sent in shards and kept as done (flag 4). */
