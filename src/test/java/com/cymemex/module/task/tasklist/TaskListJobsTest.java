@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -85,6 +86,27 @@ public class TaskListJobsTest {
         assertEquals("open", status("PKG-SZ-0001"));
     }
 
+    /**
+     * Job 15: an auto-collection package (classify 6) handed to the user is finished from the
+     * claimed list with the collecting device's number.
+     */
+    @Test
+    public void autoTaskIsFinishedWithItsDeviceNumber() {
+        MainActivity main = TaskJobs.openMainAs(host, "13800000002", TaskJobs.LAT, TaskJobs.LNG);
+        TaskJobs.openTaskList(host, main, 0);
+        ExpandableListView list = main.findViewById(R.id.lv_list);
+        assertTrue(TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 1, 10000));
+        assertEquals("自动采集", ((TextView) TaskJobs.row(list, 0).findViewById(R.id.tv_type)).getText().toString());
+
+        TaskJobs.row(list, 0).findViewById(R.id.tv_error).performClick();
+        host.step();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).setText("A10086");
+        TaskJobs.tapInDialog(host, R.id.tv_sure);
+        TaskJobs.waitUntil(host, () -> "submitted".equals(status("PKG-SZ-0011")), 5000);
+        assertEquals("submitted", status("PKG-SZ-0011"));
+        assertEquals("A10086", host.server.state().taskPackage("PKG-SZ-0011").get("deviceNo").getAsString());
+    }
+
     /** Job 16: a collected package is zipped, encrypted, sent in shards and kept as done (flag 4). */
     @Test
     public void collectedPackageIsSubmittedInShards() throws Exception {
@@ -114,7 +136,7 @@ public class TaskListJobsTest {
         MainActivity main = TaskJobs.openMain(host);
         TaskJobs.claimAtMap(host, main, "PKG-SZ-0001");
         TaskJobs.saveCollectedPackage("PKG-SZ-0001", 1, "10011", "10012", "10013");
-        TaskJobs.refuseNextShardUpload(host.server.state());
+        host.server.state().refuseNextShardUpload();
         TaskJobs.openTaskList(host, main, 1);
         ExpandableListView list = main.findViewById(R.id.lv_unsubmit_list);
         assertTrue(TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 1, 10000));
@@ -127,6 +149,26 @@ public class TaskListJobsTest {
         TaskJobs.row(list, 0).findViewById(R.id.rbt_submit).performClick();
         assertTrue(TaskJobs.waitUntil(host, () -> "submitted".equals(status("PKG-SZ-0001")), 10000));
         assertNotNull(host.server.state().uploadedFile("PKG-SZ-0001"));
+    }
+
+    /**
+     * A file the server is still processing (flag 3) ends the submit as failed: the package stays
+     * on the device with status 3 ("后台处理中") and is not submitted.
+     */
+    @Test
+    public void fileStillProcessedMarksPackageFailed() throws Exception {
+        MainActivity main = TaskJobs.openMain(host);
+        TaskJobs.claimAtMap(host, main, "PKG-SZ-0001");
+        TaskJobs.saveCollectedPackage("PKG-SZ-0001", 1, "10011", "10012", "10013");
+        host.server.state().stillProcessing("PKG-SZ-0001");
+        TaskJobs.openTaskList(host, main, 1);
+        ExpandableListView list = main.findViewById(R.id.lv_unsubmit_list);
+        assertTrue(TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 1, 10000));
+
+        TaskJobs.row(list, 0).findViewById(R.id.rbt_submit).performClick();
+        assertTrue(TaskJobs.waitUntil(host, () -> savedStatus("PKG-SZ-0001") == 3, 10000));
+        assertEquals("claimed", status("PKG-SZ-0001"));
+        assertEquals("后台处理中", ((TextView) TaskJobs.row(list, 0).findViewById(R.id.rbt_submit)).getText().toString());
     }
 
     private int savedStatus(String guid) {
