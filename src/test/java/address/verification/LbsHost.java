@@ -15,19 +15,18 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cymemex.module.main.MainActivity;
+import com.cymemex.module.splash.AppHost;
+import com.cymemex.module.splash.UserSteps;
 import com.sf.lbs.collector.LbsSdk;
 import com.sf.lbs.collector.LbsTaskEntryActivity;
 import com.sf.lbs.company.photographer.R;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 
@@ -36,38 +35,145 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the address-verification library's host does, and the device facts its jobs need, for the
- * tests of part P9.
+ * The address-verification library's host, for the tests of part P9: the app started as the
+ * other parts' tests start it (AppHost: the launcher, the SMS-code login of the stand-in's user
+ * 13800000001, whose account is SF100001, MainActivity), the README's host call made from
+ * MainActivity, and what the library's jobs need beyond AppHost: a GPS fix, mounted storage, a
+ * camera app, Retrofit's device platform, and a new process's library singletons.
  */
 final class LbsHost {
     static final String EMPLOYEE_ID = "SF100001";
-    static final String ADCODE = "440304";
 
-    private LbsHost() {
+    final AppHost host;
+    final MainActivity main;
+
+    /** Starts the app on the server stand-in's data (null: its own data) and logs in. */
+    LbsHost(File data) throws Exception {
+        useDeviceRetrofitPlatform();
+        freshProcess();
+        if (data != null) {
+            System.setProperty("crowdtask.stub.data", data.getPath());
+        }
+        try {
+            host = new AppHost();
+        } finally {
+            System.clearProperty("crowdtask.stub.data");
+        }
+        host.grant(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        setGpsFix(22.5410, 114.0560);
+        installCamera();
+        main = UserSteps.logInToMain(host, UserSteps.PHONE);
     }
 
-    /**
-     * The host's part (the README's example): attach the library, set the channel, start the
-     * address verification task.
-     */
-    static void startAddressVerification(Activity host) {
-        LbsSdk.attachApplication(host.getApplication());
+    /** The host's part, exactly as the README's example does it. */
+    static void startAddressVerification(Activity activity) {
+        LbsSdk.attachApplication(activity.getApplication());
         LbsSdk.setChannel(LbsSdk.CHANNEL_ZHONGBAO);
         Bundle data = new Bundle();
-        data.putString(LbsTaskEntryActivity.EXTRA_BUNDLE_KEY_EMPLOYEE_ADCODE, ADCODE);
-        LbsTaskEntryActivity.startLbsTask(host, EMPLOYEE_ID,
+        data.putString(LbsTaskEntryActivity.EXTRA_BUNDLE_KEY_EMPLOYEE_ADCODE, "440304");
+        LbsTaskEntryActivity.startLbsTask(activity, "SF100001",
                 LbsTaskEntryActivity.TASK_ADDRESS_LOCATION_VERIFICATION, data);
     }
 
+    /** The host call from the main screen; the entry screen forwards to the task lists. */
+    AddressPhotoTaskListActivity openTaskLists() {
+        startAddressVerification(main);
+        return waitFor(AddressPhotoTaskListActivity.class);
+    }
+
+    <T extends Activity> T waitFor(Class<T> type) {
+        T activity = host.waitFor(type, 5000);
+        assertNotNull("no " + type.getSimpleName() + " on top: " + host.top(), activity);
+        return activity;
+    }
+
+    /** Lets time pass until the condition holds (network and worker threads run in real time). */
+    void until(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            host.step();
+        }
+    }
+
     /**
-     * Each test is a fresh start of the app: the library's process-wide singletons (and the
-     * support FileProvider's cache of folders) would otherwise still hold the previous test's
-     * Application and temporary folders.
+     * The camera app answers the capture the screen asked for: it writes a picture where the file
+     * provider's uri in EXTRA_OUTPUT points (its lbs_pictures root is the app's external Pictures
+     * folder) and returns RESULT_OK.
      */
-    static void freshProcess() throws Exception {
+    void answerCamera(Activity screen) throws Exception {
+        Intent[] capture = new Intent[1];
+        until("the camera", () -> {
+            for (Intent intent : host.outside) {
+                if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+                    capture[0] = intent;
+                }
+            }
+            return capture[0] != null;
+        });
+        host.outside.remove(capture[0]);
+        Uri output = capture[0].getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writeJpeg(new File(host.app().getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()));
+        // the request as the screen made it (the host resolved it to the camera's component)
+        shadowOf(screen).receiveResult(new Intent(capture[0]).setComponent(null), Activity.RESULT_OK, null);
+        host.step();
+    }
+
+    /** A small picture, as a camera stores it. */
+    static void writeJpeg(File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    static View itemShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            TextView address = item.findViewById(R.id.textViewAddress);
+            TextView name = item.findViewById(R.id.textViewName);
+            if (text.contentEquals(address.getText()) || name != null && text.contentEquals(name.getText())) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private void setGpsFix(double latitude, double longitude) {
+        ShadowLocationManager shadow = shadowOf((LocationManager) host.app().getSystemService(Context.LOCATION_SERVICE));
+        shadow.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(8);
+        fix.setTime(System.currentTimeMillis());
+        shadow.simulateLocation(fix);
+    }
+
+    /** A camera app that answers ACTION_IMAGE_CAPTURE (the library looks for one first). */
+    private void installCamera() {
+        Application app = host.app();
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+    }
+
+    /**
+     * Each test is a new process to the app, but the JVM keeps the library's singletons (and the
+     * support FileProvider's cache of folders) of the previous test's Application: drop them.
+     */
+    private static void freshProcess() throws Exception {
         clearStatic(com.sf.lbs.collector.util.LocationManager.class, "instance");
         clearStatic(com.sf.lbs.collector.util.ConfigReader.class, "instance");
         clearStatic(address.verification.db.LibDataBase.class, "instance");
@@ -85,61 +191,12 @@ final class LbsHost {
     }
 
     /**
-     * The device: storage mounted, camera and location allowed, a GPS fix at the given point, a
-     * camera app that answers ACTION_IMAGE_CAPTURE.
-     */
-    static void prepareDevice(double latitude, double longitude) {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        setGpsFix(latitude, longitude);
-        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
-    }
-
-    static void setGpsFix(double latitude, double longitude) {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        ShadowLocationManager shadow = shadowOf(manager);
-        shadow.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setAccuracy(8);
-        fix.setTime(System.currentTimeMillis());
-        shadow.simulateLocation(fix);
-    }
-
-    /**
-     * The camera app: writes a picture where the capture request's EXTRA_OUTPUT points (the
-     * provider's lbs_pictures root is the app's external Pictures folder).
-     */
-    static void takePicture(Intent capture) throws Exception {
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writeJpeg(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
-                output.getLastPathSegment()));
-    }
-
-    /** A small picture, as a camera stores it. */
-    static void writeJpeg(File file) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-    }
-
-    /**
      * Retrofit chooses its platform by the VM's name: on the device (Dalvik) it answers enqueued
-     * calls on the main thread, as the library's callbacks expect; on this JVM host it would
-     * answer on OkHttp's threads. The test classes that call this run in their own sandbox
-     * (their own @Config), where this is the first use of Retrofit.
+     * calls on the main thread, as the library's callbacks expect; on this JVM it would answer on
+     * OkHttp's threads. The test classes that call this run in their own sandbox (their own
+     * @Config), where this is the first use of Retrofit.
      */
-    static void useDeviceRetrofitPlatform() throws Exception {
+    private static void useDeviceRetrofitPlatform() throws Exception {
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {
@@ -151,57 +208,6 @@ final class LbsHost {
             }
         } finally {
             System.setProperty("java.vm.name", vm);
-        }
-    }
-
-    /** The host's part, then the entry screen forwards to the task lists. */
-    static AddressPhotoTaskListActivity openTaskLists() {
-        Activity host = Robolectric.setupActivity(Activity.class);
-        startAddressVerification(host);
-        LbsTaskEntryActivity entry = open(LbsTaskEntryActivity.class, shadowOf(host).getNextStartedActivity());
-        return open(AddressPhotoTaskListActivity.class, shadowOf(entry).getNextStartedActivity());
-    }
-
-    static View itemShowing(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            TextView address = item.findViewById(R.id.textViewAddress);
-            TextView name = item.findViewById(R.id.textViewName);
-            if (text.contentEquals(address.getText()) || name != null && text.contentEquals(name.getText())) {
-                return item;
-            }
-        }
-        return null;
-    }
-
-    /** The next activity the screen started (for a result) with that class name or action. */
-    static ShadowActivity.IntentForResult nextStarted(ShadowActivity screen, String what) {
-        for (ShadowActivity.IntentForResult r; (r = screen.getNextStartedActivityForResult()) != null; ) {
-            if (what.equals(r.intent.getAction())
-                    || r.intent.getComponent() != null && what.equals(r.intent.getComponent().getClassName())) {
-                return r;
-            }
-        }
-        return null;
-    }
-
-    /** Opens the activity an Intent asks for, as the system would. */
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Runs the main looper until the condition holds (network and worker threads run meanwhile). */
-    static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            if (condition.call()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            Thread.sleep(20);
         }
     }
 }
