@@ -49,7 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
  * What the task jobs' tests share: the device's GPS fix, a user who logs in from the launcher and
  * lands on the task map, and the taps a person makes on the map and in dialogs. The stand-in's
  * user 13800000001 holds no package yet; PKG-SZ-0001 (福田花园小区, three buildings) lies at the
- * fix, PKG-SZ-0002 2.6 km away and PKG-SH-0001 in Shanghai.
+ * fix, PKG-SZ-0002 2.6 km away and PKG-SH-0001 in Shanghai. User 13800000002 was handed an
+ * auto-collection package (PKG-SZ-0011, classify 6).
  */
 public final class TaskJobs {
 
@@ -88,18 +89,22 @@ public final class TaskJobs {
     }
 
     public static MainActivity openMainAt(AppHost host, double lat, double lng) {
+        return openMainAs(host, PHONE, lat, lng);
+    }
+
+    public static MainActivity openMainAs(AppHost host, String phone, double lat, double lng) {
         Hawk.put("HAWK_KEY_FRIST_LODIN_APP", true);
         deviceAt(lat, lng);
         host.launch();
         assertNotNull("at start: " + host.top() + " " + host.screenTexts(), host.waitFor(SmsCodeLoginActivity.class, 6000));
         // The start settles (the main screen may open the login screen once more) before typing.
         host.advance(1000);
-        host.type(R.id.editTextPhone, PHONE);
+        host.type(R.id.editTextPhone, phone);
         host.tap(R.id.buttonRequestSmsCode);
-        for (int i = 0; i < 40 && host.server.state().lastSmsCode(PHONE) == null; i++) {
+        for (int i = 0; i < 40 && host.server.state().lastSmsCode(phone) == null; i++) {
             host.step();
         }
-        host.type(R.id.editTextSmsCode, Objects.requireNonNull(host.server.state().lastSmsCode(PHONE)));
+        host.type(R.id.editTextSmsCode, Objects.requireNonNull(host.server.state().lastSmsCode(phone)));
         host.tap(R.id.buttonLogin);
         if (host.waitFor(ForbiddenActivity.class, 5000) != null) {
             host.tap(R.id.buttonConfirm);
@@ -310,42 +315,6 @@ public final class TaskJobs {
             DaoManager.getInstance().getDaoSession().getPhotosBeanDao().insert(photoBean);
         }
         return p;
-    }
-
-    /**
-     * The stand-in's next shard upload fails its MD5 check (as a shard damaged on the way does):
-     * the MD5 it recorded at the check reads wrong once for the upload that follows.
-     */
-    @SuppressWarnings("unchecked")
-    public static void refuseNextShardUpload(com.cymemex.stubserver.State state) throws ReflectiveOperationException {
-        java.lang.reflect.Field uploads = state.getClass().getDeclaredField("uploads");
-        uploads.setAccessible(true);
-        final java.lang.reflect.Field shardMd5 = Class.forName("com.cymemex.stubserver.State$Upload").getDeclaredField("shardMd5");
-        shardMd5.setAccessible(true);
-        final boolean[] refused = {false};
-        java.util.Map<String, Object> original = (java.util.Map<String, Object>) uploads.get(state);
-        uploads.set(state, new java.util.HashMap<String, Object>(original) {
-            @Override
-            public Object put(String key, Object upload) {
-                try {
-                    java.util.Map<Integer, String> recorded = (java.util.Map<Integer, String>) shardMd5.get(upload);
-                    shardMd5.set(upload, new java.util.HashMap<Integer, String>(recorded) {
-                        @Override
-                        public String get(Object index) {
-                            // The check stores the MD5 first; the upload is the first to read it.
-                            if (!refused[0] && containsKey(index)) {
-                                refused[0] = true;
-                                return "00000000000000000000000000000000";
-                            }
-                            return super.get(index);
-                        }
-                    });
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
-                }
-                return super.put(key, upload);
-            }
-        });
     }
 
     public static void layOut(View view) {
