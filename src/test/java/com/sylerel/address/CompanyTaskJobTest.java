@@ -21,7 +21,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 41: a company task: building photo, a floor with a company photo and its details, submit. */
+/** Job 41: a company task: building photo, a floor with a company photo, its name from the place suggestions and its details, submit. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyTaskJobTest {
 
@@ -62,7 +62,12 @@ public class CompanyTaskJobTest {
         ViewPhotoCheckActivity check = a.waitFor(ViewPhotoCheckActivity.class);
         RecyclerView tags = check.findViewById(R.id.recyclerView_tag);
         a.tap(tags.getChildAt(1).findViewById(R.id.tv_tag_name));
-        AddressHost.type(check.getWindow().getDecorView(), R.id.ed_house_name, "顺丰速运");
+        // The name from the place suggestions (PhotoPresenter's lookup, in the city of the fix).
+        AddressHost.type(check.getWindow().getDecorView(), R.id.ed_house_name, "华强");
+        final RecyclerView suggestions = check.findViewById(R.id.recyclerView_tips);
+        a.until("place suggestions", () -> suggestions.isShown() && suggestions.getChildCount() == 2);
+        a.tap(suggestions.getChildAt(0));
+        assertEquals("华强北电子市场", AddressHost.text(check.getWindow().getDecorView(), R.id.ed_house_name));
         a.tap(check.findViewById(R.id.buttonHouseMore));
         CompanyDeepInfoEditor editor = a.waitFor(CompanyDeepInfoEditor.class);
         a.tap(((RecyclerView) editor.findViewById(R.id.recyclerViewCompanyPosition)).getChildAt(0));
