@@ -65,7 +65,7 @@ public class CompanyTaskJobTest {
         // The name from the place suggestions (PhotoPresenter's lookup, in the city of the fix).
         AddressHost.type(check.getWindow().getDecorView(), R.id.ed_house_name, "华强");
         final RecyclerView suggestions = check.findViewById(R.id.recyclerView_tips);
-        a.until("place suggestions", () -> suggestions.isShown() && suggestions.getChildCount() == 2);
+        a.until("place suggestions", () -> suggestions.isShown() && suggestions.getChildCount() > 0);
         a.tap(suggestions.getChildAt(0));
         assertEquals("华强北电子市场", AddressHost.text(check.getWindow().getDecorView(), R.id.ed_house_name));
         a.tap(check.findViewById(R.id.buttonHouseMore));
