@@ -38,9 +38,6 @@ import java.util.List;
 public final class AMap {
     public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_SATELLITE = 2;
-    public static final int MAP_TYPE_NIGHT = 3;
-    public static final int MAP_TYPE_NAVI = 4;
-    public static final int MAP_TYPE_BUS = 5;
 
     static final float MIN_ZOOM = 3;
     static final float MAX_ZOOM = 20;
@@ -79,12 +76,6 @@ public final class AMap {
         View getInfoContents(Marker marker);
     }
 
-    public interface CancelableCallback {
-        void onFinish();
-
-        void onCancel();
-    }
-
     private final ViewGroup view;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
@@ -99,10 +90,6 @@ public final class AMap {
 
     private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
     private int mapType = MAP_TYPE_NORMAL;
-    private boolean trafficEnabled;
-    private boolean myLocationEnabled;
-    private MyLocationStyle myLocationStyle;
-    private int mapTextZIndex;
 
     private OnCameraChangeListener cameraChangeListener;
     private OnMarkerClickListener markerClickListener;
@@ -184,19 +171,11 @@ public final class AMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        setCamera(update.apply(camera, this), true, null);
+        setCamera(update.apply(camera, this), true);
     }
 
     public void animateCamera(CameraUpdate update) {
-        setCamera(update.apply(camera, this), true, null);
-    }
-
-    public void animateCamera(CameraUpdate update, CancelableCallback callback) {
-        setCamera(update.apply(camera, this), true, callback);
-    }
-
-    public void animateCamera(CameraUpdate update, long durationMs, CancelableCallback callback) {
-        setCamera(update.apply(camera, this), true, callback);
+        setCamera(update.apply(camera, this), true);
     }
 
     public Projection getProjection() {
@@ -223,20 +202,17 @@ public final class AMap {
         return mapType;
     }
 
+    /** Traffic, the own-location layer and the labels' order only change the drawing, which the stand-in doesn't do. */
     public void setTrafficEnabled(boolean enabled) {
-        trafficEnabled = enabled;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
     }
 
     public void setMapTextZIndex(int zIndex) {
-        mapTextZIndex = zIndex;
     }
 
     // ---- listeners
@@ -281,7 +257,7 @@ public final class AMap {
         return h > 0 ? h : view.getResources().getDisplayMetrics().heightPixels;
     }
 
-    private void setCamera(CameraPosition next, final boolean finished, final CancelableCallback callback) {
+    private void setCamera(CameraPosition next, final boolean finished) {
         float zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, next.zoom));
         final CameraPosition position = new CameraPosition(next.target == null ? camera.target : next.target,
                 zoom, Math.max(0, Math.min(45, next.tilt)), next.bearing);
@@ -295,9 +271,6 @@ public final class AMap {
                     if (finished) {
                         cameraChangeListener.onCameraChangeFinish(position);
                     }
-                }
-                if (callback != null) {
-                    callback.onFinish();
                 }
             }
         });
@@ -315,11 +288,11 @@ public final class AMap {
         if (!uiSettings.isScrollGesturesEnabled()) return;
         Point c = new Point(viewWidth() / 2 + Math.round(dx), viewHeight() / 2 + Math.round(dy));
         LatLng target = getProjection().fromScreenLocation(c);
-        setCamera(new CameraPosition(target, camera.zoom, camera.tilt, camera.bearing), false, null);
+        setCamera(new CameraPosition(target, camera.zoom, camera.tilt, camera.bearing), false);
     }
 
     void onScrollEnd() {
-        setCamera(camera, true, null);
+        setCamera(camera, true);
     }
 
     /** A tap at (x, y): a marker's icon, else a polyline, else the map itself. */
@@ -354,7 +327,7 @@ public final class AMap {
         Projection projection = getProjection();
         Marker hit = null;
         for (Marker m : markers) {
-            if (!m.isVisible() || !m.isClickable() || m.getPosition() == null) continue;
+            if (!m.isVisible() || m.getPosition() == null) continue;
             BitmapDescriptor icon = m.getIcon();
             int w = icon != null ? icon.getWidth() : 48;
             int h = icon != null ? icon.getHeight() : 48;
@@ -373,7 +346,6 @@ public final class AMap {
         Projection projection = getProjection();
         for (int i = polylines.size() - 1; i >= 0; i--) {
             Polyline line = polylines.get(i);
-            if (!line.isVisible()) continue;
             List<LatLng> points = line.getPoints();
             double reach = Math.max(line.getWidth() / 2, TOUCH_SLOP * 2);
             for (int k = 1; k < points.size(); k++) {

@@ -21,8 +21,8 @@ abstract class MapGestureView extends FrameLayout {
     private GestureDetector gestures;
     private boolean scrolling;
 
-    MapGestureView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+    MapGestureView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public AMap getMap() {

@@ -6,15 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class TextureMapView extends MapGestureView {
-    public TextureMapView(Context context) {
-        this(context, null, 0);
-    }
-
     public TextureMapView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TextureMapView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
     }
 }

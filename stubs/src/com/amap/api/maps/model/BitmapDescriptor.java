@@ -1,37 +1,14 @@
-// Stand-in for the AMap 3D map SDK (com.amap.api.maps.model.BitmapDescriptor): a marker's icon. It keeps
-// what it was made from (a resource id, a view or a bitmap) and the icon's size in pixels.
+// Stand-in for the AMap 3D map SDK (com.amap.api.maps.model.BitmapDescriptor): a marker's icon, of which
+// the stand-in map (which draws nothing) keeps the size in pixels, for taps on the icon.
 package com.amap.api.maps.model;
 
-import android.graphics.Bitmap;
-import android.view.View;
-
 public final class BitmapDescriptor {
-    private final int resourceId;
-    private final View view;
-    private final Bitmap bitmap;
     private final int width;
     private final int height;
 
-    BitmapDescriptor(int resourceId, View view, Bitmap bitmap, int width, int height) {
-        this.resourceId = resourceId;
-        this.view = view;
-        this.bitmap = bitmap;
+    BitmapDescriptor(int width, int height) {
         this.width = width;
         this.height = height;
-    }
-
-    /** The drawable resource id, or 0 when made from a view or a bitmap. */
-    public int getResourceId() {
-        return resourceId;
-    }
-
-    /** The view it was made from, or null. */
-    public View getView() {
-        return view;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
     }
 
     public int getWidth() {
@@ -40,10 +17,5 @@ public final class BitmapDescriptor {
 
     public int getHeight() {
         return height;
-    }
-
-    @Override
-    public BitmapDescriptor clone() {
-        return new BitmapDescriptor(resourceId, view, bitmap, width, height);
     }
 }

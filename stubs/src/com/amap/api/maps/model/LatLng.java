@@ -4,29 +4,17 @@ package com.amap.api.maps.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class LatLng implements Parcelable, Cloneable {
+public final class LatLng implements Parcelable {
     public final double latitude;
     public final double longitude;
 
+    /** The latitude is clamped to [-90, 90] and the longitude wrapped into [-180, 180). */
     public LatLng(double latitude, double longitude) {
-        this(latitude, longitude, true);
-    }
-
-    /** With isCheck, the latitude is clamped to [-90, 90] and the longitude wrapped into [-180, 180). */
-    public LatLng(double latitude, double longitude, boolean isCheck) {
-        if (isCheck) {
-            if (longitude < -180 || longitude >= 180) {
-                longitude = ((longitude - 180) % 360 + 360) % 360 - 180;
-            }
-            latitude = Math.max(-90, Math.min(90, latitude));
+        if (longitude < -180 || longitude >= 180) {
+            longitude = ((longitude - 180) % 360 + 360) % 360 - 180;
         }
-        this.latitude = latitude;
+        this.latitude = Math.max(-90, Math.min(90, latitude));
         this.longitude = longitude;
-    }
-
-    @Override
-    public LatLng clone() {
-        return new LatLng(latitude, longitude, false);
     }
 
     @Override
@@ -64,7 +52,7 @@ public final class LatLng implements Parcelable, Cloneable {
     public static final Creator<LatLng> CREATOR = new Creator<LatLng>() {
         @Override
         public LatLng createFromParcel(Parcel in) {
-            return new LatLng(in.readDouble(), in.readDouble(), false);
+            return new LatLng(in.readDouble(), in.readDouble());
         }
 
         @Override

@@ -81,7 +81,7 @@ public final class LatLngBounds {
             if (Double.isNaN(west)) {
                 throw new IllegalStateException("no included points");
             }
-            return new LatLngBounds(new LatLng(south, west, false), new LatLng(north, east, false));
+            return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
         }
     }
 }

@@ -3,23 +3,14 @@
 package com.amap.api.maps.model;
 
 public final class Marker {
-    private static int nextId = 1;
-
-    private final String id;
     private final OverlayHost host;
     private final MarkerOptions options;
     private Object object;
     private boolean removed;
-    private boolean clickable = true;
 
     public Marker(OverlayHost host, MarkerOptions options) {
-        this.id = "Marker" + (nextId++);
         this.host = host;
         this.options = options == null ? new MarkerOptions() : options.copy();
-    }
-
-    public String getId() {
-        return id;
     }
 
     public LatLng getPosition() {
@@ -69,20 +60,12 @@ public final class Marker {
         return options.isVisible();
     }
 
+    /** The icon's turn only changes the drawing (the stand-in map draws nothing). */
     public void setRotateAngle(float angle) {
-        options.rotateAngle(angle);
     }
 
     public float getZIndex() {
         return options.getZIndex();
-    }
-
-    public void setClickable(boolean clickable) {
-        this.clickable = clickable;
-    }
-
-    public boolean isClickable() {
-        return clickable;
     }
 
     public void setObject(Object object) {
@@ -124,9 +107,5 @@ public final class Marker {
         if (host != null) {
             host.removeOverlay(this);
         }
-    }
-
-    public void destroy() {
-        remove();
     }
 }

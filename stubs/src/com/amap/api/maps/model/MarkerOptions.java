@@ -6,12 +6,9 @@ public final class MarkerOptions {
     private BitmapDescriptor icon;
     private float anchorU = 0.5f;
     private float anchorV = 1.0f;
-    private boolean draggable;
     private boolean visible = true;
-    private boolean flat;
     private String title;
     private float zIndex;
-    private float rotateAngle;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -29,8 +26,8 @@ public final class MarkerOptions {
         return this;
     }
 
+    /** Dragging and a flat icon are the renderer's; the stand-in map has neither. */
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
@@ -40,7 +37,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions setFlat(boolean flat) {
-        this.flat = flat;
         return this;
     }
 
@@ -54,12 +50,7 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions rotateAngle(float angle) {
-        this.rotateAngle = angle;
-        return this;
-    }
-
-    public LatLng getPosition() {
+    LatLng getPosition() {
         return position;
     }
 
@@ -67,23 +58,23 @@ public final class MarkerOptions {
         return icon;
     }
 
-    public float getAnchorU() {
+    float getAnchorU() {
         return anchorU;
     }
 
-    public float getAnchorV() {
+    float getAnchorV() {
         return anchorV;
     }
 
-    public boolean isVisible() {
+    boolean isVisible() {
         return visible;
     }
 
-    public String getTitle() {
+    String getTitle() {
         return title;
     }
 
-    public float getZIndex() {
+    float getZIndex() {
         return zIndex;
     }
 
@@ -93,12 +84,9 @@ public final class MarkerOptions {
         o.icon = icon;
         o.anchorU = anchorU;
         o.anchorV = anchorV;
-        o.draggable = draggable;
         o.visible = visible;
-        o.flat = flat;
         o.title = title;
         o.zIndex = zIndex;
-        o.rotateAngle = rotateAngle;
         return o;
     }
 }

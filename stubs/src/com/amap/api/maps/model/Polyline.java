@@ -1,5 +1,6 @@
 // Stand-in for the AMap 3D map SDK (com.amap.api.maps.model.Polyline): a line on the map. It keeps its
-// options; the points, colour and visibility can change.
+// points, which can change, and its width (a tap within it hits the line); its colour only changes the
+// drawing (the stand-in map draws nothing).
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;
@@ -10,18 +11,14 @@ public final class Polyline {
 
     private final String id = "Polyline" + (nextId++);
     private final OverlayHost host;
-    private final PolylineOptions options;
+    private final float width;
     private List<LatLng> points;
-    private int color;
-    private boolean visible;
     private boolean removed;
 
     public Polyline(OverlayHost host, PolylineOptions options) {
         this.host = host;
-        this.options = options;
+        width = options.getWidth();
         points = new ArrayList<>(options.getPoints());
-        color = options.getColor();
-        visible = options.isVisible();
     }
 
     public String getId() {
@@ -37,19 +34,10 @@ public final class Polyline {
     }
 
     public void setColor(int color) {
-        this.color = color;
     }
 
     public float getWidth() {
-        return options.getWidth();
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+        return width;
     }
 
     public void remove() {

@@ -3,7 +3,4 @@
 package com.amap.api.maps.model;
 
 public interface TileProvider {
-    int getTileWidth();
-
-    int getTileHeight();
 }
