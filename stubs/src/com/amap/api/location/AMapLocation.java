@@ -1,5 +1,6 @@
 // Stand-in for the AMap location SDK (com.amap.api.location.AMapLocation): one location result, the
-// device's fix with AMap's error code (0 for a fix) and location type.
+// device's fix with AMap's error code (0 for a fix) and location type, and its address, city and area
+// code when the client's option asks for the address.
 package com.amap.api.location;
 
 import android.location.Location;
@@ -8,24 +9,24 @@ import android.os.Parcel;
 public class AMapLocation extends Location {
     public static final int LOCATION_SUCCESS = 0;
     /** No fix: no satellite position and no other source. */
-    public static final int ERROR_CODE_FAILURE_NOWIFIANDAP = 13;
+    static final int ERROR_CODE_FAILURE_NOWIFIANDAP = 13;
     /** The app lacks the location permission. */
-    public static final int ERROR_CODE_FAILURE_LOCATION_PERMISSION = 12;
+    static final int ERROR_CODE_FAILURE_LOCATION_PERMISSION = 12;
 
-    public static final int LOCATION_TYPE_GPS = 1;
+    static final int LOCATION_TYPE_GPS = 1;
 
-    private int errorCode = LOCATION_SUCCESS;
-    private String errorInfo = "success";
-    private int locationType;
-    private String adCode = "";
-    private String address = "";
-    private String city = "";
+    int errorCode = LOCATION_SUCCESS;
+    String errorInfo = "success";
+    int locationType;
+    String adCode = "";
+    String address = "";
+    String city = "";
 
-    public AMapLocation(String provider) {
+    AMapLocation(String provider) {
         super(provider);
     }
 
-    public AMapLocation(Location location) {
+    AMapLocation(Location location) {
         super(location);
     }
 
@@ -33,48 +34,24 @@ public class AMapLocation extends Location {
         return errorCode;
     }
 
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
     public String getErrorInfo() {
         return errorInfo;
-    }
-
-    public void setErrorInfo(String errorInfo) {
-        this.errorInfo = errorInfo;
     }
 
     public int getLocationType() {
         return locationType;
     }
 
-    public void setLocationType(int locationType) {
-        this.locationType = locationType;
-    }
-
     public String getAdCode() {
         return adCode;
-    }
-
-    public void setAdCode(String adCode) {
-        this.adCode = adCode;
     }
 
     public String getAddress() {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public String getCity() {
         return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
     }
 
     @Override

@@ -160,9 +160,7 @@ public class AMapLocationClient {
 
     private static AMapLocation fromFix(Location fix) {
         AMapLocation location = new AMapLocation(fix);
-        location.setLocationType(AMapLocation.LOCATION_TYPE_GPS);
-        location.setErrorCode(AMapLocation.LOCATION_SUCCESS);
-        location.setErrorInfo("success");
+        location.locationType = AMapLocation.LOCATION_TYPE_GPS;
         return location;
     }
 
@@ -172,9 +170,9 @@ public class AMapLocationClient {
                 200, GeocodeSearch.AMAP);
         try {
             RegeocodeAddress a = new GeocodeSearch(context).getFromLocation(query);
-            location.setAddress(a.getFormatAddress());
-            location.setCity(a.getCity());
-            location.setAdCode(a.getAdCode());
+            location.address = a.getFormatAddress();
+            location.city = a.getCity();
+            location.adCode = a.getAdCode();
         } catch (IOException | IllegalArgumentException e) {
             // no address: the fix is handed on without one
         }
@@ -182,8 +180,8 @@ public class AMapLocationClient {
 
     private static AMapLocation failure(int code, String info) {
         AMapLocation location = new AMapLocation(LocationManager.GPS_PROVIDER);
-        location.setErrorCode(code);
-        location.setErrorInfo(info);
+        location.errorCode = code;
+        location.errorInfo = info;
         location.setTime(System.currentTimeMillis());
         return location;
     }

@@ -1,46 +1,33 @@
 // Stand-in for the AMap location SDK (com.amap.api.location.AMapLocationClientOption): how the client
-// locates. The stand-in client uses the interval, the once-only switch and needAddress; the rest is kept.
+// locates. The stand-in client uses the interval, the once-only switch and needAddress; the other
+// settings change nothing here (there is one source: the device's GPS fix).
 package com.amap.api.location;
 
 public class AMapLocationClientOption implements Cloneable {
     public enum AMapLocationMode {
-        Battery_Saving, Device_Sensors, Hight_Accuracy
+        Hight_Accuracy
     }
 
     public enum AMapLocationProtocol {
-        HTTP, HTTPS
+        HTTP
     }
 
     public enum GeoLanguage {
-        DEFAULT, ZH, EN
+        DEFAULT
     }
 
-    private static AMapLocationProtocol locationProtocol = AMapLocationProtocol.HTTP;
-
-    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
-    private GeoLanguage geoLanguage = GeoLanguage.DEFAULT;
     private long interval = 2000;
-    private long httpTimeOut = 30000;
     private boolean onceLocation;
-    private boolean onceLocationLatest;
     private boolean needAddress = true;
-    private boolean mockEnable;
-    private boolean gpsFirst;
-    private boolean sensorEnable;
-    private boolean wifiScan = true;
-    private boolean locationCacheEnable = true;
 
     public static void setLocationProtocol(AMapLocationProtocol protocol) {
-        locationProtocol = protocol;
     }
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        locationMode = mode;
         return this;
     }
 
     public AMapLocationClientOption setGeoLanguage(GeoLanguage language) {
-        geoLanguage = language;
         return this;
     }
 
@@ -50,12 +37,11 @@ public class AMapLocationClientOption implements Cloneable {
         return this;
     }
 
-    public long getInterval() {
+    long getInterval() {
         return interval;
     }
 
     public AMapLocationClientOption setHttpTimeOut(long timeout) {
-        httpTimeOut = timeout;
         return this;
     }
 
@@ -64,51 +50,46 @@ public class AMapLocationClientOption implements Cloneable {
         return this;
     }
 
-    public boolean isOnceLocation() {
+    boolean isOnceLocation() {
         return onceLocation;
     }
 
     public AMapLocationClientOption setOnceLocationLatest(boolean latest) {
-        onceLocationLatest = latest;
         return this;
     }
 
+    /** With the address, a fix carries the address, city and area code of its place. */
     public AMapLocationClientOption setNeedAddress(boolean need) {
         needAddress = need;
         return this;
     }
 
-    public boolean isNeedAddress() {
+    boolean isNeedAddress() {
         return needAddress;
     }
 
     public AMapLocationClientOption setMockEnable(boolean enable) {
-        mockEnable = enable;
         return this;
     }
 
     public AMapLocationClientOption setGpsFirst(boolean first) {
-        gpsFirst = first;
         return this;
     }
 
     public AMapLocationClientOption setSensorEnable(boolean enable) {
-        sensorEnable = enable;
         return this;
     }
 
     public AMapLocationClientOption setWifiScan(boolean scan) {
-        wifiScan = scan;
         return this;
     }
 
     public AMapLocationClientOption setLocationCacheEnable(boolean enable) {
-        locationCacheEnable = enable;
         return this;
     }
 
     @Override
-    public AMapLocationClientOption clone() {
+    protected AMapLocationClientOption clone() {
         try {
             return (AMapLocationClientOption) super.clone();
         } catch (CloneNotSupportedException e) {
