@@ -62,11 +62,6 @@ public final class Router implements IRoute {
         return this;
     }
 
-    public Router addFlags(int flags) {
-        extras.addFlags(flags);
-        return this;
-    }
-
     @Override
     public void open(Context context) {
         if (context == null) {
@@ -85,7 +80,6 @@ public final class Router implements IRoute {
         }
         Intent intent = new Intent(context, rule.getRuleClass());
         intent.putExtras(extras.getExtras());
-        intent.addFlags(extras.getFlags());
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

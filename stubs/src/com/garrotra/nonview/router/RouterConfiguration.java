@@ -46,12 +46,12 @@ public final class RouterConfiguration {
         return this;
     }
 
-    public RouteInterceptor getInterceptor() {
+    RouteInterceptor getInterceptor() {
         return interceptor;
     }
 
     /** The rule of "scheme://host/path" (query and fragment left out), or null. */
-    public synchronized ActivityRouteRule findActivityRule(Uri uri) {
+    synchronized ActivityRouteRule findActivityRule(Uri uri) {
         if (uri == null || uri.getScheme() == null) {
             return null;
         }

@@ -1,8 +1,8 @@
 // Stand-in for the AMap search SDK (com.amap.api.services.geocoder.GeocodeSearch). AMap's geocoder is an
 // outside server; here reverse geocoding is an HTTP call to its stand-in, the server stand-in's
 // /v3/geocode/regeo (stubs/server, GeoApi: the district that holds the point and the nearest named place
-// within the query's radius, from its data), at the URL of the system property amap.search.url (default
-// http://www.crowdtask.example:18080, the fixed port the string resources name). The call runs on a worker
+// within the query's radius, from its data), at http://www.crowdtask.example:18080 (the server stand-in's
+// plain-HTTP port that the string resources also name). The call runs on a worker
 // thread; the listener gets the answer on the main thread: code 1000 (success) with the formatted address,
 // or a failure code when the server can't be reached or refuses the query.
 package com.amap.api.services.geocoder;
@@ -26,11 +26,9 @@ import java.util.concurrent.Executors;
 
 public class GeocodeSearch {
     public static final String AMAP = "autonavi";
-    public static final String GPS = "gps";
 
     /** The search server's address (scheme, host, port). */
-    public static final String URL_PROPERTY = "amap.search.url";
-    private static final String DEFAULT_URL = "http://www.crowdtask.example:18080";
+    private static final String SERVER = "http://www.crowdtask.example:18080";
 
     private static final int CODE_SUCCESS = 1000;
     /** The server could not be reached. */
@@ -67,7 +65,7 @@ public class GeocodeSearch {
             int code = CODE_SUCCESS;
             RegeocodeResult result = null;
             try {
-                result = new RegeocodeResult(query, getFromLocation(query));
+                result = new RegeocodeResult(getFromLocation(query));
             } catch (IllegalArgumentException e) {
                 code = CODE_INVALID_PARAMS;
             } catch (IOException e) {
@@ -89,7 +87,7 @@ public class GeocodeSearch {
      */
     public RegeocodeAddress getFromLocation(RegeocodeQuery query) throws IOException {
         String url = String.format(Locale.US, "%s/v3/geocode/regeo?location=%.6f,%.6f&radius=%d",
-                System.getProperty(URL_PROPERTY, DEFAULT_URL), query.getPoint().getLongitude(),
+                SERVER, query.getPoint().getLongitude(),
                 query.getPoint().getLatitude(), Math.round(query.getRadius()));
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(5000);

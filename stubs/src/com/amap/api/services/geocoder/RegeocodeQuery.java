@@ -1,5 +1,5 @@
 // Stand-in for the AMap search SDK (com.amap.api.services.geocoder.RegeocodeQuery): a reverse-geocoding
-// request (point, radius in meters, coordinate system).
+// request (point and radius in meters; the coordinate system is AMap's, the only one the app asks in).
 package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -7,19 +7,17 @@ import com.amap.api.services.core.LatLonPoint;
 public class RegeocodeQuery {
     private final LatLonPoint point;
     private final float radius;
-    private final String latLonType;
 
     public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
         this.point = point;
         this.radius = radius;
-        this.latLonType = latLonType;
     }
 
-    public LatLonPoint getPoint() {
+    LatLonPoint getPoint() {
         return point;
     }
 
-    public float getRadius() {
+    float getRadius() {
         return radius;
     }
 }

@@ -1,13 +1,11 @@
 // Stand-in for the AMap search SDK (com.amap.api.services.geocoder.RegeocodeResult): a reverse-geocoding
-// answer (the query and the address).
+// answer (the address found).
 package com.amap.api.services.geocoder;
 
 public class RegeocodeResult {
-    private final RegeocodeQuery query;
     private final RegeocodeAddress address;
 
-    RegeocodeResult(RegeocodeQuery query, RegeocodeAddress address) {
-        this.query = query;
+    RegeocodeResult(RegeocodeAddress address) {
         this.address = address;
     }
 

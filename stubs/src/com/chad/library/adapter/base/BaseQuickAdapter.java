@@ -32,9 +32,8 @@ import java.util.List;
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
-    public static final int LOADING_VIEW = 0x00000222;
-    public static final int FOOTER_VIEW = 0x00000333;
-    public static final int EMPTY_VIEW = 0x00000555;
+    private static final int LOADING_VIEW = 0x00000222;
+    private static final int EMPTY_VIEW = 0x00000555;
 
     private static final int LOAD_MORE_DEFAULT = 1;
     private static final int LOAD_MORE_LOADING = 2;
@@ -54,7 +53,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoadMoreEnable = false;
     private boolean mLoadMoreEndGone = false;
     private int mLoadMoreStatus = LOAD_MORE_DEFAULT;
-    private final List<View> mFooterViews = new ArrayList<>();
     private RecyclerView mRecyclerView;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
@@ -118,16 +116,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
     }
 
     @Nullable
-    public final OnItemChildClickListener getOnItemChildClickListener() {
+    final OnItemChildClickListener getOnItemChildClickListener() {
         return mOnItemChildClickListener;
     }
 
@@ -136,11 +130,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     @Nullable
-    public final OnItemChildLongClickListener getOnItemChildLongClickListener() {
+    final OnItemChildLongClickListener getOnItemChildLongClickListener() {
         return mOnItemChildLongClickListener;
     }
 
-    // ---- empty view and footers ----
+    // ---- empty view ----
 
     /** Shown as the only row while the list holds no item. */
     public void setEmptyView(View emptyView) {
@@ -157,11 +151,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** No footer can be added here, so there is none to remove. */
     public void removeAllFooterView() {
-        if (!mFooterViews.isEmpty()) {
-            mFooterViews.clear();
-            notifyDataSetChanged();
-        }
     }
 
     private boolean showsEmptyView() {
@@ -170,16 +161,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- load more ----
 
-    /** Turns load-more on: when the last row shows, the listener is asked for the next page. */
-    public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
+    /** Turns load-more on for the list: when its last row shows, the listener is asked for the next page. */
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         mRequestLoadMoreListener = listener;
         mLoadMoreEnable = true;
         mLoadMoreStatus = LOAD_MORE_DEFAULT;
-    }
-
-    /** The same, for the given list (the one this adapter is set on). */
-    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
-        setOnLoadMoreListener(listener);
         if (recyclerView != null) {
             mRecyclerView = recyclerView;
         }
@@ -191,10 +177,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (before != showsLoadMoreRow()) {
             notifyDataSetChanged();
         }
-    }
-
-    public boolean isLoadMoreEnable() {
-        return mLoadMoreEnable;
     }
 
     /** The page has arrived; the next one may be asked for. */
@@ -268,16 +250,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // ---- expandable items ----
 
     public int expand(int position) {
-        return expand(position, true, true);
-    }
-
-    public int expand(int position, boolean animate) {
-        return expand(position, animate, true);
+        return expand(position, true);
     }
 
     /** Puts the item's sub items (and those of expanded sub items) below it; returns how many. */
     @SuppressWarnings("unchecked")
-    public int expand(int position, boolean animate, boolean shouldNotify) {
+    public int expand(int position, boolean animate) {
         IExpandable expandable = getExpandableItem(position);
         if (expandable == null) {
             return 0;
@@ -290,31 +268,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
             expandable.setExpanded(true);
         }
-        if (shouldNotify) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
         return count;
     }
 
-    public int collapse(int position) {
-        return collapse(position, true, true);
-    }
-
-    public int collapse(int position, boolean animate) {
-        return collapse(position, animate, true);
-    }
-
     /** Takes the item's shown descendants out of the list; returns how many. */
-    public int collapse(int position, boolean animate, boolean notify) {
+    public int collapse(int position, boolean animate) {
         IExpandable expandable = getExpandableItem(position);
         if (expandable == null) {
             return 0;
         }
         int count = removeSubItems(position, expandable);
         expandable.setExpanded(false);
-        if (notify) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
         return count;
     }
 
@@ -370,7 +336,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (showsEmptyView()) {
             return 1;
         }
-        return mData.size() + (showsLoadMoreRow() ? 1 : 0) + mFooterViews.size();
+        return mData.size() + (showsLoadMoreRow() ? 1 : 0);
     }
 
     @Override
@@ -380,9 +346,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         if (position < mData.size()) {
             return getDefItemViewType(position);
-        }
-        if (position - mData.size() < mFooterViews.size()) {
-            return FOOTER_VIEW + position - mData.size();
         }
         return LOADING_VIEW;
     }
@@ -415,8 +378,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             loading.setLayoutParams(new RecyclerView.LayoutParams(
                     RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             holder = createBaseViewHolder(loading);
-        } else if (viewType >= FOOTER_VIEW && viewType < FOOTER_VIEW + mFooterViews.size()) {
-            holder = createBaseViewHolder(mFooterViews.get(viewType - FOOTER_VIEW));
         } else {
             holder = onCreateDefViewHolder(parent, viewType);
             bindItemClick(holder);
@@ -493,7 +454,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         int viewType = holder.getItemViewType();
-        if (viewType == EMPTY_VIEW || (viewType >= FOOTER_VIEW && viewType < FOOTER_VIEW + mFooterViews.size())) {
+        if (viewType == EMPTY_VIEW) {
             return;
         }
         if (viewType == LOADING_VIEW) {

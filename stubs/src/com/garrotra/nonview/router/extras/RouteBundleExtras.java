@@ -6,11 +6,10 @@ package com.garrotra.nonview.router.extras;
 
 import android.os.Bundle;
 
-/** What a route carries to its Activity: the extras, the request code and Intent flags. */
+/** What a route carries to its Activity: the extras and the request code. */
 public class RouteBundleExtras {
     private final Bundle extras = new Bundle();
     private int requestCode = -1;
-    private int flags;
 
     public RouteBundleExtras addExtras(Bundle bundle) {
         if (bundle != null) {
@@ -31,14 +30,5 @@ public class RouteBundleExtras {
 
     public int getRequestCode() {
         return requestCode;
-    }
-
-    public RouteBundleExtras addFlags(int flags) {
-        this.flags |= flags;
-        return this;
-    }
-
-    public int getFlags() {
-        return flags;
     }
 }

@@ -4,9 +4,6 @@
  */
 package com.garrotra.nonview.router.module;
 
-/** A route that runs code instead of opening a screen. */
-public class ActionRouteRule extends RouteRule<ActionRouteRule> {
-    public ActionRouteRule(Class<?> actionClass) {
-        super(actionClass);
-    }
+/** A route that runs code instead of opening a screen (the app declares none, so none is ever made). */
+public class ActionRouteRule {
 }
