@@ -5,16 +5,12 @@
 package com.apkfuns.logutils;
 
 public class LogConfig {
+    static final String TAG = "LogUtils";
+
     boolean allowLog = true;
-    String tag = "LogUtils";
 
     public LogConfig configAllowLog(boolean allowLog) {
         this.allowLog = allowLog;
-        return this;
-    }
-
-    public LogConfig configTagPrefix(String tag) {
-        this.tag = tag;
         return this;
     }
 }

@@ -30,10 +30,6 @@ public final class LogUtils {
         log(Log.VERBOSE, null, msg);
     }
 
-    public static void v(String format, Object... args) {
-        log(Log.VERBOSE, format, args);
-    }
-
     public static void d(Object msg) {
         log(Log.DEBUG, null, msg);
     }
@@ -42,20 +38,8 @@ public final class LogUtils {
         log(Log.DEBUG, format, args);
     }
 
-    public static void i(Object msg) {
-        log(Log.INFO, null, msg);
-    }
-
     public static void i(String format, Object... args) {
         log(Log.INFO, format, args);
-    }
-
-    public static void w(Object msg) {
-        log(Log.WARN, null, msg);
-    }
-
-    public static void w(String format, Object... args) {
-        log(Log.WARN, format, args);
     }
 
     public static void e(Object msg) {
@@ -81,11 +65,11 @@ public final class LogUtils {
             text = join(format, args);
         }
         if (logConfig.allowLog) {
-            Log.println(priority, logConfig.tag, text);
+            Log.println(priority, LogConfig.TAG, text);
         }
         if (log2FileConfig.enable && log2FileConfig.engine != null && log2FileConfig.path != null) {
             String line = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date())
-                    + " " + "VDIWE".charAt(Math.max(0, Math.min(4, priority - Log.VERBOSE))) + "/" + logConfig.tag + ": " + text + "\n";
+                    + " " + "VDIWE".charAt(Math.max(0, Math.min(4, priority - Log.VERBOSE))) + "/" + LogConfig.TAG + ": " + text + "\n";
             log2FileConfig.engine.writeToFile(log2FileConfig.currentFile(), line);
         }
     }

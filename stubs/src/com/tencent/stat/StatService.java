@@ -13,19 +13,13 @@ import java.util.Properties;
 
 public class StatService {
     private static final String TAG = "StatService";
-    private static boolean started;
 
     public static boolean startStatService(Context context, String appKey, String sdkVersion) throws MtaSDkException {
         if (context == null || TextUtils.isEmpty(appKey)) {
             throw new MtaSDkException("context and app key are required");
         }
-        started = true;
         Log.i(TAG, "started, app key " + appKey + ", sdk " + sdkVersion);
         return true;
-    }
-
-    public static boolean isStarted() {
-        return started;
     }
 
     public static void registerActivityLifecycleCallbacks(Application application) {

@@ -8,10 +8,6 @@ import android.widget.CompoundButton;
 
 public class SwitchButton extends CompoundButton {
 
-    public SwitchButton(Context context) {
-        super(context);
-    }
-
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

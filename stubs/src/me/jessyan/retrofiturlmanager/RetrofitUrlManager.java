@@ -43,15 +43,11 @@ public class RetrofitUrlManager {
         }
     }
 
-    public HttpUrl getGlobalDomain() {
-        return globalDomain;
-    }
-
     public void removeGlobalDomain() {
         globalDomain = null;
     }
 
-    public Request processRequest(Request request) {
+    private Request processRequest(Request request) {
         HttpUrl domain = globalDomain;
         if (domain == null) {
             return request;

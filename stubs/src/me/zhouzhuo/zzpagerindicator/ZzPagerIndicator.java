@@ -20,11 +20,6 @@ public class ZzPagerIndicator extends LinearLayout {
 
     private ViewPager viewPager;
 
-    public ZzPagerIndicator(Context context) {
-        super(context);
-        setOrientation(HORIZONTAL);
-    }
-
     public ZzPagerIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -26,7 +26,7 @@ import java.io.IOException;
 public class TakePhotoImpl implements TakePhoto {
 
     /** Request code of the camera intent. */
-    public static final int REQUEST_CODE_CAPTURE = 1003;
+    private static final int REQUEST_CODE_CAPTURE = 1003;
 
     private final Activity activity;
     private final TakeResultListener listener;

@@ -1,22 +1,17 @@
-// Stand-in for TakePhoto (com.jph.takephoto): one taken photo, its original and compressed path.
+// Stand-in for TakePhoto (com.jph.takephoto): one taken photo and the path of the file to use (turned
+// upright and compressed when so configured).
 package com.jph.takephoto.model;
 
 public class TImage {
 
-    private final String originalPath;
     private String compressPath;
 
     private TImage(String path) {
-        this.originalPath = path;
         this.compressPath = path;
     }
 
     public static TImage of(String path) {
         return new TImage(path);
-    }
-
-    public String getOriginalPath() {
-        return originalPath;
     }
 
     public String getCompressPath() {

@@ -23,7 +23,7 @@ import java.util.List;
 public class PermissionManager {
 
     /** Request code of the permission request made before a capture. */
-    public static final int REQUEST_CODE_PERMISSION = 2000;
+    private static final int REQUEST_CODE_PERMISSION = 2000;
 
     private static final String[] CAPTURE_PERMISSIONS = {
             Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};

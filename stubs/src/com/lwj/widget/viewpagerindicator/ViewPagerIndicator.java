@@ -18,10 +18,6 @@ public class ViewPagerIndicator extends View {
     private int current;
     private boolean clickable = true;
 
-    public ViewPagerIndicator(Context context) {
-        this(context, null);
-    }
-
     public ViewPagerIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

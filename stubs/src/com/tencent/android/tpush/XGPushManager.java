@@ -1,6 +1,7 @@
 /*
  * Stand-in for Tencent XG push (com.tencent.android.tpush), which no Maven registry serves. A push
- * service is not rebuilt: the bound account is kept on this device and nothing is sent. A tapped
+ * service is not rebuilt: binding or unbinding an account answers at once (an empty account can't be
+ * bound) and nothing is sent. A tapped
  * push reaches the app as an Intent that carries its custom content (extra "custom_content") and
  * action type (extra "action_type"), which onActivityStarted reads back.
  */
@@ -14,8 +15,6 @@ public class XGPushManager {
     public static final String EXTRA_CUSTOM_CONTENT = "custom_content";
     public static final String EXTRA_ACTION_TYPE = "action_type";
 
-    private static String account;
-
     public static void bindAccount(Context context, String account) {
         bindAccount(context, account, null);
     }
@@ -27,7 +26,6 @@ public class XGPushManager {
             }
             return;
         }
-        account = newAccount;
         if (callback != null) {
             callback.onSuccess(null, 0);
         }
@@ -38,16 +36,9 @@ public class XGPushManager {
     }
 
     public static void delAccount(Context context, String oldAccount, XGIOperateCallback callback) {
-        if (oldAccount != null && oldAccount.equals(account)) {
-            account = null;
-        }
         if (callback != null) {
             callback.onSuccess(null, 0);
         }
-    }
-
-    public static String getBoundAccount() {
-        return account;
     }
 
     /** The push that opened this activity, or null when it was not opened from a push. */

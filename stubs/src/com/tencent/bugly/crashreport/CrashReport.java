@@ -23,7 +23,4 @@ public class CrashReport {
         userId = id;
     }
 
-    public static String getUserId() {
-        return userId;
-    }
 }

@@ -6,17 +6,15 @@ import com.tencent.tac.messaging.type.NotificationActionType;
 import com.tencent.tac.messaging.type.NotificationTime;
 
 public class TACMessagingLocalMessage {
-    MessageType type = MessageType.NOTIFICATION;
     String title;
     String content;
     NotificationTime notificationTime;
     String iconRes;
     NotificationActionType actionType = NotificationActionType.ACTION_START_ACTIVITY;
     String activity;
-    int styleId;
 
+    /** Only notifications are posted locally (the one type there is). */
     public void setType(MessageType type) {
-        this.type = type;
     }
 
     public void setTitle(String title) {
@@ -45,15 +43,7 @@ public class TACMessagingLocalMessage {
         this.activity = activity;
     }
 
+    /** A custom notification style is the push service's; the stand-in posts a plain notification. */
     public void setStyleId(int styleId) {
-        this.styleId = styleId;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
     }
 }

@@ -14,11 +14,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.tencent.tac.messaging.type.MessageType;
 import com.tencent.tac.messaging.type.NotificationActionType;
 
 public class TACMessagingService {
-    public static final String CHANNEL_ID = "tac_messaging_local";
+    private static final String CHANNEL_ID = "tac_messaging_local";
     private static final TACMessagingService INSTANCE = new TACMessagingService();
     private int nextId = 1;
 
@@ -28,9 +27,6 @@ public class TACMessagingService {
 
     /** Posts the message as a notification now; returns its notification id (-1 when none was posted). */
     public synchronized int addLocalNotification(Context context, TACMessagingLocalMessage message) {
-        if (message.type != MessageType.NOTIFICATION) {
-            return -1;
-        }
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager == null) {
             return -1;

@@ -5,7 +5,6 @@ package com.zhy.view.flowlayout;
 import android.view.View;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public abstract class TagAdapter<T> {
@@ -16,15 +15,11 @@ public abstract class TagAdapter<T> {
         this.data = data == null ? new ArrayList<T>() : data;
     }
 
-    public TagAdapter(T[] data) {
-        this(new ArrayList<T>(Arrays.asList(data)));
-    }
-
-    public int getCount() {
+    int getCount() {
         return data.size();
     }
 
-    public T getItem(int position) {
+    T getItem(int position) {
         return data.get(position);
     }
 

@@ -8,23 +8,13 @@ import android.view.View;
 
 public class TagFlowLayout extends FlowLayout {
 
-    private TagAdapter tagAdapter;
     private OnTagClickListener onTagClickListener;
-
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     public void setAdapter(TagAdapter adapter) {
-        this.tagAdapter = adapter;
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
@@ -39,10 +29,6 @@ public class TagFlowLayout extends FlowLayout {
             });
             addView(tagView);
         }
-    }
-
-    public TagAdapter getAdapter() {
-        return tagAdapter;
     }
 
     public void setOnTagClickListener(OnTagClickListener onTagClickListener) {

@@ -51,36 +51,21 @@ public class KSYStreamer {
     private OnInfoListener infoListener;
     private OnErrorListener errorListener;
     private int cameraFacing;
-    private int previewResolution = 3;
     private int targetResolution = 3;
-    private int captureResolution = 3;
-    private float previewFps = 15;
-    private float targetFps = 15;
-    private int videoKBitrate;
-    private int encodeMethod;
-    private int videoCodecId;
-    private int videoEncodeProfile;
-    private int videoEncodeScene;
-    private int rotateDegrees;
-    private boolean repeatLastFrame = true;
-    private int audioKBitrate;
-    private int audioChannels = 1;
-    private int audioEncodeProfile;
-    private boolean debugLog;
     private String recordPath;
 
     public KSYStreamer(Context context) {
         this.context = context;
     }
 
-    // ---- settings (kept; the stand-in encodes nothing)
+    // ---- settings (only the camera facing and the target resolution of a frame matter: the stand-in
+    // encodes nothing)
 
     public void setDisplayPreview(TextureView view) {
         preview = view;
     }
 
     public void setPreviewResolution(int index) {
-        previewResolution = index;
     }
 
     public void setTargetResolution(int index) {
@@ -88,55 +73,42 @@ public class KSYStreamer {
     }
 
     public void setCameraCaptureResolution(int index) {
-        captureResolution = index;
     }
 
     public void setPreviewFps(float fps) {
-        previewFps = fps;
     }
 
     public void setTargetFps(float fps) {
-        targetFps = fps;
     }
 
     public void setVideoKBitrate(int initial, int max, int min) {
-        videoKBitrate = initial;
     }
 
     public void setEncodeMethod(int method) {
-        encodeMethod = method;
     }
 
     public void setVideoCodecId(int codecId) {
-        videoCodecId = codecId;
     }
 
     public void setVideoEncodeProfile(int profile) {
-        videoEncodeProfile = profile;
     }
 
     public void setVideoEncodeScene(int scene) {
-        videoEncodeScene = scene;
     }
 
     public void setRotateDegrees(int degrees) {
-        rotateDegrees = degrees;
     }
 
     public void setEnableRepeatLastFrame(boolean enable) {
-        repeatLastFrame = enable;
     }
 
     public void setAudioKBitrate(int kbps) {
-        audioKBitrate = kbps;
     }
 
     public void setAudioChannels(int channels) {
-        audioChannels = channels;
     }
 
     public void setAudioEncodeProfile(int profile) {
-        audioEncodeProfile = profile;
     }
 
     public void setCameraFacing(int facing) {
@@ -144,7 +116,6 @@ public class KSYStreamer {
     }
 
     public void enableDebugLog(boolean enable) {
-        debugLog = enable;
     }
 
     public void setOnInfoListener(OnInfoListener listener) {

@@ -1,4 +1,4 @@
-/* Stand-in for Tencent TAC messaging (com.tencent.tac.messaging), which no Maven registry serves: when a local notification shows (now, unless a time is set). */
+/* Stand-in for Tencent TAC messaging (com.tencent.tac.messaging), which no Maven registry serves: when a local notification shows (the time it was built; the app sets no other). */
 package com.tencent.tac.messaging.type;
 
 public class NotificationTime {
@@ -13,15 +13,8 @@ public class NotificationTime {
     }
 
     public static class NotificationTimeBuilder {
-        private long timeMillis = System.currentTimeMillis();
-
-        public NotificationTimeBuilder setTimeMillis(long timeMillis) {
-            this.timeMillis = timeMillis;
-            return this;
-        }
-
         public NotificationTime build() {
-            return new NotificationTime(timeMillis);
+            return new NotificationTime(System.currentTimeMillis());
         }
     }
 }

@@ -2,5 +2,5 @@
 package com.tencent.tac.messaging.type;
 
 public enum PushChannel {
-    TAC, LOCAL
+    TAC
 }
