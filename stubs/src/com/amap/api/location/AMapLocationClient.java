@@ -3,8 +3,8 @@
 // ShadowLocationManager lets a run set); each fix becomes an AMapLocation for the listeners, on the main
 // thread, once or at the option's interval, until stopLocation or onDestroy. Without a fix (or without
 // the location permission) the listeners get an AMapLocation with AMap's error code. With the option's
-// needAddress, the address, city and area code come from the AMap search stand-in (GeocodeSearch: a call to the
-// server stand-in's reverse geocoding), asked on a worker thread; the result is then handed on on the main thread.
+// needAddress, the fix is handed on once the AMap search stand-in (GeocodeSearch: the server stand-in's
+// reverse geocoding, on its worker thread) has answered, with the address, city and area code it found.
 package com.amap.api.location;
 
 import android.Manifest;
@@ -17,25 +17,18 @@ import android.os.Looper;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.geocoder.RegeocodeResult;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class AMapLocationClient {
     /** The last successful result of any client of the application, as the SDK's location cache keeps it. */
     private static AMapLocation lastKnown;
     private static Context lastKnownOwner;
-    /** Where a fix's address is asked (daemon threads: they don't keep a run alive). */
-    private static final ExecutorService ADDRESS_WORKERS = Executors.newCachedThreadPool(r -> {
-        Thread t = new Thread(r, "amap-location-address");
-        t.setDaemon(true);
-        return t;
-    });
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -60,14 +53,27 @@ public class AMapLocationClient {
                 return;
             }
             final int asked = generation;
-            ADDRESS_WORKERS.execute(() -> {
-                addAddress(location);
-                handler.post(() -> {
+            GeocodeSearch search = new GeocodeSearch(context);
+            search.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
+                @Override
+                public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                    if (result != null) {
+                        RegeocodeAddress a = result.getRegeocodeAddress();
+                        location.address = a.getFormatAddress();
+                        location.city = a.getCity();
+                        location.adCode = a.getAdCode();
+                    }
                     if (asked == generation) {
                         deliver(location);
                     }
-                });
+                }
+
+                @Override
+                public void onGeocodeSearched(GeocodeResult result, int rCode) {
+                }
             });
+            search.getFromLocationAsyn(new RegeocodeQuery(
+                    new LatLonPoint(location.getLatitude(), location.getLongitude()), 200, GeocodeSearch.AMAP));
         }
     };
 
@@ -162,20 +168,6 @@ public class AMapLocationClient {
         AMapLocation location = new AMapLocation(fix);
         location.locationType = AMapLocation.LOCATION_TYPE_GPS;
         return location;
-    }
-
-    /** On a worker: the address of the fix's point; none when the search server can't answer. */
-    private void addAddress(AMapLocation location) {
-        RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(location.getLatitude(), location.getLongitude()),
-                200, GeocodeSearch.AMAP);
-        try {
-            RegeocodeAddress a = new GeocodeSearch(context).getFromLocation(query);
-            location.address = a.getFormatAddress();
-            location.city = a.getCity();
-            location.adCode = a.getAdCode();
-        } catch (IOException | IllegalArgumentException e) {
-            // no address: the fix is handed on without one
-        }
     }
 
     private static AMapLocation failure(int code, String info) {

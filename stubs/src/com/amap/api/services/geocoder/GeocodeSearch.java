@@ -81,11 +81,8 @@ public class GeocodeSearch {
         });
     }
 
-    /**
-     * The synchronous lookup (blocks: call it off the main thread). IOException when the server
-     * can't be reached, IllegalArgumentException when it refuses the query.
-     */
-    public RegeocodeAddress getFromLocation(RegeocodeQuery query) throws IOException {
+    /** On a worker: IOException when the server can't be reached, IllegalArgumentException when it refuses the query. */
+    private static RegeocodeAddress getFromLocation(RegeocodeQuery query) throws IOException {
         String url = String.format(Locale.US, "%s/v3/geocode/regeo?location=%.6f,%.6f&radius=%d",
                 SERVER, query.getPoint().getLongitude(),
                 query.getPoint().getLatitude(), Math.round(query.getRadius()));
