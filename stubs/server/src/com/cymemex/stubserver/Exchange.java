@@ -1,6 +1,6 @@
 /*
  * Server stand-in (test code): stands in for the request side of the app's remote servers.
- * One HTTP exchange as the handlers see it: method, path, headers, the query and form fields,
+ * One HTTP exchange as the handlers see it: path, headers, the query and form fields,
  * the multipart parts and the raw body, read once from com.sun.net.httpserver's HttpExchange.
  */
 package com.cymemex.stubserver;
@@ -40,7 +40,6 @@ final class Exchange {
     }
 
     final HttpExchange http;
-    final String method;
     final String path;
     /** Query and form fields together (form fields win). */
     final Map<String, String> params = new LinkedHashMap<>();
@@ -49,7 +48,6 @@ final class Exchange {
 
     Exchange(HttpExchange http) throws IOException {
         this.http = http;
-        this.method = http.getRequestMethod();
         this.path = http.getRequestURI().getPath();
         parseQuery(http.getRequestURI().getRawQuery(), params);
         this.body = readAll(http.getRequestBody());

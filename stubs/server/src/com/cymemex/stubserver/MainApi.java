@@ -29,10 +29,9 @@ final class MainApi extends Api {
 
     /** Paths a caller may use without a token. */
     private static final Set<String> OPEN = new HashSet<>(Arrays.asList(
-            "user/smsCode.do", "user/login.do", "user/loginApp.do", "user/register.do", "user/forgotPassword.do",
-            "user/bind.do", "user/phoneUsed.do", "user/accountCheck.do", "user/refresh.do",
-            "sys/baseinfo.do", "sys/appUpdateCheck.do", "sys/updateCheck.do",
-            "h5Detail.do", "guide.do", "file/download.do"));
+            "user/smsCode.do", "user/login.do", "user/register.do", "user/forgotPassword.do",
+            "user/bind.do", "user/phoneUsed.do", "user/refresh.do",
+            "sys/baseinfo.do", "sys/appUpdateCheck.do", "sys/updateCheck.do"));
 
     /** SMS purposes, as the app sends them in smsCode.do's "type". */
     static final int SMS_FORGOT = 1, SMS_RESET = 2, SMS_CHANGE_PHONE = 3, SMS_CASH = 4, SMS_REGISTER = 5,
@@ -103,7 +102,6 @@ final class MainApi extends Api {
             // ---- account ----
             case "user/smsCode.do": return smsCode(ex);
             case "user/login.do": return login(ex);
-            case "user/loginApp.do": return loginApp(ex);
             case "user/register.do": return register(ex);
             case "user/forgotPassword.do": return forgotPassword(ex);
             case "user/resetPassword.do": return resetPassword(ex, user);
@@ -113,7 +111,6 @@ final class MainApi extends Api {
             case "user/modify.do": return modify(ex, user);
             case "user/verify.do": return verify(ex, user);
             case "user/phoneUsed.do": return result(state.userByPhone(ex.param("phone")) != null);
-            case "user/accountCheck.do": return result(state.userByAccount(ex.param("account")) != null);
             // ---- income, rank ----
             case "user/tocashCheck.do": return tocashCheck(user);
             case "user/tocash.do": return tocash(ex, user);
@@ -123,7 +120,6 @@ final class MainApi extends Api {
             // ---- help, letters, activities, quiz, notices, track ----
             case "user/questions.do": return filter(state.array("questions"), "type", ex.param("type"));
             case "user/officialLetterList.do": return letters(user);
-            case "officialDetail.do": return byId(state.array("officialLetters"), ex.param("id"));
             case "user/activities.do": return state.array("activities").deepCopy();
             case "user/newPaper.do": return newPaper(user);
             case "user/paperSubmit.do": return paperSubmit(ex, user);
@@ -148,7 +144,6 @@ final class MainApi extends Api {
             case "task/todoList.do": return mytask(ex, user);
             case "task/returnAoiPackage.do": return returnPackage(ex, user);
             case "task/submitAvsRoad.do": return submitAvsRoad(ex, user);
-            case "task/addAoiErrorTask.do": return addAoiError(ex, user);
             case "task/urge.do": return urge(ex, user);
             case "task/submitCheck.do": return submitCheck(ex, user);
             case "task/progress.do": return progress(user);
@@ -159,13 +154,10 @@ final class MainApi extends Api {
             case "task/earningPackage.do": return p("{base}/MarioAPIServer/v9/h5Detail.do?id=earning-" + ex.intParam("earning_package_id", 0));
             case "aoi/aoiBuildingPolygon.do": return buildings(pkg(ex.param("aoi_guid")));
             case "express/point.do": return expressPoints(ex);
-            case "task/submit.do": return storeFiles(ex, "submit/" + str(user, "username"));
             // ---- files ----
             case "file/isUpload.do": return isUpload(ex, user);
             case "file/shardUpload.do": return shardUpload(ex, user);
             case "file/logsUpload.do": return storeFiles(ex, "logs/" + str(user, "username"));
-            case "file/uploadCheck.do": return uploadCheck(ex.param("guid", ""));
-            case "file/download.do": return result(state.files.containsKey(ex.param("filename", "")));
             // ---- prizes ----
             case "prize/query.do": return prizes();
             case "prize/namelist.do": return nameList(ex.intParam("num", 10));
@@ -231,8 +223,12 @@ final class MainApi extends Api {
         }
     }
 
+    /** A new session's UserToken. */
     private JsonObject token(JsonObject user) {
-        State.Session s = state.newSession(str(user, "username"));
+        return token(state.newSession(str(user, "username")), user);
+    }
+
+    private JsonObject token(State.Session s, JsonObject user) {
         JsonObject o = new JsonObject();
         o.addProperty("accessToken", s.accessToken);
         o.addProperty("refreshToken", s.refreshToken);
@@ -267,16 +263,6 @@ final class MainApi extends Api {
         }
         if (bool(user, "forbidden")) {
             throw refuse(403, "账号已被禁用");
-        }
-        return token(user);
-    }
-
-    /** The CAS sign-in's last step: a service ticket from CasApi for the app's token. */
-    private JsonElement loginApp(Exchange ex) {
-        String username = CasApi.userOfTicket(state, str(ex.json(), "ticket"));
-        JsonObject user = username == null ? null : state.userByName(username);
-        if (user == null) {
-            throw refuse(401, "票据无效，请重新登录");
         }
         return token(user);
     }
@@ -365,16 +351,7 @@ final class MainApi extends Api {
         if (s == null) {
             throw refuse(401, "登录已失效，请重新登录");
         }
-        JsonObject user = state.userByName(s.username);
-        JsonObject o = new JsonObject();
-        o.addProperty("accessToken", s.accessToken);
-        o.addProperty("refreshToken", s.refreshToken);
-        o.addProperty("expiresIn", state.tokenTtlMillis / 1000);
-        o.addProperty("username", s.username);
-        o.addProperty("paramKey2", s.paramKey2);
-        o.addProperty("paramKey", s.paramKey2);
-        o.addProperty("bind", bool(user, "bind"));
-        return o;
+        return token(s, state.userByName(s.username));
     }
 
     /** The profile, in the keys of the app's UserInfo. */
@@ -559,15 +536,6 @@ final class MainApi extends Api {
             }
         }
         return out;
-    }
-
-    private static JsonElement byId(JsonArray all, String id) {
-        for (JsonElement e : all) {
-            if (str(e.getAsJsonObject(), "id").equals(id)) {
-                return e.deepCopy();
-            }
-        }
-        throw refuse(404, "内容不存在");
     }
 
     private JsonElement letters(JsonObject user) {
@@ -991,20 +959,6 @@ final class MainApi extends Api {
         return ok();
     }
 
-    private JsonElement addAoiError(Exchange ex, JsonObject user) {
-        JsonObject p = owned(ex, user);
-        if (!"claimed".equals(status(p))) {
-            throw refuse(400, "任务包已提交");
-        }
-        JsonObject error = new JsonObject();
-        error.addProperty("type", ex.intParam("cannotWorkCause", 0));
-        error.addProperty("error_cause_txt", ex.param("cannotWorkCauseTxt", ""));
-        error.addProperty("audit_status", 0);
-        arr(p, "errors").add(error);
-        p.addProperty("status", "reported");
-        return ok();
-    }
-
     private JsonElement urge(Exchange ex, JsonObject user) {
         JsonObject p = owned(ex, user);
         if (!"submitted".equals(status(p)) || intv(p, "audit_status") != AWAITING_AUDIT) {
@@ -1235,7 +1189,7 @@ final class MainApi extends Api {
             return flag(u, 4);
         }
         if (u == null || !normMd5(u.fileMd5).equals(normMd5(fileMd5))) {
-            u = new State.Upload(state.randomHex(32), str(p, "guid"), str(user, "username"), fileMd5);
+            u = new State.Upload(state.randomHex(32), str(p, "guid"), fileMd5);
             state.uploads.put(u.guid, u);
             return flag(u, 1);
         }
@@ -1251,7 +1205,7 @@ final class MainApi extends Api {
             byte[] file = joined.toByteArray();
             if (!normMd5(md5(file)).equals(normMd5(u.fileMd5))) {
                 state.uploads.remove(u.guid);
-                State.Upload fresh = new State.Upload(state.randomHex(32), u.guid, u.username, fileMd5);
+                State.Upload fresh = new State.Upload(state.randomHex(32), u.guid, fileMd5);
                 state.uploads.put(fresh.guid, fresh);
                 return flag(fresh, 1);
             }
@@ -1266,13 +1220,6 @@ final class MainApi extends Api {
             return o;
         }
         return flag(u, u.shards.isEmpty() ? 1 : 2);
-    }
-
-    /** UploadCheck: flag 4 when the package's file is stored whole, else 1 (send it). */
-    private JsonElement uploadCheck(String guid) {
-        JsonObject o = new JsonObject();
-        o.addProperty("flag", state.uploadedFile(guid) != null ? 4 : 1);
-        return o;
     }
 
     /** Shard names may count from 0 or from 1. */

@@ -25,7 +25,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
@@ -37,12 +36,10 @@ public final class State {
     /** An SMS code issued to a phone for one purpose (the app's smsCode.do type). */
     static final class SmsCode {
         final String code;
-        final int type;
         final long expiresAt;
 
-        SmsCode(String code, int type, long expiresAt) {
+        SmsCode(String code, long expiresAt) {
             this.code = code;
-            this.type = type;
             this.expiresAt = expiresAt;
         }
     }
@@ -68,17 +65,15 @@ public final class State {
     static final class Upload {
         final String uuid;
         final String guid;
-        final String username;
-        String fileMd5;
+        final String fileMd5;
         int shardTotal;
         final Map<Integer, byte[]> shards = new HashMap<>();
         final Map<Integer, String> shardMd5 = new HashMap<>();
         byte[] joined;
 
-        Upload(String uuid, String guid, String username, String fileMd5) {
+        Upload(String uuid, String guid, String fileMd5) {
             this.uuid = uuid;
             this.guid = guid;
-            this.username = username;
             this.fileMd5 = fileMd5;
         }
     }
@@ -105,8 +100,6 @@ public final class State {
     final Map<String, Upload> uploads = new HashMap<>();
     final Map<String, byte[]> files = new LinkedHashMap<>();
     final Map<String, String> paperAnswers = new HashMap<>();
-    final Map<String, String> casTickets = new HashMap<>();
-    final List<String> casLoginTokens = new ArrayList<>();
     /** Packages whose uploaded file the server is still processing (isUpload.do answers flag 3 once). */
     final Set<String> processing = new HashSet<>();
 
@@ -285,11 +278,10 @@ public final class State {
         return newSession(old.username);
     }
 
-    String issueSmsCode(String phone, int type) {
+    void issueSmsCode(String phone, int type) {
         String code = String.format(Locale.US, "%06d", secure.nextInt(1000000));
-        smsCodes.put(phone + "#" + type, new SmsCode(code, type, System.currentTimeMillis() + 5 * 60 * 1000));
+        smsCodes.put(phone + "#" + type, new SmsCode(code, System.currentTimeMillis() + 5 * 60 * 1000));
         lastSmsCode.put(phone, code);
-        return code;
     }
 
     /** Checks and uses up the code issued to this phone for this purpose. */

@@ -3,13 +3,12 @@
  *  - the main API (com.cymemex.retrofit.ApiService, /MarioAPIServer/v9/...) over HTTPS with the
  *    self-signed certificate for www.crowdtask.example (its key: stubs/server/crowdtask.p12; the
  *    app pins the certificate as src/main/assets/crowdtask.cer), on a free port;
- *  - the same routes over plain HTTP on a fixed port (property crowdtask.stub.port, default 18080),
- *    which the string resources and lbs_config.properties name: the address-calibration API
- *    (collectApp/*.do), the address-verification API (clientapp/*.do), the calibration module's
- *    user/login.do, the CAS sign-in (/cas/login, /cas/logout), and AMap's reverse geocoding
- *    (/v3/geocode/regeo, see GeoApi) that the AMap search and location stand-ins ask;
+ *  - the same routes over plain HTTP on the fixed port 18080, which the string resources and
+ *    lbs_config.properties name: the address-calibration API (collectApp/*.do), the
+ *    address-verification API (clientapp/*.do), and AMap's reverse geocoding (/v3/geocode/regeo,
+ *    see GeoApi) that the AMap search and location stand-ins ask;
  *  - the place-name suggestion server www.aimap.net.cn (/tipen/api, see GeoApi) over HTTPS on port
- *    443 (property crowdtask.stub.placePort) with a self-signed certificate of its own (its key:
+ *    443 with a self-signed certificate of its own (its key:
  *    stubs/server/aimap.p12; the JVM trusts it through -Djavax.net.ssl.trustStore=
  *    stubs/server/truststore.p12), when the port can be bound (as root, or in a network
  *    namespace of the run's own); else that listener is left out.
@@ -47,11 +46,12 @@ import javax.net.ssl.SSLContext;
 
 public final class StubServer {
 
-    public static final String HOST = "www.crowdtask.example";
-    public static final int DEFAULT_FIXED_PORT = 18080;
+    static final String HOST = "www.crowdtask.example";
+    /** The plain-HTTP port that the string resources and lbs_config.properties name. */
+    private static final int FIXED_PORT = 18080;
     /** The place-suggestion host, reached on the HTTPS default port. */
-    public static final String PLACE_HOST = "www.aimap.net.cn";
-    public static final int DEFAULT_PLACE_PORT = 443;
+    private static final String PLACE_HOST = "www.aimap.net.cn";
+    private static final int PLACE_PORT = 443;
     private static final char[] KEY_PASSWORD = "crowdtask".toCharArray();
 
     private final State state;
@@ -74,10 +74,9 @@ public final class StubServer {
     }
 
     /**
-     * Loads the data file and starts both listeners on 127.0.0.1: HTTPS on a free port (or the
-     * port in property crowdtask.stub.httpsPort), plain HTTP on the fixed port
-     * (crowdtask.stub.port, default 18080; 0 takes a free one). When the fixed port is taken by
-     * another process, the HTTP listener is left out and httpPort() returns -1.
+     * Loads the data file and starts the listeners on 127.0.0.1: HTTPS on a free port, plain HTTP
+     * on the fixed port, the place search on port 443. When the fixed port is taken by another
+     * process, the HTTP listener is left out and httpPort() returns -1.
      */
     public static StubServer start(File dataFile) throws IOException {
         State state = State.load(dataFile);
@@ -92,17 +91,15 @@ public final class StubServer {
         });
         Router router = new Router(state);
 
-        HttpsServer https = HttpsServer.create(
-                new InetSocketAddress(loopback, Integer.getInteger("crowdtask.stub.httpsPort", 0)), 0);
-        https.setHttpsConfigurator(new HttpsConfigurator(sslContext(dataFile, "crowdtask.stub.keystore", "crowdtask.p12")));
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(sslContext("crowdtask.p12")));
         https.createContext("/", router);
         https.setExecutor(executor);
         https.start();
 
         HttpServer http = null;
         try {
-            http = HttpServer.create(
-                    new InetSocketAddress(loopback, Integer.getInteger("crowdtask.stub.port", DEFAULT_FIXED_PORT)), 0);
+            http = HttpServer.create(new InetSocketAddress(loopback, FIXED_PORT), 0);
             http.createContext("/", router);
             http.setExecutor(executor);
             http.start();
@@ -112,9 +109,8 @@ public final class StubServer {
 
         HttpsServer places = null;
         try {
-            places = HttpsServer.create(
-                    new InetSocketAddress(loopback, Integer.getInteger("crowdtask.stub.placePort", DEFAULT_PLACE_PORT)), 0);
-            places.setHttpsConfigurator(new HttpsConfigurator(sslContext(dataFile, "crowdtask.stub.placeKeystore", "aimap.p12")));
+            places = HttpsServer.create(new InetSocketAddress(loopback, PLACE_PORT), 0);
+            places.setHttpsConfigurator(new HttpsConfigurator(sslContext("aimap.p12")));
             places.createContext("/", router);
             places.setExecutor(executor);
             places.start();
@@ -127,12 +123,9 @@ public final class StubServer {
         return new StubServer(state, https, http, places, executor);
     }
 
-    private static SSLContext sslContext(File dataFile, String property, String name) throws IOException {
-        File keyFile = new File(System.getProperty(property,
-                new File(dataFile.getAbsoluteFile().getParentFile(), name).getPath()));
-        if (!keyFile.exists()) {
-            keyFile = new File("stubs/server/" + name);
-        }
+    /** The TLS context of a key in stubs/server (relative to the working directory, like the data file). */
+    private static SSLContext sslContext(String name) throws IOException {
+        File keyFile = new File("stubs/server", name);
         try (InputStream in = new FileInputStream(keyFile)) {
             KeyStore keyStore = KeyStore.getInstance("PKCS12");
             keyStore.load(in, KEY_PASSWORD);
@@ -150,7 +143,7 @@ public final class StubServer {
         return state;
     }
 
-    public int httpsPort() {
+    private int httpsPort() {
         return https.getAddress().getPort();
     }
 
@@ -169,16 +162,6 @@ public final class StubServer {
         return "https://" + HOST + ":" + httpsPort();
     }
 
-    /** The place-search (HTTPS) port, or -1 when it could not be bound. */
-    public int placePort() {
-        return places == null ? -1 : places.getAddress().getPort();
-    }
-
-    /** The plain HTTP base URL ("http://www.crowdtask.example:18080/"), or null when not bound. */
-    public String httpBaseUrl() {
-        return http == null ? null : "http://" + HOST + ":" + httpPort() + "/";
-    }
-
     public void stop() {
         https.stop(0);
         if (http != null) {
@@ -194,8 +177,8 @@ public final class StubServer {
     public static void main(String[] args) throws Exception {
         StubServer server = args.length > 0 ? start(new File(args[0])) : start();
         System.out.println("main API: " + server.mainApiUrl());
-        System.out.println("fixed port: " + server.httpBaseUrl());
-        System.out.println("place search: " + (server.placePort() == -1 ? "not served" : "https://" + PLACE_HOST + ":" + server.placePort() + "/"));
+        System.out.println("fixed port: " + (server.http == null ? "not served" : "http://" + HOST + ":" + FIXED_PORT + "/"));
+        System.out.println("place search: " + (server.places == null ? "not served" : "https://" + PLACE_HOST + "/"));
         Thread.currentThread().join();
     }
 
@@ -204,7 +187,6 @@ public final class StubServer {
         private final MainApi main;
         private final AddressApi address;
         private final VerificationApi verification;
-        private final CasApi cas;
         private final GeoApi geo;
         private final State state;
 
@@ -213,7 +195,6 @@ public final class StubServer {
             this.main = new MainApi(state);
             this.address = new AddressApi(state);
             this.verification = new VerificationApi(state);
-            this.cas = new CasApi(state);
             this.geo = new GeoApi(state);
         }
 
@@ -228,8 +209,6 @@ public final class StubServer {
                     address.handle(ex, path.substring("/collectApp/".length()));
                 } else if (path.startsWith("/clientapp/")) {
                     verification.handle(ex, path.substring("/clientapp/".length()));
-                } else if (path.startsWith("/cas/")) {
-                    cas.handle(ex, path.substring("/cas/".length()));
                 } else if (path.startsWith("/v3/geocode/") || path.startsWith("/tipen/")) {
                     geo.handle(ex, path);
                 } else if (path.startsWith("/files/")) {
