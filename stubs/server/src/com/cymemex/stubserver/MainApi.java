@@ -294,14 +294,11 @@ final class MainApi extends Api {
         return token(user);
     }
 
+    /** The new password of PasswordRequest (the app checks its confirmation itself). */
     private static String newPassword(Exchange ex) {
-        String p = ex.param("new_password", ex.param("newPassword", ex.param("password", "")));
-        String confirm = ex.param("password_confirm", ex.param("passwordConfirm", p));
+        String p = ex.param("password", "");
         if (p.length() != 6) {
             throw refuse(400, "请输入六位密码");
-        }
-        if (!p.equals(confirm)) {
-            throw refuse(400, "两次输入的密码不一致");
         }
         return p;
     }

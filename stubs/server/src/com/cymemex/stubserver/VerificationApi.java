@@ -31,7 +31,8 @@ final class VerificationApi extends Api {
         JsonElement data;
         synchronized (state) {
             if (path.equals("downloadTaskPhoto.do")) {
-                byte[] photo = state.files.get(photoName(ex));
+                // "key": the photoPath that uploadPhoto.do answered (PhotoInfo.getPhotoUrl)
+                byte[] photo = state.files.get(ex.param("key", ""));
                 if (photo == null) {
                     ex.send(404, "text/plain", "no photo".getBytes("UTF-8"));
                 } else {
@@ -65,11 +66,6 @@ final class VerificationApi extends Api {
             case "saveTaskPhoto.do": return saveTaskPhoto(ex);
             default: return null;
         }
-    }
-
-    private static String photoName(Exchange ex) {
-        String p = ex.param("key", ex.param("path", ex.param("photoPath", ex.param("fileName", ""))));
-        return p.startsWith("verification/") ? p : "verification/" + p;
     }
 
     private JsonObject task(String id) {
