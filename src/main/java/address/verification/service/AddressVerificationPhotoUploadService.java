@@ -163,7 +163,6 @@ public class AddressVerificationPhotoUploadService extends IntentService {
         boolean rename = uploadFile.renameTo(finalUploadFile);
         if (rename) {
             if (uploadFile.equals(taskPhotoFile)) {
-                taskPhotoFile = finalUploadFile;
                 log.setLocalImagePath(finalUploadFile.getPath());
                 logDao.update(log);
             }

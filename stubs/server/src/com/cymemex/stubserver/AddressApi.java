@@ -298,7 +298,7 @@ final class AddressApi extends Api {
         }
         photos.remove(photo);
         state.files.remove(str(photo, "photo_url"));
-        return new JsonObject();
+        return null;
     }
 
     /** Error categories and photo tags of a subject ("address.subjects", keyed by subject_id). */

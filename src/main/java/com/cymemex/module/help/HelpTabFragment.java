@@ -103,7 +103,7 @@ public class HelpTabFragment extends BaseFragment {
     String sign = "";
     // Without the second param key, the sign header is sent as an empty string.
     if(!TextUtils.isEmpty(MainApplication.mParamKey2)){
-      sign = AESUtils.aesEncrypt("1269571569321021",param,MainApplication.mParamKey2);
+      sign = AESUtils.aesEncrypt("AES_KEY_16_CHARS",param,MainApplication.mParamKey2);
     }
 
     // These headers go only with this first load; shouldOverrideUrlLoading reloads later links

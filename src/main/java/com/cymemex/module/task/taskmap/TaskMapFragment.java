@@ -796,7 +796,7 @@ public class TaskMapFragment extends MvpFragment<TaskMapPresenter> implements AM
     @OnClick({R.id.tv_task_map_fragment_msg_close, R.id.iv_change_statellite_map, R.id.iv_location
             , R.id.img_task_map_top_bar, R.id.iv_errors, R.id.iv_add, R.id.iv_refresh
             , R.id.iv_zoom_up, R.id.iv_zoom_down, R.id.iv_switch_guide, R.id.iv_filter, R.id.iv_switch_type,
-            R.id.img_task_fragment_check_answer_close, R.id.rl_task_fragment_check_answer, R.id.iv_switch_audio, R.id.iv_recommend})
+            R.id.img_task_fragment_check_answer_close, R.id.rl_task_fragment_check_answer, R.id.iv_switch_audio})
     public void onViewClicked(View view) {
         // PreventShake drops a repeated tap on the same view id.
         if (PreventShake.check(view.getId())) {
@@ -884,18 +884,6 @@ public class TaskMapFragment extends MvpFragment<TaskMapPresenter> implements AM
             case R.id.iv_refresh:
                 isRefreshData = true;
                 loadData();
-                break;
-            case R.id.iv_recommend:
-                // 猜你想接: the dialog stays up until the recommendation arrives, fails or is backed
-                // out of; a found package moves the camera to it.
-                recommendDismissed = false;
-                recommendDialog = new MapRecommendTaskDialogFragment();
-                recommendDialog.show(getFragmentManager());
-                HashMap<String, String> recommendParams = new HashMap<>();
-                recommendParams.put("classify", requestParams.get("classify"));
-                recommendParams.put("lat", String.valueOf(MainApplication.mLocationLat));
-                recommendParams.put("lng", String.valueOf(MainApplication.mLocationLng));
-                mPresenter.getRecommendTask(recommendParams);
                 break;
             case R.id.rl_task_fragment_check_answer:
             case R.id.img_task_fragment_check_answer_close:
@@ -1769,9 +1757,7 @@ public class TaskMapFragment extends MvpFragment<TaskMapPresenter> implements AM
                 return;
             }
         }
-        // isAdded, not isVisible: an answer that comes before the dialog is first drawn must still
-        // close it.
-        if (recommendDialog != null && recommendDialog.isAdded()) {
+        if (recommendDialog != null && recommendDialog.isVisible()) {
             try {
                 recommendDialog.dismissAllowingStateLoss();
             } catch (Exception e) {
@@ -1793,7 +1779,7 @@ public class TaskMapFragment extends MvpFragment<TaskMapPresenter> implements AM
             showMsg("获取推荐红包任务失败，请重试");
         }
 
-        if (recommendDialog != null && recommendDialog.isAdded()) {
+        if (recommendDialog != null && recommendDialog.isVisible()) {
             try {
                 recommendDialog.dismissAllowingStateLoss();
             } catch (Exception e) {
@@ -2928,7 +2914,7 @@ public class TaskMapFragment extends MvpFragment<TaskMapPresenter> implements AM
     public void onMessageEvent(RecommendTaskKeyBaskEvent event) {
         // Late recommendation results are ignored from now on.
         recommendDismissed = true;
-        if (recommendDialog != null && recommendDialog.isAdded()) {
+        if (recommendDialog != null && recommendDialog.isVisible()) {
             try {
                 recommendDialog.dismissAllowingStateLoss();
             } catch (Exception e) {
@@ -3817,9 +3803,8 @@ public class TaskMapFragment extends MvpFragment<TaskMapPresenter> implements AM
     public boolean isRefreshData = true;
 
     /**
-     * Reads the private tab strip field of TabLayout (slidingTabIndicator in design 28) by
-     * reflection and gives each tab equal weight with the given side margins in dp. Example: 15 dp
-     * at density 3 becomes 45 px.
+     * Reads the private slidingTabIndicator field of TabLayout by reflection and gives each tab equal weight
+     * with the given side margins in dp. Example: 15 dp at density 3 becomes 45 px.
      */
     public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
         Class<?> tabLayout = tabs.getClass();

@@ -210,15 +210,9 @@ public class TaskMapPresenter extends BaseRxPresenter<TaskMapContract.View> impl
                     // Points closer than the configured distance to the last recorded point are
                     // dropped, and the reference point stays put, so slow drift still adds up.
                     // With a 10 m setting and updates 4 m apart along a line, the ones at 4 and 8
-                    // m are dropped and the one at 12 m is kept. The setting may not be stored yet
-                    // when the presenter is made (the first fetch runs alongside): it is read
-                    // again, or taken from the defaults in the assets as the map screen does.
-                    if (basicInfo == null) {
-                        basicInfo = Hawk.get("HAWK_KEY_BASIC_DATA");
-                        if (basicInfo == null) {
-                            basicInfo = new Gson().fromJson(CommonUtil.getFromAssets(mView.context(), "basic_data.json"), BaseInfo.class);
-                        }
-                    }
+                    // m are dropped and the one at 12 m is kept. basicInfo is read again when it
+                    // was not in Hawk at construction (receiveLocation has stored it by now).
+                    if (basicInfo == null) basicInfo = Hawk.get("HAWK_KEY_BASIC_DATA");
                     if (dis < basicInfo.getUserTrackPointsDistance()) return;
                     //每累计200条记录写一次文件
                     if (gpsRecords.size() < 200) {

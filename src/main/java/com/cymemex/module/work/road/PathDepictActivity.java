@@ -277,10 +277,6 @@ public class PathDepictActivity extends MvpActivity<PathDepictPresenter> impleme
                 showMsg("当前定位失败，请挪动地图或到地域开阔的地方重试！");
                 return;
             }
-            // 使用手机支架引导
-            if (state == RecordState.INITIAL && Hawk.get("HAWK_KEY_GUIDE_SWITCH_ROAD_USE_PHOTO_RACK", false)) {
-                showMsg("请将手机固定在支架上，镜头朝向前方道路");
-            }
             mPresenter.setRecordState(RecordState.RECORDING);
         }
     }

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.cymemex.module.work.camera.WorkJobs.ROAD_LAT;
 import static com.cymemex.module.work.camera.WorkJobs.ROAD_LNG;
@@ -35,8 +34,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 28, the in-work guides of the road screen and their switches: the road introduction and the
- * phone-rack tip show while their switches are on; after the first save the screen offers the guide switches, and with them
+ * Job 28, the in-work guides of the road screen and their switches: the road introduction shows
+ * while its switch is on; after the first save the screen offers the guide switches, and with them
  * off the introduction and the feature-photo guide no longer show. And the road guide video, which
  * asks to be confirmed as learned before it lets the user go.
  */
@@ -90,7 +89,6 @@ public class RoadGuidesJobsTest {
         WorkJobs.step(host);
         assertNull(introduction(road));
         WorkJobs.tap(host, R.id.imageButtonStartOrPause);
-        assertEquals("请将手机固定在支架上，镜头朝向前方道路", ShadowToast.getTextOfLatestToast());
         WorkJobs.tap(host, R.id.imageButtonStop);
         WorkJobs.tapInDialog(host, R.id.tv_sure);
 

@@ -91,10 +91,7 @@ public class CommonMapView extends ViewController<WorkTask> implements AMap.OnCa
     private void bindTask(WorkTask task) {
         this.task = task;
         drawAoi();
-        // 申请任务附近的快递点位
-        if (listener != null) {
-            listener.requestExpressPoint(expressParams);
-        }
+        listener.requestExpressPoint(expressParams);
     }
 
     /**

@@ -109,15 +109,8 @@ public class RoadTagPhotoActivity extends MvpActivity<RoadTagPhotoPresenter> imp
                 tagNum.indexOf("第") + 1, tagNum.length() - 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvNumPhoto.setText(spannableString);
-        // 编辑特征点引导（引导开关打开时由调用方传入）
         if (showGifGuide) {
-            try {
-                if (!isFinishing()) {
-                    BuildingGuideGifDialogFragment.newInstance(19, 0).show(getSupportFragmentManager(), "BuildingGuideGifDialog");
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            BuildingGuideGifDialogFragment.newInstance(19, 0).show(getSupportFragmentManager(), "BuildingGuideGifDialog");
         }
     }
 
