@@ -9,8 +9,4 @@ public class BooleanResult {
     public boolean isResult() {
         return result;
     }
-
-    public void setResult(boolean result) {
-        this.result = result;
-    }
 }

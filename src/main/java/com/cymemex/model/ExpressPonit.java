@@ -12,23 +12,11 @@ public class ExpressPonit {
         return nameChn;
     }
 
-    public void setNameChn(String nameChn) {
-        this.nameChn = nameChn;
-    }
-
     public double getxCoord() {
         return xCoord;
     }
 
-    public void setxCoord(double xCoord) {
-        this.xCoord = xCoord;
-    }
-
     public double getyCoord() {
         return yCoord;
-    }
-
-    public void setyCoord(double yCoord) {
-        this.yCoord = yCoord;
     }
 }

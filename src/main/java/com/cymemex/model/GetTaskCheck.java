@@ -13,32 +13,16 @@ public class GetTaskCheck {
     private String roadType;
     private ArrayList<PackagesBean> packages;
 
-    public String getGuid() {
-        return guid;
-    }
-
     public void setGuid(String guid) {
         this.guid = guid;
-    }
-
-    public String getClassify() {
-        return classify;
     }
 
     public void setClassify(String classify) {
         this.classify = classify;
     }
 
-    public String getRoadType() {
-        return roadType;
-    }
-
     public void setRoadType(String roadType) {
         this.roadType = roadType;
-    }
-
-    public ArrayList<PackagesBean> getPackages() {
-        return packages;
     }
 
     public void setPackages(ArrayList<PackagesBean> packages) {
@@ -51,24 +35,12 @@ public class GetTaskCheck {
         private String aoi_guid;
         private List<Integer> task_ids;
 
-        public int getType() {
-            return type;
-        }
-
         public void setType(int type) {
             this.type = type;
         }
 
-        public String getAoi_guid() {
-            return aoi_guid;
-        }
-
         public void setAoi_guid(String aoi_guid) {
             this.aoi_guid = aoi_guid;
-        }
-
-        public List<Integer> getTask_ids() {
-            return task_ids;
         }
 
         public void setTask_ids(List<Integer> task_ids) {

@@ -16,16 +16,8 @@ public class PasswordRequest {
     private String newPassword;
     private String passwordConfirm;
 
-    public String getPhone() {
-        return phone;
-    }
-
     public void setPhone(String phone) {
         this.phone = phone;
-    }
-
-    public String getSmsCode() {
-        return smsCode;
     }
 
     public void setSmsCode(String smsCode) {
@@ -38,10 +30,6 @@ public class PasswordRequest {
 
     public void setNewPassword(String newPassword) {
         this.newPassword = newPassword;
-    }
-
-    public String getPasswordConfirm() {
-        return passwordConfirm;
     }
 
     public void setPasswordConfirm(String passwordConfirm) {

@@ -4,9 +4,4 @@ package com.cymemex.model;
  * Whether a package file may be uploaded (file/uploadCheck.do).
  */
 public class UploadCheck {
-    private int flag;
-
-    public int getFlag() {
-        return flag;
-    }
 }

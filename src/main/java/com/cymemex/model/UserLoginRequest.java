@@ -19,10 +19,6 @@ public class UserLoginRequest {
         this.phone = phone;
     }
 
-    public String getAccount() {
-        return account;
-    }
-
     public void setAccount(String account) {
         this.account = account;
     }

@@ -16,39 +16,19 @@ public class UserToken {
         return accessToken;
     }
 
-    public void setAccessToken(String accessToken) {
-        this.accessToken = accessToken;
-    }
-
     public String getRefreshToken() {
         return refreshToken;
-    }
-
-    public void setRefreshToken(String refreshToken) {
-        this.refreshToken = refreshToken;
     }
 
     public String getUsername() {
         return username;
     }
 
-    public void setUsername(String username) {
-        this.username = username;
-    }
-
     public String getParamKey() {
         return paramKey;
     }
 
-    public void setParamKey(String paramKey) {
-        this.paramKey = paramKey;
-    }
-
     public boolean isBind() {
         return bind;
-    }
-
-    public void setBind(boolean bind) {
-        this.bind = bind;
     }
 }

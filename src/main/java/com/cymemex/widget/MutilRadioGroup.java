@@ -14,7 +14,6 @@ import android.widget.RadioButton;
  */
 public class MutilRadioGroup extends LinearLayout {
 
-    private int checkedId = View.NO_ID;
     private boolean protectFromCheckedChange;
     private OnCheckedChangeListener onCheckedChangeListener;
     private final CompoundButton.OnCheckedChangeListener childListener =
@@ -60,7 +59,6 @@ public class MutilRadioGroup extends LinearLayout {
         protectFromCheckedChange = true;
         uncheckOthers(this, id);
         protectFromCheckedChange = false;
-        checkedId = id;
         if (onCheckedChangeListener != null) {
             onCheckedChangeListener.onCheckedChanged(this, id);
         }
@@ -83,11 +81,6 @@ public class MutilRadioGroup extends LinearLayout {
         protectFromCheckedChange = true;
         uncheckOthers(this, View.NO_ID);
         protectFromCheckedChange = false;
-        checkedId = View.NO_ID;
-    }
-
-    public int getCheckedRadioButtonId() {
-        return checkedId;
     }
 
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {

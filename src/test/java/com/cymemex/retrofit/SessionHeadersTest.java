@@ -6,10 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.util.Base64;
 
-import com.cymemex.model.UserRSABean;
 import com.cymemex.model.UserToken;
 import com.cymemex.util.LoginUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
 
 import java.io.IOException;
@@ -76,9 +77,9 @@ public class SessionHeadersTest {
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("0123456789abcdef".getBytes(StandardCharsets.UTF_8), "AES"),
                 new IvParameterSpec("1269571569321021".getBytes(StandardCharsets.UTF_8)));
         String signed = new String(cipher.doFinal(Base64.decode(request.header("sign"), Base64.NO_WRAP)), StandardCharsets.UTF_8);
-        UserRSABean bean = new Gson().fromJson(signed, UserRSABean.class);
-        assertEquals("tk-1", bean.getToken());
-        assertEquals("u100", bean.getUsername());
+        JsonObject bean = JsonParser.parseString(signed).getAsJsonObject();
+        assertEquals("tk-1", bean.get("token").getAsString());
+        assertEquals("u100", bean.get("username").getAsString());
         assertEquals("rf-1", Hawk.get("HAWK_KEY_REFRESH_TOKEN"));
 
         LoginUtil.logout();

@@ -12,6 +12,7 @@ import com.cymemex.module.mine.setting.SettingActivity;
 import com.cymemex.module.user.SmsCodeLoginActivity;
 import com.cymemex.module.user.UserRegisterActivity;
 import com.garrotra.nonview.router.Router;
+import com.google.gson.Gson;
 import com.garrotra.nonview.router.RouterConfiguration;
 import com.garrotra.router.RouterRuleCreator;
 import com.orhanobut.hawk.Hawk;
@@ -50,11 +51,8 @@ public class LoginRouteTest {
         Router.create("host://UserRegister").open(from);
         assertEquals(UserRegisterActivity.class.getName(), opened(from));
 
-        UserToken token = new UserToken();
-        token.setAccessToken("tk-1");
-        token.setUsername("u100");
-        token.setParamKey("0123456789abcdef");
-        LoginUtil.saveUserToken(token);
+        LoginUtil.saveUserToken(new Gson().fromJson(
+                "{\"accessToken\":\"tk-1\",\"username\":\"u100\",\"paramKey\":\"0123456789abcdef\"}", UserToken.class));
         Router.create("host://Setting").open(from);
         assertEquals(SettingActivity.class.getName(), opened(from));
     }

@@ -1,7 +1,5 @@
 package com.cymemex.widget.badgeview;
 
-import android.view.View;
-
 /**
  * A count or dot shown on a corner of another view. Badge number: greater than 0 shows the
  * number, -1 (any negative) shows a plain dot, 0 hides the badge.
@@ -9,8 +7,6 @@ import android.view.View;
 public interface Badge {
 
     Badge setBadgeNumber(int badgeNum);
-
-    int getBadgeNumber();
 
     Badge setBadgeGravity(int gravity);
 
@@ -21,6 +17,4 @@ public interface Badge {
     Badge setGravityOffset(float offsetX, float offsetY, boolean isDpValue);
 
     Badge setShowShadow(boolean showShadow);
-
-    Badge bindTarget(View view);
 }

@@ -41,7 +41,6 @@ public class QBadgeView extends View implements Badge {
                 getResources().getDisplayMetrics());
     }
 
-    @Override
     public Badge bindTarget(View target) {
         ViewGroup parent = (ViewGroup) target.getParent();
         if (parent != null) {
@@ -64,11 +63,6 @@ public class QBadgeView extends View implements Badge {
         setVisibility(badgeNum == 0 ? GONE : VISIBLE);
         invalidate();
         return this;
-    }
-
-    @Override
-    public int getBadgeNumber() {
-        return badgeNumber;
     }
 
     @Override

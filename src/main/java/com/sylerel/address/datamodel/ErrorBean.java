@@ -21,16 +21,8 @@ public class ErrorBean {
         return photo_tag_list;
     }
 
-    public void setPhoto_tag_list(ArrayList<PhotoTagListBean> photo_tag_list) {
-        this.photo_tag_list = photo_tag_list;
-    }
-
     public List<ReportErrorListBean> getReport_error_list() {
         return report_error_list;
-    }
-
-    public void setReport_error_list(List<ReportErrorListBean> report_error_list) {
-        this.report_error_list = report_error_list;
     }
 
     public static class PhotoTagListBean implements Parcelable {
@@ -72,16 +64,8 @@ public class ErrorBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 

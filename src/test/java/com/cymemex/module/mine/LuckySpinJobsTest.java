@@ -148,9 +148,9 @@ public class LuckySpinJobsTest {
         host.type(R.id.et_name, "张三");
         host.type(R.id.et_photo, "13800000001");
         host.tap(R.id.rlty_province);
-        MineJobs.tapInDialog(host, R.id.tv_guangzhou);
+        host.tapInDialog(R.id.tv_guangzhou);
         host.advance(1000);
-        MineJobs.tapInDialog(host, R.id.tv_submit);
+        host.tapInDialog(R.id.tv_submit);
         assertTrue(host.textOf(R.id.et_province).startsWith("广东省    广州市"));
         host.type(R.id.et_detail_address, "天河路1号");
         host.advance(600);

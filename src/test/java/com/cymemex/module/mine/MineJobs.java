@@ -1,7 +1,6 @@
 package com.cymemex.module.mine;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -16,7 +15,6 @@ import com.cymemex.module.user.SmsCodeLoginActivity;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,7 +117,7 @@ final class MineJobs {
 
     /** Lays the list out and taps its row, as a finger does. */
     static void tapRow(AppHost host, RecyclerView list, int position) {
-        layOut(list);
+        AppHost.layOut(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         holder.itemView.performClick();
@@ -127,24 +125,10 @@ final class MineJobs {
     }
 
     static View rowView(RecyclerView list, int position, int id) {
-        layOut(list);
+        AppHost.layOut(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView.findViewById(id);
-    }
-
-    static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    /** Taps a view of the dialog on top. */
-    static void tapInDialog(AppHost host, int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        dialog.findViewById(id).performClick();
-        host.step();
     }
 
     /** Types digits on the dialog's code pad. */

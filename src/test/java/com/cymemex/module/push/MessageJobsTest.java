@@ -80,16 +80,14 @@ public class MessageJobsTest {
     public void messageCentreReadsOneThenAllAndClearsTheRedDot() {
         UserSteps.openTab(host, 2);
         MainActivity main = (MainActivity) host.top();
-        assertEquals(-1, badge(main.getWindow().getDecorView()).getBadgeNumber());
+        assertEquals(View.VISIBLE, badge(main.getWindow().getDecorView()).getVisibility());
         host.tap(R.id.ll_message_center);
         XgPushListActivity list = host.waitFor(XgPushListActivity.class, 1000);
         host.advance(1500);
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_xg_push_list);
         assertEquals(2, rows.getAdapter().getItemCount());
 
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        AppHost.layOut(rows);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         host.step();
         MsgDetailActivity detail = host.waitFor(MsgDetailActivity.class, 1000);
@@ -104,7 +102,7 @@ public class MessageJobsTest {
         assertTrue(host.until(() -> readOnServer(501) && readOnServer(502), 3000));
         host.tap(R.id.img_common_back);
         assertNotNull(host.waitFor(MainActivity.class, 1000));
-        assertTrue(host.until(() -> badge(main.getWindow().getDecorView()).getBadgeNumber() == 0, 3000));
+        assertTrue(host.until(() -> badge(main.getWindow().getDecorView()).getVisibility() == View.GONE, 3000));
     }
 
     @Test

@@ -373,6 +373,13 @@ public class AppHost {
         step();
     }
 
+    /** Lays a view out on a phone-sized screen, so its rows exist to be tapped. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
     public void tap(int id) {
         top().findViewById(id).performClick();
         step();

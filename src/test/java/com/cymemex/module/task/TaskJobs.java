@@ -1,7 +1,6 @@
 package com.cymemex.module.task;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Point;
 import android.location.Location;
@@ -36,7 +35,6 @@ import com.cymemex.module.user.SmsCodeLoginActivity;
 import com.orhanobut.hawk.Hawk;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,11 +83,7 @@ public final class TaskJobs {
 
     /** From the launcher: SMS-code login and the first-login notice, then the task map tab. */
     public static MainActivity openMain(AppHost host) {
-        return openMainAt(host, LAT, LNG);
-    }
-
-    public static MainActivity openMainAt(AppHost host, double lat, double lng) {
-        return openMainAs(host, PHONE, lat, lng);
+        return openMainAs(host, PHONE, LAT, LNG);
     }
 
     public static MainActivity openMainAs(AppHost host, String phone, double lat, double lng) {
@@ -115,20 +109,9 @@ public final class TaskJobs {
         return main;
     }
 
-    /** Lets app time pass until the condition holds (or the time runs out). */
-    public static boolean waitUntil(AppHost host, java.util.function.BooleanSupplier condition, long maxMs) {
-        for (long t = 0; t <= maxMs; t += AppHost.STEP_MS) {
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            host.step();
-        }
-        return condition.getAsBoolean();
-    }
-
     /** Waits until the package's cluster shows on the map. */
     public static Marker waitForCluster(AppHost host, FragmentActivity activity, String guid) {
-        waitUntil(host, () -> clusterOf(map(activity), guid) != null, 10000);
+        host.until(() -> clusterOf(map(activity), guid) != null, 10000);
         return clusterOf(map(activity), guid);
     }
 
@@ -199,7 +182,7 @@ public final class TaskJobs {
         Marker cluster = waitForCluster(host, activity, guid);
         assertNotNull(guid + " on the map", cluster);
         tapMarker(host, activity, cluster);
-        tapInDialog(host, R.id.btn_receive);
+        host.tapInDialog(R.id.btn_receive);
         host.advance(3000);
     }
 
@@ -246,14 +229,6 @@ public final class TaskJobs {
         host.step();
     }
 
-    /** Taps a view of the dialog on top. */
-    public static void tapInDialog(AppHost host, int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        dialog.findViewById(id).performClick();
-        host.step();
-    }
-
     /** Opens the task-list tab and its sub-tab (0 已领取, 1 待提交, 2 已提交). */
     public static void openTaskList(AppHost host, MainActivity main, int page) {
         ((ViewGroup) main.findViewById(R.id.bottomNavigatorView)).getChildAt(1).performClick();
@@ -264,7 +239,7 @@ public final class TaskJobs {
 
     /** The list's row at the flat position, laid out as the screen shows it. */
     public static View row(android.widget.ExpandableListView list, int flatPosition) {
-        layOut(list);
+        AppHost.layOut(list);
         return list.getChildAt(flatPosition - list.getFirstVisiblePosition());
     }
 
@@ -315,11 +290,5 @@ public final class TaskJobs {
             DaoManager.getInstance().getDaoSession().getPhotosBeanDao().insert(photoBean);
         }
         return p;
-    }
-
-    public static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 }

@@ -18,14 +18,12 @@ import com.cymemex.database.ReportErrorDao;
 import com.cymemex.model.PhotosBean;
 import com.cymemex.model.ReportError;
 import com.cymemex.model.Task;
-import com.cymemex.model.WorkTask;
 import com.cymemex.module.main.MainActivity;
 import com.cymemex.module.splash.AppHost;
 import com.cymemex.module.task.tasklist.submitted.audit.AuditResultDetailActivity;
 import com.cymemex.module.task.tasklist.submitted.preview.PreviewPhotoActivity;
 import com.cymemex.module.task.taskmap.errors.BeforeCollectionErrorsActivity;
 import com.cymemex.module.task.taskmap.errors.TaskMapErrorsActivity;
-import com.cymemex.module.work.buildingwork.BuildingNoCellgateWorkActivity;
 import com.cymemex.module.work.camera.CameraActivity;
 import com.garrotra.nonview.router.Router;
 import com.orhanobut.hawk.Hawk;
@@ -49,9 +47,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 13, 14 and 17 from the launcher. They rest on two things the server stand-in must answer
+ * Jobs 14 and 17 from the launcher. They rest on two things the server stand-in must answer
  * as the app reads them: package and task outlines in PolygonUtils' form ("lng lat,lng lat,..."),
- * which add mode and the error map hit-test, and retrial_status 1 for a package whose review may
+ * which the error map hit-tests, and retrial_status 1 for a package whose review may
  * be urged (2 once urged), which the submitted list shows and sends.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,13 +82,13 @@ public class TaskOutlineAndUrgeJobsTest {
         TaskJobs.tapMapAt(host, errors, new LatLng(22.5407, 114.0559));
         assertEquals("福田花园小区", ((TextView) errors.findViewById(R.id.tv_name)).getText().toString());
         host.tap(R.id.btn_sure);
-        TaskJobs.tapInDialog(host, R.id.tv_type_two);
+        host.tapInDialog(R.id.tv_type_two);
         BeforeCollectionErrorsActivity report = host.waitFor(BeforeCollectionErrorsActivity.class, 3000);
         assertNotNull(report);
 
         // The empty photo cell opens the camera, which hands back the photo it took.
         ViewGroup grid = report.findViewById(R.id.gv_no_building);
-        TaskJobs.layOut(grid);
+        AppHost.layOut(grid);
         grid.getChildAt(0).findViewById(R.id.lbsAddressPhotoImageView).performClick();
         Activity camera = host.waitFor(CameraActivity.class, 3000);
         assertNotNull(camera);
@@ -120,25 +118,6 @@ public class TaskOutlineAndUrgeJobsTest {
         assertTrue(errorGuids.contains("PKG-SZ-0001"));
     }
 
-    /** Job 13: in add mode a tap inside a claimed package starts a new building there. */
-    @Test
-    public void tapInAddModeStartsANewBuilding() {
-        MainActivity main = TaskJobs.openMain(host);
-        TaskJobs.claimAtMap(host, main, "PKG-SZ-0001");
-        // The add-building guide was seen once and switched off.
-        Hawk.put("HAWK_KEY_GUIDE_SWITCH_BUILDING_ADD_NEW_BUILDING_MAP", true);
-        Hawk.put("HAWK_KEY_GUIDE_SWITCH_BUILDING_ADD_NEW_BUILDING", false);
-        host.tap(R.id.iv_add);
-        TaskJobs.tapMapAt(host, main, new LatLng(22.5405, 114.0555));
-
-        BuildingNoCellgateWorkActivity work = host.waitFor(BuildingNoCellgateWorkActivity.class, 2000);
-        assertNotNull(work);
-        WorkTask task = work.getIntent().getParcelableExtra("INTENT_KEY_TASK");
-        assertEquals("PKG-SZ-0001", task.getGuid());
-        assertTrue(task.getId().startsWith("NEW-"));
-        assertEquals(1, task.getIs_new());
-    }
-
     /**
      * Job 17: the submitted list shows the packages awaiting audit and the audited ones; a review
      * is urged once; an audit reason's page and a task's photos open as the list opens them.
@@ -149,19 +128,19 @@ public class TaskOutlineAndUrgeJobsTest {
         TaskJobs.openTaskList(host, main, 2);
         ExpandableListView list = main.findViewById(R.id.lv_submit_list);
         main.findViewById(R.id.tv_uncheck).performClick();
-        assertTrue(TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 1, 10000));
+        assertTrue(host.until(() -> TaskJobs.groups(list) == 1, 10000));
         assertEquals("岗厦新村", ((TextView) TaskJobs.row(list, 0).findViewById(R.id.tv_aoiname)).getText().toString());
 
         TaskJobs.row(list, 0).findViewById(R.id.tv_urge_review).performClick();
         host.step();
-        TaskJobs.tapInDialog(host, R.id.tv_sure);
-        TaskJobs.waitUntil(host, () -> host.server.state().taskPackage("PKG-SZ-0009").get("retrial_status").getAsInt() == 2, 5000);
+        host.tapInDialog(R.id.tv_sure);
+        host.until(() -> host.server.state().taskPackage("PKG-SZ-0009").get("retrial_status").getAsInt() == 2, 5000);
         assertEquals(2, host.server.state().taskPackage("PKG-SZ-0009").get("retrial_status").getAsInt());
         host.advance(2000);
         assertEquals("已催审", ((TextView) TaskJobs.row(list, 0).findViewById(R.id.tv_urge_review)).getText().toString());
 
         main.findViewById(R.id.tv_pass).performClick();
-        assertTrue(TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 1
+        assertTrue(host.until(() -> TaskJobs.groups(list) == 1
                 && "皇岗村".equals(((TextView) TaskJobs.row(list, 0).findViewById(R.id.tv_aoiname)).getText().toString()), 10000));
 
         // An audit reason with a page opens the audit result with the signed headers.

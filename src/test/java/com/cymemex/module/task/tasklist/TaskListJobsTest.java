@@ -65,14 +65,14 @@ public class TaskListJobsTest {
         TaskJobs.claimAtMap(host, main, "PKG-SZ-0001");
         TaskJobs.openTaskList(host, main, 0);
         ExpandableListView list = main.findViewById(R.id.lv_list);
-        assertTrue(TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 1, 10000));
+        assertTrue(host.until(() -> TaskJobs.groups(list) == 1, 10000));
 
         TaskJobs.row(list, 0).findViewById(R.id.llty_showChild).performClick();
         host.step();
         TaskJobs.row(list, 1).findViewById(R.id.tv_collect).performClick();
         host.step();
         // The first collection of a building shows its guide; "go" opens the work screen.
-        TaskJobs.tapInDialog(host, R.id.tv_build_guid_layout);
+        host.tapInDialog(R.id.tv_build_guid_layout);
         BuildingNoCellgateWorkActivity work = host.waitFor(BuildingNoCellgateWorkActivity.class, 3000);
         assertNotNull(work);
         assertEquals("10011", ((WorkTask) work.getIntent().getParcelableExtra("INTENT_KEY_TASK")).getId());
@@ -81,8 +81,8 @@ public class TaskListJobsTest {
 
         TaskJobs.row(list, 0).findViewById(R.id.tv_back).performClick();
         host.step();
-        TaskJobs.tapInDialog(host, R.id.tv_sure);
-        TaskJobs.waitUntil(host, () -> "open".equals(status("PKG-SZ-0001")), 5000);
+        host.tapInDialog(R.id.tv_sure);
+        host.until(() -> "open".equals(status("PKG-SZ-0001")), 5000);
         assertEquals("open", status("PKG-SZ-0001"));
     }
 
@@ -95,14 +95,14 @@ public class TaskListJobsTest {
         MainActivity main = TaskJobs.openMainAs(host, "13800000002", TaskJobs.LAT, TaskJobs.LNG);
         TaskJobs.openTaskList(host, main, 0);
         ExpandableListView list = main.findViewById(R.id.lv_list);
-        assertTrue(TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 1, 10000));
+        assertTrue(host.until(() -> TaskJobs.groups(list) == 1, 10000));
         assertEquals("自动采集", ((TextView) TaskJobs.row(list, 0).findViewById(R.id.tv_type)).getText().toString());
 
         TaskJobs.row(list, 0).findViewById(R.id.tv_error).performClick();
         host.step();
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).setText("A10086");
-        TaskJobs.tapInDialog(host, R.id.tv_sure);
-        TaskJobs.waitUntil(host, () -> "submitted".equals(status("PKG-SZ-0011")), 5000);
+        host.tapInDialog(R.id.tv_sure);
+        host.until(() -> "submitted".equals(status("PKG-SZ-0011")), 5000);
         assertEquals("submitted", status("PKG-SZ-0011"));
         assertEquals("A10086", host.server.state().taskPackage("PKG-SZ-0011").get("deviceNo").getAsString());
     }
@@ -115,13 +115,13 @@ public class TaskListJobsTest {
         TaskJobs.saveCollectedPackage("PKG-SZ-0001", 1, "10011", "10012", "10013");
         TaskJobs.openTaskList(host, main, 1);
         ExpandableListView list = main.findViewById(R.id.lv_unsubmit_list);
-        assertTrue(TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 1, 10000));
+        assertTrue(host.until(() -> TaskJobs.groups(list) == 1, 10000));
 
         TaskJobs.row(list, 0).findViewById(R.id.rbt_submit).performClick();
-        assertTrue(TaskJobs.waitUntil(host, () -> "submitted".equals(status("PKG-SZ-0001")), 15000));
+        assertTrue(host.until(() -> "submitted".equals(status("PKG-SZ-0001")), 15000));
         assertNotNull(host.server.state().uploadedFile("PKG-SZ-0001"));
         // Status 4 is kept, then the package leaves the list and the device.
-        TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 0, 5000);
+        host.until(() -> TaskJobs.groups(list) == 0, 5000);
         assertEquals(0, TaskJobs.groups(list));
         assertNull(DaoManager.getInstance().getDaoSession().getSavedTaskPackageDao().queryBuilder()
                 .where(SavedTaskPackageDao.Properties.Guid.eq("PKG-SZ-0001")).build().unique());
@@ -139,15 +139,15 @@ public class TaskListJobsTest {
         host.server.state().refuseNextShardUpload();
         TaskJobs.openTaskList(host, main, 1);
         ExpandableListView list = main.findViewById(R.id.lv_unsubmit_list);
-        assertTrue(TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 1, 10000));
+        assertTrue(host.until(() -> TaskJobs.groups(list) == 1, 10000));
 
         TaskJobs.row(list, 0).findViewById(R.id.rbt_submit).performClick();
-        assertTrue(TaskJobs.waitUntil(host, () -> savedStatus("PKG-SZ-0001") == 2, 10000));
+        assertTrue(host.until(() -> savedStatus("PKG-SZ-0001") == 2, 10000));
         assertEquals("claimed", status("PKG-SZ-0001"));
         assertEquals("继续提交", ((TextView) TaskJobs.row(list, 0).findViewById(R.id.rbt_submit)).getText().toString());
 
         TaskJobs.row(list, 0).findViewById(R.id.rbt_submit).performClick();
-        assertTrue(TaskJobs.waitUntil(host, () -> "submitted".equals(status("PKG-SZ-0001")), 10000));
+        assertTrue(host.until(() -> "submitted".equals(status("PKG-SZ-0001")), 10000));
         assertNotNull(host.server.state().uploadedFile("PKG-SZ-0001"));
     }
 
@@ -163,10 +163,10 @@ public class TaskListJobsTest {
         host.server.state().stillProcessing("PKG-SZ-0001");
         TaskJobs.openTaskList(host, main, 1);
         ExpandableListView list = main.findViewById(R.id.lv_unsubmit_list);
-        assertTrue(TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 1, 10000));
+        assertTrue(host.until(() -> TaskJobs.groups(list) == 1, 10000));
 
         TaskJobs.row(list, 0).findViewById(R.id.rbt_submit).performClick();
-        assertTrue(TaskJobs.waitUntil(host, () -> savedStatus("PKG-SZ-0001") == 3, 10000));
+        assertTrue(host.until(() -> savedStatus("PKG-SZ-0001") == 3, 10000));
         assertEquals("claimed", status("PKG-SZ-0001"));
         assertEquals("后台处理中", ((TextView) TaskJobs.row(list, 0).findViewById(R.id.rbt_submit)).getText().toString());
     }
@@ -189,13 +189,13 @@ public class TaskListJobsTest {
         TaskJobs.openTaskList(host, main, 2);
         ExpandableListView list = main.findViewById(R.id.lv_submit_list);
         main.findViewById(R.id.tv_pass).performClick();
-        assertTrue(TaskJobs.waitUntil(host, () -> TaskJobs.groups(list) == 1
+        assertTrue(host.until(() -> TaskJobs.groups(list) == 1
                 && "皇岗村".equals(((TextView) TaskJobs.row(list, 0).findViewById(R.id.tv_aoiname)).getText().toString()), 10000));
 
         TaskJobs.row(list, 0).findViewById(R.id.tv_score).performClick();
         IncomeDetailActivity income = host.waitFor(IncomeDetailActivity.class, 3000);
         assertNotNull(income);
-        assertTrue(TaskJobs.waitUntil(host, () -> host.screenTexts().contains("90.00"), 5000));
+        assertTrue(host.until(() -> host.screenTexts().contains("90.00"), 5000));
         assertTrue(host.screenTexts().contains("楼栋采集"));
 
         host.tap(R.id.tv_income_detail_rule);

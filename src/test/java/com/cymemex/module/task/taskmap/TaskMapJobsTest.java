@@ -71,7 +71,7 @@ public class TaskMapJobsTest {
 
         TaskJobs.tapMarker(host, main, TaskJobs.clusterOf(map, "PKG-SZ-0001"));
         assertTrue(host.screenTexts().contains("领取任务包"));
-        TaskJobs.tapInDialog(host, R.id.btn_receive);
+        host.tapInDialog(R.id.btn_receive);
         host.advance(3000);
 
         assertEquals("claimed", status("PKG-SZ-0001"));
@@ -104,7 +104,7 @@ public class TaskMapJobsTest {
             out.write("22.5402,114.0551,1,61,8.0,1700000000000,0.0\n".getBytes("GBK"));
         }
         TaskJobs.openMain(host);
-        TaskJobs.waitUntil(host, () -> !track.exists(), 10000);
+        host.until(() -> !track.exists(), 10000);
 
         assertNotNull(host.server.state().file("track/" + TaskJobs.USERNAME + "/1700000000000.txt"));
         assertFalse(track.exists());

@@ -340,16 +340,9 @@ final class BuildingJobs {
         host.step();
     }
 
-    /** Lays a list out on a phone-sized screen, so its rows exist to be tapped. */
-    static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     /** Lays the list out and returns the view of the given id in its row, as a finger finds it. */
     static View inRow(RecyclerView list, int position, int id) {
-        layOut(list);
+        AppHost.layOut(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return id == 0 ? holder.itemView : holder.itemView.findViewById(id);

@@ -158,7 +158,7 @@ public class BuildingJobsTest {
         assertTrue(errors instanceof BuildingErrorsActivity);
         assertEquals("楼栋不存在", ((TextView) errors.findViewById(R.id.rbtn_errors_content)).getText().toString());
         GridView grid = errors.findViewById(R.id.gv_no_building);
-        BuildingJobs.layOut(grid);
+        AppHost.layOut(grid);
         tap(host, grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.lbsAddressPhotoImageView));
         BuildingJobs.takePhoto(host);
         settle(host);
