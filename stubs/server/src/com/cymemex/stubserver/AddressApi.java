@@ -298,7 +298,7 @@ final class AddressApi extends Api {
         }
         photos.remove(photo);
         state.files.remove(str(photo, "photo_url"));
-        return null;
+        return new JsonObject();
     }
 
     /** Error categories and photo tags of a subject ("address.subjects", keyed by subject_id). */
