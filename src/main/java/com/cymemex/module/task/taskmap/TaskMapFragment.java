@@ -796,7 +796,7 @@ public class TaskMapFragment extends MvpFragment<TaskMapPresenter> implements AM
     @OnClick({R.id.tv_task_map_fragment_msg_close, R.id.iv_change_statellite_map, R.id.iv_location
             , R.id.img_task_map_top_bar, R.id.iv_errors, R.id.iv_add, R.id.iv_refresh
             , R.id.iv_zoom_up, R.id.iv_zoom_down, R.id.iv_switch_guide, R.id.iv_filter, R.id.iv_switch_type,
-            R.id.img_task_fragment_check_answer_close, R.id.rl_task_fragment_check_answer, R.id.iv_switch_audio})
+            R.id.img_task_fragment_check_answer_close, R.id.rl_task_fragment_check_answer, R.id.iv_switch_audio, R.id.iv_recommend})
     public void onViewClicked(View view) {
         // PreventShake drops a repeated tap on the same view id.
         if (PreventShake.check(view.getId())) {
@@ -884,6 +884,18 @@ public class TaskMapFragment extends MvpFragment<TaskMapPresenter> implements AM
             case R.id.iv_refresh:
                 isRefreshData = true;
                 loadData();
+                break;
+            case R.id.iv_recommend:
+                // 猜你想接: the dialog stays up until the recommendation arrives, fails or is backed
+                // out of; a found package moves the camera to it.
+                recommendDismissed = false;
+                recommendDialog = new MapRecommendTaskDialogFragment();
+                recommendDialog.show(getFragmentManager());
+                HashMap<String, String> recommendParams = new HashMap<>();
+                recommendParams.put("classify", requestParams.get("classify"));
+                recommendParams.put("lat", String.valueOf(MainApplication.mLocationLat));
+                recommendParams.put("lng", String.valueOf(MainApplication.mLocationLng));
+                mPresenter.getRecommendTask(recommendParams);
                 break;
             case R.id.rl_task_fragment_check_answer:
             case R.id.img_task_fragment_check_answer_close:

@@ -59,6 +59,8 @@ public class TaskMapFragment_ViewBinding implements Unbinder {
 
   private View viewIvSwitchType;
 
+  private View viewIvRecommend;
+
   /**
    * Must run on the UI thread. Binding stops at the first id that is missing or has the wrong
    * type. If iv_refresh were absent, mTabLayout, ivOperate, mapView and ivFilter would already be
@@ -75,7 +77,7 @@ public class TaskMapFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_task_map_top_bar, "field 'ivOperate' and method 'onViewClicked'");
     target.ivOperate = Utils.castView(view, R.id.img_task_map_top_bar, "field 'ivOperate'", ImageView.class);
     viewIvOperate = view;
-    // All fifteen clickable views call the same onViewClicked(View). The tapped view is passed in
+    // All sixteen clickable views call the same onViewClicked(View). The tapped view is passed in
     // so the handler can tell them apart by id, and a newly clickable view needs its own branch
     // there.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -232,6 +234,14 @@ public class TaskMapFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.iv_recommend, "method 'onViewClicked'");
+    viewIvRecommend = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
   }
 
   @Override
@@ -309,5 +319,7 @@ public class TaskMapFragment_ViewBinding implements Unbinder {
     viewIvChangeStatelliteMap = null;
     viewIvSwitchType.setOnClickListener(null);
     viewIvSwitchType = null;
+    viewIvRecommend.setOnClickListener(null);
+    viewIvRecommend = null;
   }
 }

@@ -6,11 +6,13 @@ import android.os.Environment;
 
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.LatLng;
 import com.cymemex.R;
 import com.cymemex.module.main.MainActivity;
 import com.cymemex.module.splash.AppHost;
 import com.cymemex.module.task.TaskJobs;
 import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,8 +33,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 10 and 12 from the launcher against the server stand-in, with the device's fix at 福田花园小区
- * (PKG-SZ-0001): the map and the claim, the track upload;
+ * Jobs 10-12 from the launcher against the server stand-in, with the device's fix at 福田花园小区
+ * (PKG-SZ-0001): the map and the claim, the recommendation, the track upload;
  * and the rules they rest on: only the viewport's packages show, a claim the completion check
  * refuses stays unclaimed.
  */
@@ -92,6 +94,22 @@ public class TaskMapJobsTest {
 
         assertEquals("您的领取数已达上限", ShadowToast.getTextOfLatestToast());
         assertEquals("open", status("PKG-SZ-0001"));
+    }
+
+    /** Job 11: 猜你想接 moves the map to the nearest open package while a loading dialog shows. */
+    @Test
+    public void recommendationMovesTheMapToTheNearestPackage() {
+        MainActivity main = TaskJobs.openMainAs(host, TaskJobs.PHONE, 22.5500, 114.0700);
+        AMap map = TaskJobs.map(main);
+        host.tap(R.id.iv_recommend);
+        host.advance(3000);
+
+        LatLng target = map.getCameraPosition().target;
+        assertEquals(22.5402, target.latitude, 1e-6);
+        assertEquals(114.0551, target.longitude, 1e-6);
+        // The loading dialog was up (it sets the flag) and is gone again.
+        assertTrue(Hawk.contains("HAWK_KEY_MAP_RECOMMEND_TASK_LOADING"));
+        assertFalse(Hawk.get("HAWK_KEY_MAP_RECOMMEND_TASK_LOADING", true));
     }
 
     /** Job 12: a recorded GPS track file is uploaded through user/track.do and then deleted. */
