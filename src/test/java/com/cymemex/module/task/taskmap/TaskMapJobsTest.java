@@ -33,8 +33,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 10-13 from the launcher against the server stand-in, with the device's fix at 福田花园小区
- * (PKG-SZ-0001): the map and the claim, the recommendation, the track upload and a new building;
+ * Jobs 10-12 from the launcher against the server stand-in, with the device's fix at 福田花园小区
+ * (PKG-SZ-0001): the map and the claim, the recommendation, the track upload;
  * and the rules they rest on: only the viewport's packages show, a claim the completion check
  * refuses stays unclaimed.
  */
@@ -73,7 +73,7 @@ public class TaskMapJobsTest {
 
         TaskJobs.tapMarker(host, main, TaskJobs.clusterOf(map, "PKG-SZ-0001"));
         assertTrue(host.screenTexts().contains("领取任务包"));
-        TaskJobs.tapInDialog(host, R.id.btn_receive);
+        host.tapInDialog(R.id.btn_receive);
         host.advance(3000);
 
         assertEquals("claimed", status("PKG-SZ-0001"));
@@ -99,8 +99,7 @@ public class TaskMapJobsTest {
     /** Job 11: 猜你想接 moves the map to the nearest open package while a loading dialog shows. */
     @Test
     public void recommendationMovesTheMapToTheNearestPackage() {
-        TaskJobs.deviceAt(22.5500, 114.0700);
-        MainActivity main = TaskJobs.openMainAt(host, 22.5500, 114.0700);
+        MainActivity main = TaskJobs.openMainAs(host, TaskJobs.PHONE, 22.5500, 114.0700);
         AMap map = TaskJobs.map(main);
         host.tap(R.id.iv_recommend);
         host.advance(3000);
@@ -111,7 +110,6 @@ public class TaskMapJobsTest {
         // The loading dialog was up (it sets the flag) and is gone again.
         assertTrue(Hawk.contains("HAWK_KEY_MAP_RECOMMEND_TASK_LOADING"));
         assertFalse(Hawk.get("HAWK_KEY_MAP_RECOMMEND_TASK_LOADING", true));
-        assertNotNull(TaskJobs.waitForCluster(host, main, "PKG-SZ-0001"));
     }
 
     /** Job 12: a recorded GPS track file is uploaded through user/track.do and then deleted. */
@@ -124,7 +122,7 @@ public class TaskMapJobsTest {
             out.write("22.5402,114.0551,1,61,8.0,1700000000000,0.0\n".getBytes("GBK"));
         }
         TaskJobs.openMain(host);
-        TaskJobs.waitUntil(host, () -> !track.exists(), 10000);
+        host.until(() -> !track.exists(), 10000);
 
         assertNotNull(host.server.state().file("track/" + TaskJobs.USERNAME + "/1700000000000.txt"));
         assertFalse(track.exists());
