@@ -43,10 +43,6 @@ public class RetrofitUrlManager {
         }
     }
 
-    public void removeGlobalDomain() {
-        globalDomain = null;
-    }
-
     private Request processRequest(Request request) {
         HttpUrl domain = globalDomain;
         if (domain == null) {

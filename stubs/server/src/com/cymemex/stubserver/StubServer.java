@@ -157,11 +157,6 @@ public final class StubServer {
         return "https://" + HOST + ":" + httpsPort() + "/MarioAPIServer/v9/";
     }
 
-    /** Scheme, host and port of the main API ("https://www.crowdtask.example:<port>"). */
-    public String origin() {
-        return "https://" + HOST + ":" + httpsPort();
-    }
-
     public void stop() {
         https.stop(0);
         if (http != null) {

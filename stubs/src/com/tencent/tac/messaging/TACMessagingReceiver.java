@@ -13,15 +13,15 @@ import com.tencent.tac.messaging.type.NotificationActionType;
 import com.tencent.tac.messaging.type.PushChannel;
 
 public abstract class TACMessagingReceiver extends BroadcastReceiver {
-    public static final String ACTION_MESSAGE = "com.tencent.tac.messaging.action.MESSAGE";
+    private static final String ACTION_MESSAGE = "com.tencent.tac.messaging.action.MESSAGE";
     public static final String ACTION_NOTIFICATION = "com.tencent.tac.messaging.action.NOTIFICATION";
     public static final String EXTRA_ID = "id";
     public static final String EXTRA_TITLE = "title";
     public static final String EXTRA_CONTENT = "content";
-    public static final String EXTRA_CUSTOM_CONTENT = "custom_content";
-    public static final String EXTRA_EXTRA = "extra";
-    public static final String EXTRA_ACTION_TYPE = "action_type";
-    public static final String EXTRA_ACTIVITY = "activity";
+    private static final String EXTRA_CUSTOM_CONTENT = "custom_content";
+    private static final String EXTRA_EXTRA = "extra";
+    private static final String EXTRA_ACTION_TYPE = "action_type";
+    private static final String EXTRA_ACTIVITY = "activity";
 
     @Override
     public void onReceive(Context context, Intent intent) {
