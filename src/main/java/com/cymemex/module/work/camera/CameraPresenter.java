@@ -40,15 +40,7 @@ public class CameraPresenter extends BaseRxPresenter<CameraContract.View> implem
         addDisposable(Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                File dir = new File(path).getParentFile();
-                if (dir != null && !dir.exists()) {
-                    dir.mkdirs();
-                }
-                if (compress) {
-                    BitmapUtil.compressBitmap(bitmap, path, 150);
-                } else {
-                    CommonUtil.saveBitmapFile(bitmap, path, 100);
-                }
+                savePhoto(bitmap, path, compress);
                 emitter.onNext(path);
                 emitter.onComplete();
             }
@@ -70,5 +62,18 @@ public class CameraPresenter extends BaseRxPresenter<CameraContract.View> implem
                         }
                     }
                 }));
+    }
+
+    /** Writes the bitmap to path: compressed through BitmapUtil, or at quality 100. */
+    public static void savePhoto(Bitmap bitmap, String path, boolean compress) {
+        File dir = new File(path).getParentFile();
+        if (dir != null && !dir.exists()) {
+            dir.mkdirs();
+        }
+        if (compress) {
+            BitmapUtil.compressBitmap(bitmap, path, 150);
+        } else {
+            CommonUtil.saveBitmapFile(bitmap, path, 100);
+        }
     }
 }

@@ -3,10 +3,9 @@ package com.cymemex.module.work.sweepstreet;
 import android.graphics.Bitmap;
 
 import com.apkfuns.logutils.LogUtils;
-import com.zenlenix.utils.CommonUtil;
+import com.cymemex.module.work.camera.CameraPresenter;
 import com.cymemex.module.work.savedata.SaveDataPresenter;
 import com.cymemex.retrofit.ApiService;
-import com.cymemex.util.BitmapUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -14,8 +13,6 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-
-import java.io.File;
 
 import javax.inject.Inject;
 
@@ -40,15 +37,7 @@ public class SweepStreetPresenter2 extends SaveDataPresenter<SweepStreetContract
         addDisposable(Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                File dir = new File(path).getParentFile();
-                if (dir != null && !dir.exists()) {
-                    dir.mkdirs();
-                }
-                if (compress) {
-                    BitmapUtil.compressBitmap(bitmap, path, 150);
-                } else {
-                    CommonUtil.saveBitmapFile(bitmap, path, 100);
-                }
+                CameraPresenter.savePhoto(bitmap, path, compress);
                 emitter.onNext(path);
                 emitter.onComplete();
             }
