@@ -83,9 +83,9 @@ public class FragmentNavigator {
             }
         }
         if (allowingStateLoss) {
-            transaction.commitNowAllowingStateLoss();
+            transaction.commitAllowingStateLoss();
         } else {
-            transaction.commitNow();
+            transaction.commit();
         }
     }
 }

@@ -27,7 +27,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Base of every screen: sets the layout from getLayout, binds its views, then calls initView. It
+ * Base of every screen: sets the layout from getLayout, lets a title bar's iv_back finish the screen,
+ * binds its views, then calls initView. It
  * is kept in AppManager's stack while alive, shows messages and a progress dialog, and draws the
  * user's watermark over the screens that WatermarkConfig lists.
  */
@@ -51,6 +52,15 @@ public abstract class BaseActivity extends AppCompatActivity implements IView {
         mContext = this;
         AppManager.getAppManager().addActivity(this);
         setContentView(getLayout());
+        View back = findViewById(R.id.iv_back);
+        if (back != null) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+        }
         unbinder = ButterKnife.bind(this);
         if (WatermarkConfig.watermarkVisible(getClass())) {
             addWatermark(WatermarkConfig.getUserId());

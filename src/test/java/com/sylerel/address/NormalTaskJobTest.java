@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 40: a normal calibration task: tag a photo, move the location, remark, upload, submit. */
+/** Job 40: a normal calibration task: tag a photo (delete, take again), move the location, remark, upload, submit. */
 @RunWith(RobolectricTestRunner.class)
 public class NormalTaskJobTest {
 
@@ -56,6 +56,14 @@ public class NormalTaskJobTest {
         a.answerCamera(guide);
         a.until("photo uploaded", () -> a.db().getImageUploadDao().queryBuilder()
                 .where(ImageUploadDao.Properties.Status.eq(1)).count() == 1);
+        // Deleted on the server, it leaves the tag; then it is taken again.
+        final RecyclerView taken = tags.getChildAt(0).findViewById(R.id.rv_item_task_photo);
+        a.tap(taken.getChildAt(0).findViewById(R.id.img_del_photo));
+        a.until("photo deleted", () -> taken.getAdapter().getItemCount() == 0);
+        tags.getChildAt(0).findViewById(R.id.img_item_task_photo_add_photo).performClick();
+        a.answerCamera(guide);
+        a.until("photo uploaded again", () -> a.db().getImageUploadDao().queryBuilder()
+                .where(ImageUploadDao.Properties.Status.eq(1)).count() == 2);
 
         // Move the task's location on the map.
         guide.findViewById(R.id.tv_task_guide_check_location).performClick();

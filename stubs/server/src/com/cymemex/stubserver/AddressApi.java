@@ -11,6 +11,7 @@ package com.cymemex.stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -298,7 +299,7 @@ final class AddressApi extends Api {
         }
         photos.remove(photo);
         state.files.remove(str(photo, "photo_url"));
-        return new JsonObject();
+        return JsonNull.INSTANCE;
     }
 
     /** Error categories and photo tags of a subject ("address.subjects", keyed by subject_id). */

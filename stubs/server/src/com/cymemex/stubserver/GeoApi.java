@@ -124,7 +124,7 @@ final class GeoApi extends Api {
     }
 
     /** The district whose polygon holds the point, or null. */
-    private JsonObject districtOf(double lat, double lng) {
+    JsonObject districtOf(double lat, double lng) {
         for (JsonElement e : state.array("districts")) {
             JsonObject d = e.getAsJsonObject();
             if (contains(str(d, "polygon"), lat, lng)) {

@@ -768,7 +768,8 @@ final class MainApi extends Api {
 
     private static JsonObject listTask(JsonObject p) {
         JsonObject o = pick(p, "classify", "km_length", "end_flag", "road_type", "earning", "expire_time", "lat", "lng",
-                "polygon", "priority", "collect_type", "audit_status", "retrial_status", "errors", "audit_unpass_cause", "audit_info");
+                "polygon", "priority", "collect_type", "audit_status", "retrial_status", "audit_unpass_cause", "audit_info");
+        o.add("errors", p.has("errors") ? p.get("errors") : new JsonArray());
         copy(o, "aoi_guid", p, "guid");
         copy(o, "aoi_name", p, "name");
         copy(o, "aoi_address", p, "address");
@@ -869,15 +870,19 @@ final class MainApi extends Api {
         return tasksOf(p);
     }
 
-    /** The nearest open package to the given point (lat/lng fields, else the request headers). */
+    /** The nearest open package to the given point (lat/lng fields, else the request headers), in its city. */
     private JsonElement findPackages(Exchange ex) {
         double lat = ex.doubleParam("lat", parseDouble(ex.header("lat")));
         double lng = ex.doubleParam("lng", parseDouble(ex.header("lng")));
+        GeoApi geo = new GeoApi(state);
+        JsonObject here = geo.districtOf(lat, lng);
         JsonObject best = null;
         double bestD = Double.MAX_VALUE;
         for (JsonElement e : state.packages) {
             JsonObject p = e.getAsJsonObject();
-            if ("open".equals(status(p)) && !expired(p) && sameClassify(ex, p)) {
+            JsonObject district = geo.districtOf(dbl(p, "lat"), dbl(p, "lng"));
+            if ("open".equals(status(p)) && !expired(p) && sameClassify(ex, p) && here != null && district != null
+                    && str(here, "city").equals(str(district, "city"))) {
                 double d = distance(lat, lng, dbl(p, "lat"), dbl(p, "lng"));
                 if (d < bestD) {
                     bestD = d;
@@ -886,7 +891,7 @@ final class MainApi extends Api {
             }
         }
         if (best == null) {
-            throw refuse(404, "附近暂无可领取的任务");
+            throw refuse(404, "当前城市暂未找到可领取的任务包");
         }
         JsonObject o = new JsonObject();
         o.addProperty("lat", str(best, "lat"));

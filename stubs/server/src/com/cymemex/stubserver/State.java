@@ -268,9 +268,9 @@ public final class State {
         return s == null || s.expiresAt < System.currentTimeMillis() ? null : s;
     }
 
-    /** refresh.do: the old access token ends, a new pair is issued. */
+    /** refresh.do: the old access token ends, a new pair is issued; the used refresh token still renews. */
     Session refresh(String refreshToken) {
-        Session old = refreshToken == null ? null : byRefresh.remove(refreshToken);
+        Session old = refreshToken == null ? null : byRefresh.get(refreshToken);
         if (old == null || userByName(old.username) == null) {
             return null;
         }

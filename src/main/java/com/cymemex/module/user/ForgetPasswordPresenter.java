@@ -22,7 +22,7 @@ import javax.inject.Inject;
  * recovery request.
  */
 public class ForgetPasswordPresenter extends BaseRxPresenter<ForgetPasswordContract.View> implements ForgetPasswordContract.Presenter {
-    @Inject ApiService mApiService;
+    @Inject ApiService apiService;
 
     /**
      * Measured with SystemClock.uptimeMillis. Starts at 0 until the first accepted request.
@@ -74,7 +74,7 @@ public class ForgetPasswordPresenter extends BaseRxPresenter<ForgetPasswordContr
         // Blocks repeat submits. Only the error path re-enables it; on success the screen
         // finishes.
         mView.setConfirmButtonEnabled(false);
-        setObservable(mApiService.forgetPassword(request.toMap())).subscribe(new ProgressDialogObserver(mView.context()) {
+        setObservable(apiService.forgetPassword(request.toMap())).subscribe(new ProgressDialogObserver(mView.context()) {
             @Override
             public void _noNext(Object data) {
                 onPasswordUpdated((UserToken) data);
@@ -109,7 +109,7 @@ public class ForgetPasswordPresenter extends BaseRxPresenter<ForgetPasswordContr
         lastSmsRequestTime = now;
         // The countdown starts at once, before the server answers. An error does not reset it.
         handler.sendEmptyMessage(1);
-        setObservable(mApiService.requestSmsCode(phone, 1)).subscribe(new RxObserver() {
+        setObservable(apiService.requestSmsCode(phone, 1)).subscribe(new RxObserver() {
             @Override
             public void _noNext(Object data) {
                 onTokenReceived((UserToken) data);

@@ -31,6 +31,6 @@ public final class ForgetPasswordPresenter_MembersInjector
    * package.
    */
   public static void injectMApiService(ForgetPasswordPresenter instance, ApiService mApiService) {
-    instance.mApiService = mApiService;
+    instance.apiService = mApiService;
   }
 }

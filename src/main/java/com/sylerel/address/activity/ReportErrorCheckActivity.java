@@ -98,7 +98,7 @@ public class ReportErrorCheckActivity extends BaseActivity<ReportCheckPresenter>
     TextView tvReportOk;
 
     @Inject
-    ReportCheckPresenter reportPresenter;
+    ReportCheckPresenter reportCheckPresenter;
     private TakePhoto takePhoto;
     private InvokeParam invokeParam;
     private Uri imageUri;
@@ -123,7 +123,7 @@ public class ReportErrorCheckActivity extends BaseActivity<ReportCheckPresenter>
     @Override
     public void initInjector() {
         mActivityComponent.inject(this);
-        this.presenter = reportPresenter;
+        this.presenter = reportCheckPresenter;
         presenter.attachView(this);
     }
 

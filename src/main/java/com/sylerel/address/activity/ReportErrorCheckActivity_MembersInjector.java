@@ -31,6 +31,6 @@ public final class ReportErrorCheckActivity_MembersInjector implements MembersIn
 
     public static void injectReportPresenter(
             ReportErrorCheckActivity instance, ReportCheckPresenter reportPresenter) {
-        instance.reportPresenter = reportPresenter;
+        instance.reportCheckPresenter = reportPresenter;
     }
 }

@@ -89,6 +89,6 @@ public interface ApiService {
     Observable<ResultData<Object>> acceptTask(@FieldMap Map<String, String> param);
     @FormUrlEncoded
     @POST("collectApp/deletePhoto.do")
-    Observable<ResultData<Object>> deletePhoto(@FieldMap Map<String, String> param);
+    Observable<ResultData<Void>> deletePhoto(@FieldMap Map<String, String> param);
 
 }

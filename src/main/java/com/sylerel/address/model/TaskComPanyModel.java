@@ -81,7 +81,7 @@ public class TaskComPanyModel extends BaseModel<BaseDataBridge.TaskCompanyBridge
         NetWorkClient.getApiService().deletePhoto(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<ResultData<Object>>() {
+                .subscribe(new Observer<ResultData<Void>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -89,11 +89,11 @@ public class TaskComPanyModel extends BaseModel<BaseDataBridge.TaskCompanyBridge
                     }
 
                     @Override
-                    public void onNext(ResultData<Object> result) {
+                    public void onNext(ResultData<Void> result) {
                         handleResult(result);
                     }
 
-                    public void handleResult(ResultData<Object> data) {
+                    public void handleResult(ResultData<Void> data) {
                         if (null == dataBridge) {
                             return;
                         }

@@ -128,7 +128,7 @@ public class TaskGuideModel extends BaseModel<BaseDataBridge.TaskGuideBridge> {
         NetWorkClient.getApiService().deletePhoto(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<ResultData<Object>>() {
+                .subscribe(new Observer<ResultData<Void>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -136,11 +136,11 @@ public class TaskGuideModel extends BaseModel<BaseDataBridge.TaskGuideBridge> {
                     }
 
                     @Override
-                    public void onNext(ResultData<Object> result) {
+                    public void onNext(ResultData<Void> result) {
                         handleResult(result);
                     }
 
-                    public void handleResult(ResultData<Object> data) {
+                    public void handleResult(ResultData<Void> data) {
                         if (null == dataBridge) {
                             return;
                         }

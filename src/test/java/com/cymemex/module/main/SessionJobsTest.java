@@ -28,10 +28,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 8 from a logged-in main screen, against the server stand-in: an expired token is renewed
- * once and the request goes through; a renewal the server refuses ends in the login screen; a
+ * and the requests go through, also one sent with a refresh token that another has just used; a renewal the server refuses ends in the login screen; a
  * version below the server's minimum (HTTP 499) downloads the new package and opens the
  * installer; maintenance (HTTP 498) shows its notice.
  */
@@ -54,19 +55,26 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void expiredTokenIsRenewedOnceAndTheRequestGoesThrough() {
+    public void expiredTokenIsRenewedAndTheRequestsGoThrough() {
         String oldToken = Hawk.get("HAWK_KEY_TOKEN");
         String oldRefresh = Hawk.get("HAWK_KEY_REFRESH_TOKEN");
         host.server.state().expireTokens(UserSteps.USERNAME);
+        UserSteps.openTab(host, 1);
+        assertTrue(host.top() instanceof MainActivity);
+        String token = Hawk.get("HAWK_KEY_TOKEN");
+        assertFalse(token.equals(oldToken));
+        assertEquals(host.server.state().accessToken(UserSteps.USERNAME), token);
+        assertFalse(oldRefresh.equals(Hawk.get("HAWK_KEY_REFRESH_TOKEN")));
+        // The tab's requests go out at once: one that read the refresh token before the first renewal
+        // was stored renews with the same token, and goes through too.
+        host.server.state().expireTokens(UserSteps.USERNAME);
+        Hawk.put("HAWK_KEY_REFRESH_TOKEN", oldRefresh);
+        UserSteps.openTab(host, 2);
         host.tap(R.id.ll_message_center);
         XgPushListActivity list = host.waitFor(XgPushListActivity.class, 1000);
         assertNotNull(list);
         host.advance(2000);
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.rv_xg_push_list)).getAdapter().getItemCount());
-        String token = Hawk.get("HAWK_KEY_TOKEN");
-        assertFalse(token.equals(oldToken));
-        assertEquals(host.server.state().accessToken(UserSteps.USERNAME), token);
-        assertFalse(oldRefresh.equals(Hawk.get("HAWK_KEY_REFRESH_TOKEN")));
     }
 
     @Test

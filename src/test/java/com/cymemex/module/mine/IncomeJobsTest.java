@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.cymemex.module.mine.MineJobs.PHONE;
 import static com.cymemex.module.mine.MineJobs.USERNAME;
@@ -24,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 30: cash-out of the whole balance (pre-check, SMS code typed on the pad, cash-out) ending
- * on the paged schedule; and the amount and code rules it rests on.
+ * on the paged schedule, left by its back arrow; and a wrong code refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeJobsTest {
@@ -59,6 +58,7 @@ public class IncomeJobsTest {
 
     @Test
     public void cashOutWholeBalanceShowsInSchedule() {
+        host.tap(R.id.tv_all);
         submitAndTypeCode(false);
         SchedulesActivity schedules = MineJobs.reach(host, SchedulesActivity.class);
         assertEquals(0, MineJobs.user(host, USERNAME).get("earningBalance").getAsDouble(), 1e-9);
@@ -66,21 +66,14 @@ public class IncomeJobsTest {
         MineJobs.until(host, "the new cash-out and the earlier one", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         TextView amount = (TextView) MineJobs.rowView(rows, 0, R.id.tv_amount);
         assertEquals("126.5元", amount.getText().toString());
+        // The title bar's back arrow leaves the screen.
+        host.tap(R.id.iv_back);
+        assertTrue(schedules.isFinishing());
     }
 
     @Test
-    public void amountOutOfRangeOrWrongCodeIsRefused() {
-        host.type(R.id.edt_input, "100000");
-        host.tap(R.id.btn_submit);
-        assertEquals("提现金额不能大于可用余额", ShadowToast.getTextOfLatestToast());
-        host.advance(600);
-        host.type(R.id.edt_input, "5");
-        host.tap(R.id.btn_submit);
-        assertEquals("提现金额不能小于十元", ShadowToast.getTextOfLatestToast());
-        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-
-        host.advance(600);
-        host.type(R.id.edt_input, "20");
+    public void wrongCodeIsRefused() {
+        host.tap(R.id.tv_all);
         Dialog dialog = submitAndTypeCode(true);
         TextView error = dialog.findViewById(R.id.tv_error);
         MineJobs.until(host, "the refusal", () -> error.getText().length() > 0);

@@ -5,11 +5,11 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.cymemex.R;
 import com.cymemex.module.main.MainActivity;
 import com.cymemex.module.splash.AppHost;
+import com.cymemex.module.splash.UserSteps;
 import com.cymemex.module.user.ForbiddenActivity;
 import com.cymemex.module.user.SmsCodeLoginActivity;
 import com.google.gson.JsonObject;
@@ -72,7 +72,7 @@ final class MineJobs {
             host.tap(R.id.buttonConfirm);
         }
         MainActivity main = reach(host, MainActivity.class);
-        ((ViewGroup) main.findViewById(R.id.bottomNavigatorView)).getChildAt(2).performClick();
+        UserSteps.openTab(host, 2);
         until(host, "the user's profile", () -> Hawk.get("HAWK_KEY_USER_INFO") != null);
         return main;
     }

@@ -59,6 +59,8 @@ public class ProfileJobsTest {
 
     @Test
     public void changePhoneWithSmsCodeThenLogOut() {
+        // The tab's header fills the first time it opens.
+        assertTrue(host.textOf(R.id.textViewMyIncome).endsWith("元"));
         MineJobs.tapRow(host, profileRows(), 1);
         MineJobs.reach(host, ChangePhoneActivity.class);
         host.type(R.id.editTextPhone, NEW_PHONE);

@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
@@ -120,13 +121,20 @@ public class TaskOutlineAndUrgeJobsTest {
 
     /**
      * Job 17: the submitted list shows the packages awaiting audit and the audited ones; a review
-     * is urged once; an audit reason's page and a task's photos open as the list opens them.
+     * is urged once; a package's errors open, none listed where it has none; an audit reason's page and a task's photos open as the list opens them.
      */
     @Test
     public void submittedListUrgesReviewAndOpensAuditAndPhotos() {
         MainActivity main = TaskJobs.openMain(host);
         TaskJobs.openTaskList(host, main, 2);
         ExpandableListView list = main.findViewById(R.id.lv_submit_list);
+        // 全部: a package's errors open, none listed where it has none.
+        main.findViewById(R.id.tv_all).performClick();
+        assertTrue(host.until(() -> TaskJobs.groups(list) > 0, 10000));
+        TaskJobs.row(list, 0).findViewById(R.id.tv_error).performClick();
+        ListView errorList = (ListView) host.waitForDialog(R.id.lv_error_middle, 3000);
+        assertEquals(0, errorList.getAdapter().getCount());
+        host.tapInDialog(R.id.iv_error);
         main.findViewById(R.id.tv_uncheck).performClick();
         assertTrue(host.until(() -> TaskJobs.groups(list) == 1, 10000));
         assertEquals("岗厦新村", ((TextView) TaskJobs.row(list, 0).findViewById(R.id.tv_aoiname)).getText().toString());

@@ -200,14 +200,18 @@ public class PathDepictActivity extends MvpActivity<PathDepictPresenter> impleme
     }
 
     private void drawTaskPolygon() {
-        String polygon = !TextUtils.isEmpty(workTask.getAoiPolygon()) ? workTask.getAoiPolygon() : workTask.getPolygon();
-        if (TextUtils.isEmpty(polygon)) {
-            return;
+        List<List<LatLng>> outlines = new ArrayList<>();
+        if (!TextUtils.isEmpty(workTask.getAoiPolygon())) {
+            outlines.add(PolygonUtils.polygonConvert(workTask.getAoiPolygon()));
         }
-        List<LatLng> points = PolygonUtils.polygonConvert(polygon);
-        if (points != null && !points.isEmpty()) {
-            aMap.addPolygon(new PolygonOptions().addAll(points).fillColor(0).strokeWidth(4)
-                    .strokeColor(Color.parseColor("#FF6E01")));
+        if (!TextUtils.isEmpty(workTask.getPolygon())) {
+            outlines.addAll(PolygonUtils.polygonStreetConvert(workTask.getPolygon()));
+        }
+        for (List<LatLng> points : outlines) {
+            if (!points.isEmpty()) {
+                aMap.addPolygon(new PolygonOptions().addAll(points).fillColor(0).strokeWidth(4)
+                        .strokeColor(Color.parseColor("#FF6E01")));
+            }
         }
     }
 

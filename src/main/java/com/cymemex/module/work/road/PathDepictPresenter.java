@@ -56,7 +56,7 @@ public class PathDepictPresenter extends SaveDataPresenter<PathDepictContract.Vi
     private static final int MSG_ID_CAPTURE_ROAD_PHOTO_SAVE = 3;
 
     @Inject
-    ApiService mApiService;
+    ApiService apiService;
     private RecordState recordState = RecordState.INITIAL;
     private WorkTask workTask;
     private List<PhotosBean> currentPhotos = new ArrayList<>();
@@ -479,7 +479,7 @@ public class PathDepictPresenter extends SaveDataPresenter<PathDepictContract.Vi
         // The flag is set before the building polygon request returns. Until then buildingPolygons
         // is null, so coverage reads 0 and isCoverageEnough reads true.
         taskInitialized = true;
-        setObservable(mApiService.aoiBuildingPolygon(this.workTask.getGuid()))
+        setObservable(apiService.aoiBuildingPolygon(this.workTask.getGuid()))
                 .subscribe(new ProgressDialogObserver(mView.context()) {
                     @Override
                     public void _noNext(Object buildingPolygons) {

@@ -34,6 +34,6 @@ public final class PathDepictPresenter_MembersInjector
      */
     public static void injectMApiService(
             PathDepictPresenter instance, ApiService apiService) {
-        instance.mApiService = apiService;
+        instance.apiService = apiService;
     }
 }

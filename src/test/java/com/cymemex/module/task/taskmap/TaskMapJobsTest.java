@@ -112,6 +112,14 @@ public class TaskMapJobsTest {
         assertFalse(Hawk.get("HAWK_KEY_MAP_RECOMMEND_TASK_LOADING", true));
     }
 
+    /** Job 11 with no open package in the user's city: the app says so. */
+    @Test
+    public void recommendationInACityWithoutPackagesSaysSo() {
+        TaskJobs.openMainAs(host, TaskJobs.PHONE, 39.9087, 116.3975);
+        host.tap(R.id.iv_recommend);
+        assertTrue(host.until(() -> "当前城市暂未找到可领取的任务包".equals(ShadowToast.getTextOfLatestToast()), 20000));
+    }
+
     /** Job 12: a recorded GPS track file is uploaded through user/track.do and then deleted. */
     @Test
     public void recordedTrackIsUploadedAndDeleted() throws IOException {

@@ -129,6 +129,7 @@ public final class WorkJobs {
         road.addProperty("guid", ROAD_PACKAGE);
         road.addProperty("name", "车公庙小区内部路");
         road.addProperty("classify", 2);
+        road.addProperty("polygon", "114.0235 22.5365,114.0265 22.5365,114.0265 22.5395,114.0235 22.5395");
         road.addProperty("priority", 1);
         JsonObject task = road.getAsJsonArray("tasks").get(0).getAsJsonObject();
         task.addProperty("id", ROAD_TASK);

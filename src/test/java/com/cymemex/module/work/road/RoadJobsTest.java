@@ -6,6 +6,8 @@ import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Polygon;
 import com.cymemex.R;
 import com.cymemex.database.DaoManager;
 import com.cymemex.database.ReportErrorDao;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
@@ -109,6 +112,10 @@ public class RoadJobsTest {
     @Test
     public void recordsThePathWithRoadPhotosAndATaggedGate() {
         PathDepictActivity road = openRoad();
+        // the area's outline and the road, read in its street form with all its vertices
+        List<Polygon> outlines = ReflectionHelpers.getField(((MapView) road.findViewById(R.id.mapView)).getMap(), "polygons");
+        assertEquals(4, outlines.get(0).getPoints().size());
+        assertEquals(3, outlines.get(1).getPoints().size());
         WorkJobs.tap(host, R.id.imageButtonStartOrPause);
         assertTrue(road.findViewById(R.id.imageButtonStartOrPause).isSelected());
         walk(4, 1);
