@@ -66,7 +66,7 @@ public class UpdateDialogFragment extends BaseDialogFragment {
     @Override
     protected void initView(Bundle savedInstanceState) {
         tvContent.setText(getArguments().getString("INTENT_KEY_ALERT_CONTENT"));
-        tvSure.setText(R.string.p2_update_now);
+        tvSure.setText(R.string.update_now);
         uncancelable = getArguments().getBoolean("INTENT_KEY_ALERT_UNCANCELABLE");
         if (uncancelable) {
             tvCancel.setVisibility(View.GONE);
