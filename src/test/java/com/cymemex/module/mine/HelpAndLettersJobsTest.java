@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.cymemex.R;
+import com.cymemex.model.VideoHelpBean;
 import com.cymemex.module.mine.exchelp.ExceptionHelpActivity;
 import com.cymemex.module.mine.exchelp.ExceptionHelpDetailActivity;
 import com.cymemex.module.mine.official.ElectronicOfficialActivity;
@@ -48,9 +49,11 @@ public class HelpAndLettersJobsTest {
         host.tap(R.id.ll_video_handle_help);
         VideoHelpActivity list = MineJobs.reach(host, VideoHelpActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_video_help);
-        assertEquals(2, rows.getAdapter().getItemCount());
+        MineJobs.until(host, "video rows", () -> rows.getAdapter().getItemCount() == 2);
         MineJobs.tapRow(host, rows, 1);
-        MineJobs.reach(host, VideoHelpDetailActivity.class);
+        VideoHelpDetailActivity page = MineJobs.reach(host, VideoHelpDetailActivity.class);
+        VideoHelpBean video = page.getIntent().getParcelableExtra("VIDEOSUBJECT");
+        assertTrue(video.getVideoUrl().endsWith("/MarioAPIServer/v9/guide.do?page=2"));
         assertEquals("内部路采集演示", title());
     }
 
