@@ -116,6 +116,8 @@ public class TaskMapJobsTest {
     @Test
     public void recommendationInACityWithoutPackagesSaysSo() {
         TaskJobs.openMainAs(host, TaskJobs.PHONE, 39.9087, 116.3975);
+        // The user waits for the fix (the map shows its accuracy).
+        assertTrue(host.until(() -> host.screenTexts().toString().contains("定位误差"), 10000));
         host.tap(R.id.iv_recommend);
         assertTrue(host.until(() -> "当前城市暂未找到可领取的任务包".equals(ShadowToast.getTextOfLatestToast()), 20000));
     }

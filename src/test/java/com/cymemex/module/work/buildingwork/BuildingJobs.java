@@ -39,12 +39,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
-import com.sf.location.gather.BDGatherManager;
 import com.zenlenix.utils.CommonUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileReader;
@@ -85,24 +83,23 @@ final class BuildingJobs {
 
     /** The server stand-in, started with its data plus the building packages of these tests. */
     static AppHost startHost() throws IOException {
-        freshLocationClient();
         File source = new File("stubs/server/data.json");
         JsonObject data;
         try (Reader in = new FileReader(source)) {
             data = JsonParser.parseReader(in).getAsJsonObject();
         }
         JsonArray packages = data.getAsJsonArray("packages");
-        packages.add(pkg("P5-NOCELL", "福田花园南区", 1, WIDE_AREA, building("P5-1001", "南1栋", "[1,1]", null)));
-        packages.add(pkg("P5-NOATTR", "福田花园北区", 2, AREA, building("P5-2001", "北1栋", "[1,1]", null)));
-        packages.add(pkg("P5-UNIT", "福田花园东区", 0, AREA, building("P5-3001", "东1栋", "[1,0,0,0,0,1,0]", null)));
-        JsonObject retry = building("P5-4001", "西1栋", "[0,0,0,0,0,1,0]",
+        packages.add(pkg("BLD-NOCELL", "福田花园南区", 1, WIDE_AREA, building("BLD-1001", "南1栋", "[1,1]", null)));
+        packages.add(pkg("BLD-NOATTR", "福田花园北区", 2, AREA, building("BLD-2001", "北1栋", "[1,1]", null)));
+        packages.add(pkg("BLD-UNIT", "福田花园东区", 0, AREA, building("BLD-3001", "东1栋", "[1,0,0,0,0,1,0]", null)));
+        JsonObject retry = building("BLD-4001", "西1栋", "[0,0,0,0,0,1,0]",
                 "[{\"need_retry_work\":1,\"buildunit_lat\":22.54,\"buildunit_lng\":114.0545,\"unit_name\":\"1单元\","
                         + "\"unit_number\":1,\"door_system\":1,\"elevator_nums\":0,\"floor_nums\":1,\"door_nums\":0}]");
         retry.addProperty("show_extra_info", true);
         retry.add("audit_info", JsonParser.parseString("[{\"audit_result\":\"楼栋名照片模糊\"}]"));
         retry.add("build_unit", JsonParser.parseString("[{\"audit_info\":[{\"audit_result\":\"单元门照片缺少门禁\"}]}]"));
-        packages.add(pkg("P5-RETRY", "福田花园西区", 0, AREA, retry));
-        File out = new File("target/p5-stub-data.json");
+        packages.add(pkg("BLD-RETRY", "福田花园西区", 0, AREA, retry));
+        File out = new File("target/building-stub-data.json");
         try (Writer w = new FileWriter(out)) {
             new Gson().toJson(data, w);
         }
@@ -112,14 +109,6 @@ final class BuildingJobs {
         } finally {
             System.clearProperty("crowdtask.stub.data");
         }
-    }
-
-    /**
-     * The location client is a process-wide singleton made with the first application of this
-     * JVM; a fresh app process (each test's) has none yet, and makes its own on the new device.
-     */
-    private static void freshLocationClient() {
-        ReflectionHelpers.setStaticField(BDGatherManager.class, "instance", null);
     }
 
     private static JsonObject pkg(String guid, String name, int collectType, String area, JsonObject task) {

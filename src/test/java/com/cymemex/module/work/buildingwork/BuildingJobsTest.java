@@ -66,23 +66,23 @@ public class BuildingJobsTest {
     /** Job 21: a building without unit gates; its name photo, then save. */
     @Test
     public void buildingWithoutUnitGates() {
-        assertTrue(BuildingJobs.openClaimed(host, "P5-NOCELL") instanceof BuildingNoCellgateWorkActivity);
+        assertTrue(BuildingJobs.openClaimed(host, "BLD-NOCELL") instanceof BuildingNoCellgateWorkActivity);
         BuildingJobs.takeBuildingPhoto(host);
         host.tap(R.id.iv_click_pull_up);
         host.tap(R.id.rbtn_save);
         settle(host);
 
         assertFalse(host.top() instanceof BuildingNoCellgateWorkActivity);
-        SavedTask task = savedTask("P5-1001");
+        SavedTask task = savedTask("BLD-1001");
         assertFalse(task.getDataException());
-        assertEquals(1, bean(savedBeans("P5-1001"), 1).getPhotos().size());
-        assertEquals(1, savedPackage("P5-NOCELL").getTasks().size());
+        assertEquals(1, bean(savedBeans("BLD-1001"), 1).getPhotos().size());
+        assertEquals(1, savedPackage("BLD-NOCELL").getTasks().size());
     }
 
     /** Job 20: a building with a unit gate whose photo needs no attributes. */
     @Test
     public void buildingWithUnitGatesWithoutAttributes() {
-        Activity opened = BuildingJobs.openClaimed(host, "P5-NOATTR");
+        Activity opened = BuildingJobs.openClaimed(host, "BLD-NOATTR");
         assertTrue(opened instanceof BuildingNoAttrWorkActivity);
         BuildingJobs.takeBuildingPhoto(host);
         BuildingJobs.markUnitGate(host);
@@ -97,10 +97,10 @@ public class BuildingJobsTest {
         host.tap(R.id.rbtn_save);
         settle(host);
 
-        List<DataListBean> beans = savedBeans("P5-2001");
+        List<DataListBean> beans = savedBeans("BLD-2001");
         assertEquals(1, bean(beans, 1).getPhotos().size());
         assertEquals(1, bean(beans, 2).getPhotos().size());
-        assertFalse(savedTask("P5-2001").getDataException());
+        assertFalse(savedTask("BLD-2001").getDataException());
     }
 
     /**
@@ -109,7 +109,7 @@ public class BuildingJobsTest {
      */
     @Test
     public void buildingWithUnitGatesAndAttributes() {
-        assertTrue(BuildingJobs.openClaimed(host, "P5-UNIT") instanceof BuildingUnitAttrRetryWorkActivity);
+        assertTrue(BuildingJobs.openClaimed(host, "BLD-UNIT") instanceof BuildingUnitAttrRetryWorkActivity);
         BuildingJobs.takeBuildingPhoto(host);
         BuildingJobs.markUnitGate(host);
         tap(host, host.top().findViewById(R.id.tv_take_photo));
@@ -131,14 +131,14 @@ public class BuildingJobsTest {
         host.tap(R.id.rbtn_save);
         settle(host);
 
-        List<DataListBean> beans = savedBeans("P5-3001");
+        List<DataListBean> beans = savedBeans("BLD-3001");
         assertEquals(1, bean(beans, 1).getPhotos().size());
         DataListBean gate = bean(beans, 2);
         assertEquals(1, gate.getPhotos().size());
         assertTrue(gate.getIsCompeletedTab(), gate.getIsCompeletedTab().contains("1"));
         assertTrue(gate.getExtendAttrInfo(), gate.getExtendAttrInfo().contains("1单元"));
-        assertFalse(savedTask("P5-3001").getDataException());
-        assertNotNull(savedPackage("P5-UNIT"));
+        assertFalse(savedTask("BLD-3001").getDataException());
+        assertNotNull(savedPackage("BLD-UNIT"));
         assertTrue(host.top() instanceof MainActivity);
         List<String> unsubmitted = BuildingJobs.unsubmittedList(host, (MainActivity) host.top());
         assertTrue(unsubmitted.toString(), unsubmitted.contains("福田花园东区"));
@@ -150,7 +150,7 @@ public class BuildingJobsTest {
      */
     @Test
     public void reportBuildingError() {
-        assertTrue(BuildingJobs.openClaimed(host, "P5-NOCELL") instanceof BuildingNoCellgateWorkActivity);
+        assertTrue(BuildingJobs.openClaimed(host, "BLD-NOCELL") instanceof BuildingNoCellgateWorkActivity);
         host.tap(R.id.iv_errors_task);
         host.tapInDialog(R.id.tv_type_three);
         settle(host);
@@ -168,9 +168,9 @@ public class BuildingJobsTest {
 
         assertFalse(host.top() instanceof BuildingErrorsActivity);
         assertFalse(host.top() instanceof BuildingNoCellgateWorkActivity);
-        SavedTask task = savedTask("P5-1001");
+        SavedTask task = savedTask("BLD-1001");
         assertEquals(5, task.getCanWork());
-        DataListBean report = bean(savedBeans("P5-1001"), 6);
+        DataListBean report = bean(savedBeans("BLD-1001"), 6);
         assertEquals("1", report.getErrorCause());
         assertEquals("整栋已拆除", report.getErrorCauseTxt());
         assertEquals(1, report.getPhotos().size());
@@ -199,7 +199,7 @@ public class BuildingJobsTest {
         host.tap(R.id.rbtn_save);
         settle(host);
 
-        SavedTaskPackage pkg = savedPackage("P5-NOCELL");
+        SavedTaskPackage pkg = savedPackage("BLD-NOCELL");
         assertNotNull(pkg);
         SavedTask added = null;
         for (SavedTask t : DaoManager.getInstance().getDaoSession().getSavedTaskDao().loadAll()) {
@@ -208,7 +208,7 @@ public class BuildingJobsTest {
             }
         }
         assertNotNull(added);
-        assertEquals("P5-NOCELL", added.getGuid());
+        assertEquals("BLD-NOCELL", added.getGuid());
         assertEquals(1, bean(savedBeans(added.getTaskId()), 1).getPhotos().size());
     }
 }

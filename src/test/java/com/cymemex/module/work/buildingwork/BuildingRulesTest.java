@@ -58,7 +58,7 @@ public class BuildingRulesTest {
 
     @Test
     public void buildingNameLeftEmptyKeepsTheTasksName() {
-        Activity work = BuildingJobs.openClaimed(host, "P5-UNIT");
+        Activity work = BuildingJobs.openClaimed(host, "BLD-UNIT");
         rename("");
         assertEquals("东1栋", ((TextView) work.findViewById(R.id.tv_title)).getText().toString());
 
@@ -68,13 +68,13 @@ public class BuildingRulesTest {
         host.tap(R.id.iv_click_pull_up);
         host.tap(R.id.rbtn_save);
         settle(host);
-        assertEquals("东1栋A座", savedTask("P5-3001").getEditName());
+        assertEquals("东1栋A座", savedTask("BLD-3001").getEditName());
     }
 
     @Test
     public void photoIsRefusedFarFromTheBuilding() {
         BuildingJobs.locate(BuildingJobs.LAT + 0.005, BuildingJobs.LNG);
-        Activity work = BuildingJobs.openClaimed(host, "P5-UNIT");
+        Activity work = BuildingJobs.openClaimed(host, "BLD-UNIT");
         RecyclerView photos = work.findViewById(R.id.rlv_add_building);
         tap(host, BuildingJobs.inRow(photos, 0, R.id.lbsAddressPhotoImageView));
 
@@ -85,7 +85,7 @@ public class BuildingRulesTest {
     @Test
     public void unitGateWithoutPhotoLeavesTheTaskOutOfTheSubmitList() {
         MainActivity main = BuildingJobs.login(host);
-        BuildingJobs.collectClaimed(host, main, "P5-UNIT");
+        BuildingJobs.collectClaimed(host, main, "BLD-UNIT");
         settle(host);
         BuildingJobs.takeBuildingPhoto(host);
         BuildingJobs.markUnitGate(host);
@@ -94,14 +94,14 @@ public class BuildingRulesTest {
         settle(host);
 
         assertSame(main, host.top());
-        assertTrue(savedTask("P5-3001").getDataException());
+        assertTrue(savedTask("BLD-3001").getDataException());
         List<String> unsubmitted = BuildingJobs.unsubmittedList(host, main);
         assertFalse(unsubmitted.toString(), unsubmitted.contains("福田花园东区"));
     }
 
     @Test
     public void retryTaskShowsTheRejectionReasons() {
-        Activity work = BuildingJobs.openClaimed(host, "P5-RETRY");
+        Activity work = BuildingJobs.openClaimed(host, "BLD-RETRY");
         assertTrue(work instanceof BuildingUnitAttrRetryWorkActivity);
         host.tap(R.id.tv_not_pass_reason);
         settle(host);

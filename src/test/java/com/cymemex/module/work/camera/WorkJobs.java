@@ -59,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
  * What the tests of the on-site collection jobs share: the server stand-in started on its data
  * with user 13800000001 holding an area package (PKG-SZ-0001, whose task 10013 is an AOI area of
  * six photo steps, rejected once), a street sweep (PKG-SZ-0003), an inner road (PKG-SZ-0004,
- * priority, added here) and a building whose unit gate is collected again (PKG-P6-GATE, added
+ * priority, added here) and a building whose unit gate is collected again (PKG-GATE, added
  * here); the device (an SD card, a back camera, the permissions, a GPS fix the run sets); the
  * login from the launcher; and the claimed list, whose collect buttons open the work screens.
  */
@@ -72,7 +72,7 @@ public final class WorkJobs {
     public static final String SWEEP_PACKAGE = "PKG-SZ-0003";
     public static final String ROAD_PACKAGE = "PKG-SZ-0004";
     public static final String ROAD_TASK = "10041";
-    public static final String VIDEO_PACKAGE = "PKG-P6-GATE";
+    public static final String VIDEO_PACKAGE = "PKG-GATE";
     public static final String VIDEO_TASK = "60101";
     public static final double LAT = 22.5402;
     public static final double LNG = 114.0551;
@@ -149,7 +149,7 @@ public final class WorkJobs {
             }
         }
 
-        File file = new File("target/p6-stub-data.json");
+        File file = new File("target/work-stub-data.json");
         Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("crowdtask.stub.data", file.getPath());
         try {
