@@ -10,10 +10,4 @@ public interface LogFileEngine {
 
     /** Appends one log entry to logFile. */
     void writeToFile(File logFile, String logContent);
-
-    /** Writes out what is buffered. */
-    void flushAsync();
-
-    /** Frees what the engine holds. */
-    void release();
 }

@@ -15,11 +15,8 @@ import java.util.ArrayList;
  */
 public class TaskFilterAdapter extends BaseQuickAdapter<KeyValue, BaseViewHolder> {
 
-    private Context context;
-
     public TaskFilterAdapter(Context context) {
         super(R.layout.item_task_filter, new ArrayList<KeyValue>());
-        this.context = context;
     }
 
     @Override

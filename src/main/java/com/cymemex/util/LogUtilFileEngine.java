@@ -29,12 +29,4 @@ public class LogUtilFileEngine implements LogFileEngine {
             // a log that cannot be written is dropped
         }
     }
-
-    @Override
-    public void flushAsync() {
-    }
-
-    @Override
-    public void release() {
-    }
 }

@@ -22,10 +22,6 @@ public class CameraHintView extends View implements CameraTouchHelper.CameraHint
     private boolean focused;
     private float zoomRatio = 1f;
 
-    public CameraHintView(Context context) {
-        this(context, null);
-    }
-
     public CameraHintView(Context context, AttributeSet attrs) {
         super(context, attrs);
         focusPaint.setStyle(Paint.Style.STROKE);

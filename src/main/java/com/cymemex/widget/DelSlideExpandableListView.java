@@ -21,10 +21,6 @@ public class DelSlideExpandableListView extends ExpandableListView {
     private View touchedRow;
     private View openRow;
 
-    public DelSlideExpandableListView(Context context) {
-        this(context, null);
-    }
-
     public DelSlideExpandableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

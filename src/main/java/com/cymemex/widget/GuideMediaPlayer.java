@@ -10,10 +10,6 @@ import cn.jzvd.JzvdStd;
  */
 public class GuideMediaPlayer extends JzvdStd {
 
-    public GuideMediaPlayer(Context context) {
-        super(context);
-    }
-
     public GuideMediaPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -25,10 +25,6 @@ public class PswInputView extends View {
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private InputCallBack inputCallBack;
 
-    public PswInputView(Context context) {
-        this(context, null);
-    }
-
     public PswInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFocusable(true);

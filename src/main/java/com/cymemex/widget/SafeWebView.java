@@ -15,18 +15,8 @@ import java.lang.reflect.Method;
  */
 public class SafeWebView extends WebView {
 
-    public SafeWebView(Context context) {
-        super(context);
-        removeSearchBoxJavaBridge();
-    }
-
     public SafeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        removeSearchBoxJavaBridge();
-    }
-
-    public SafeWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         removeSearchBoxJavaBridge();
     }
 

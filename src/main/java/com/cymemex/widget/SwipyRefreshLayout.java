@@ -10,10 +10,6 @@ import android.util.AttributeSet;
 public class SwipyRefreshLayout
         extends com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout {
 
-    public SwipyRefreshLayout(Context context) {
-        super(context);
-    }
-
     public SwipyRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -23,10 +23,6 @@ public class UrgeReviewDialogFragment extends BaseDialogFragment {
     TextView tvContent;
     @BindView(R.id.tv_content_two)
     TextView tvContentTwo;
-    @BindView(R.id.tv_sure)
-    TextView tvSure;
-    @BindView(R.id.tv_cancel)
-    TextView tvCancel;
     public ActionListener mActionListener;
 
     @OnClick({R.id.tv_sure, R.id.tv_cancel})

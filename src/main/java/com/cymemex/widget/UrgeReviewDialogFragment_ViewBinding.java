@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.cymemex.R;
 
 /**
- * Binds the four views onto the fragment and sends clicks on both buttons to onViewClicked.
+ * Binds the two texts onto the fragment and sends clicks on both buttons to onViewClicked.
  */
 public class UrgeReviewDialogFragment_ViewBinding implements Unbinder {
   private UrgeReviewDialogFragment target;
@@ -30,8 +30,7 @@ public class UrgeReviewDialogFragment_ViewBinding implements Unbinder {
     // fails when binding runs, not on first use.
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     target.tvContentTwo = Utils.findRequiredViewAsType(source, R.id.tv_content_two, "field 'tvContentTwo'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_sure, "field 'tvSure' and method 'onViewClicked'");
-    target.tvSure = Utils.castView(view, R.id.tv_sure, "field 'tvSure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sure, "method 'onViewClicked'");
     viewSure = view;
     // DebouncingOnClickListener filters rapid clicks before onViewClicked runs its own
     // PreventShake check.
@@ -41,8 +40,7 @@ public class UrgeReviewDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
-    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
     viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +60,6 @@ public class UrgeReviewDialogFragment_ViewBinding implements Unbinder {
 
     target.tvContent = null;
     target.tvContentTwo = null;
-    target.tvSure = null;
-    target.tvCancel = null;
 
     // Removing the click listeners lets the views stop referencing the fragment.
     viewSure.setOnClickListener(null);

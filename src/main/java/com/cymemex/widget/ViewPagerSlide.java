@@ -13,10 +13,6 @@ public class ViewPagerSlide extends ViewPager {
 
     private boolean slide = true;
 
-    public ViewPagerSlide(Context context) {
-        super(context);
-    }
-
     public ViewPagerSlide(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -232,10 +232,8 @@ final class MainApi extends Api {
         JsonObject o = new JsonObject();
         o.addProperty("accessToken", s.accessToken);
         o.addProperty("refreshToken", s.refreshToken);
-        o.addProperty("expiresIn", state.tokenTtlMillis / 1000);
         o.addProperty("username", s.username);
-        o.addProperty("paramKey2", s.paramKey2);
-        o.addProperty("paramKey", s.paramKey2);
+        o.addProperty("paramKey", s.paramKey);
         o.addProperty("bind", bool(user, "bind"));
         return o;
     }
@@ -865,7 +863,6 @@ final class MainApi extends Api {
         }
         p.addProperty("status", "claimed");
         p.addProperty("owner", str(user, "username"));
-        p.addProperty("claimTime", state.now());
         return tasksOf(p);
     }
 
@@ -932,7 +929,6 @@ final class MainApi extends Api {
         }
         p.addProperty("status", "open");
         p.remove("owner");
-        p.remove("claimTime");
         return ok();
     }
 
@@ -940,7 +936,6 @@ final class MainApi extends Api {
         p.addProperty("status", "submitted");
         p.addProperty("audit_status", AWAITING_AUDIT);
         p.addProperty("retrial_status", MAY_URGE);
-        p.addProperty("submitTime", state.now());
     }
 
     private JsonElement submitAvsRoad(Exchange ex, JsonObject user) {

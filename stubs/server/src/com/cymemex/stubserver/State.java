@@ -49,14 +49,14 @@ public final class State {
         final String username;
         final String accessToken;
         final String refreshToken;
-        final String paramKey2;
+        final String paramKey;
         long expiresAt;
 
-        Session(String username, String accessToken, String refreshToken, String paramKey2, long expiresAt) {
+        Session(String username, String accessToken, String refreshToken, String paramKey, long expiresAt) {
             this.username = username;
             this.accessToken = accessToken;
             this.refreshToken = refreshToken;
-            this.paramKey2 = paramKey2;
+            this.paramKey = paramKey;
             this.expiresAt = expiresAt;
         }
     }

@@ -228,9 +228,6 @@ final class VerificationApi extends Api {
         t.addProperty("address", str(req, "address").isEmpty() ? str(req, "name") : str(req, "address"));
         copy(t, "latitude", req, "latitude");
         copy(t, "longitude", req, "longitude");
-        copy(t, "task_type", req, "taskType");
-        copy(t, "task_type_name", req, "taskTypeName");
-        copy(t, "name", req, "name");
         t.addProperty("release_time", state.now());
         t.addProperty("task_state", "0");
         finish(t, str(req, "workUser"), "2");

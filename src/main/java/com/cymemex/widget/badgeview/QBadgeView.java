@@ -23,7 +23,6 @@ public class QBadgeView extends View implements Badge {
     private float padding;
     private float offsetX;
     private float offsetY;
-    private boolean showShadow = true;
 
     public QBadgeView(Context context) {
         super(context);
@@ -97,7 +96,6 @@ public class QBadgeView extends View implements Badge {
 
     @Override
     public Badge setShowShadow(boolean showShadow) {
-        this.showShadow = showShadow;
         if (showShadow) {
             badgePaint.setShadowLayer(dp(1), 0, dp(1), Color.GRAY);
         } else {
