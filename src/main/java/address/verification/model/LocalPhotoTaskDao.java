@@ -33,10 +33,6 @@ public class LocalPhotoTaskDao extends AbstractDao<LocalPhotoTask, Long> {
     }
 
 
-    public LocalPhotoTaskDao(DaoConfig config) {
-        super(config);
-    }
-    
     public LocalPhotoTaskDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

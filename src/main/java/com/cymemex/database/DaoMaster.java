@@ -1,12 +1,10 @@
 package com.cymemex.database;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabase.CursorFactory;
 import android.util.Log;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
-import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
@@ -29,23 +27,6 @@ public class DaoMaster extends AbstractDaoMaster {
         ReportErrorDao.createTable(db, ifNotExists);
         XGNotificationDao.createTable(db, ifNotExists);
         XGTransparentMsgDao.createTable(db, ifNotExists);
-    }
-
-    /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(Database db, boolean ifExists) {
-        PhotosBeanDao.dropTable(db, ifExists);
-        DataListBeanDao.dropTable(db, ifExists);
-        VideosBeanDao.dropTable(db, ifExists);
-        SavedTaskPackageDao.dropTable(db, ifExists);
-        TasksBeanDao.dropTable(db, ifExists);
-        SavedTaskDao.dropTable(db, ifExists);
-        ReportErrorDao.dropTable(db, ifExists);
-        XGNotificationDao.dropTable(db, ifExists);
-        XGTransparentMsgDao.dropTable(db, ifExists);
-    }
-
-    public DaoMaster(SQLiteDatabase db) {
-        this(new StandardDatabase(db));
     }
 
     public DaoMaster(Database db) {
@@ -73,10 +54,6 @@ public class DaoMaster extends AbstractDaoMaster {
      * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)} -
      */
     public static abstract class OpenHelper extends DatabaseOpenHelper {
-        public OpenHelper(Context context, String name) {
-            super(context, name, SCHEMA_VERSION);
-        }
-
         public OpenHelper(Context context, String name, CursorFactory factory) {
             super(context, name, factory, SCHEMA_VERSION);
         }

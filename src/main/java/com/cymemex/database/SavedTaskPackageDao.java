@@ -50,10 +50,6 @@ public class SavedTaskPackageDao extends AbstractDao<SavedTaskPackage, Long> {
 
     private DaoSession daoSession;
 
-    public SavedTaskPackageDao(DaoConfig config) {
-        super(config);
-    }
-    
     public SavedTaskPackageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;

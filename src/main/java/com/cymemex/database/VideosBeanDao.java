@@ -47,10 +47,6 @@ public class VideosBeanDao extends AbstractDao<VideosBean, Long> {
 
     private Query<VideosBean> dataListBean_VideosQuery;
 
-    public VideosBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public VideosBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -33,10 +33,6 @@ public class XGNotificationDao extends AbstractDao<XGNotification, Long> {
         public final static Property Update_time = new Property(7, String.class, "update_time", false, "UPDATE_TIME");
     }
 
-    public XGNotificationDao(DaoConfig config) {
-        super(config);
-    }
-    
     public XGNotificationDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

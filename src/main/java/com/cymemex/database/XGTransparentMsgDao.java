@@ -32,10 +32,6 @@ public class XGTransparentMsgDao extends AbstractDao<XGTransparentMsg, Long> {
         public final static Property Update_time = new Property(6, String.class, "update_time", false, "UPDATE_TIME");
     }
 
-    public XGTransparentMsgDao(DaoConfig config) {
-        super(config);
-    }
-    
     public XGTransparentMsgDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -51,12 +47,6 @@ public class XGTransparentMsgDao extends AbstractDao<XGTransparentMsg, Long> {
                 "\"EXTRA\" TEXT," + // 4: extra
                 "\"IS_CLICK\" INTEGER NOT NULL," + // 5: isClick
                 "\"UPDATE_TIME\" TEXT);"); // 6: update_time
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"XGTRANSPARENT_MSG\"";
-        db.execSQL(sql);
     }
 
     @Override

@@ -24,9 +24,4 @@ public final class AppModule_ProvideApplicationFactory implements Factory<Applic
   public static AppModule_ProvideApplicationFactory create(AppModule module) {
     return new AppModule_ProvideApplicationFactory(module);
   }
-
-  public static Application proxyProvideApplication(AppModule instance) {
-    return Preconditions.checkNotNull(
-        instance.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
-  }
 }

@@ -45,13 +45,4 @@ public final class HttpModule_ProvideOkHttpClientFactory implements Factory<OkHt
     return new HttpModule_ProvideOkHttpClientFactory(
         module, httpTokenRefreshInterceptorProvider, applicationProvider);
   }
-
-  public static OkHttpClient proxyProvideOkHttpClient(
-      HttpModule instance,
-      HttpTokenRefreshInterceptor httpTokenRefreshInterceptor,
-      Application application) {
-    return Preconditions.checkNotNull(
-        instance.provideOkHttpClient(httpTokenRefreshInterceptor, application),
-        "Cannot return null from a non-@Nullable @Provides method");
-  }
 }

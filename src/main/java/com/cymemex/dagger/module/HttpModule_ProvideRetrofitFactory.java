@@ -42,11 +42,4 @@ public final class HttpModule_ProvideRetrofitFactory implements Factory<Retrofit
       Provider<HttpUrl> httpUrlProvider) {
     return new HttpModule_ProvideRetrofitFactory(module, okHttpClientProvider, httpUrlProvider);
   }
-
-  public static Retrofit proxyProvideRetrofit(
-      HttpModule instance, OkHttpClient okHttpClient, HttpUrl httpUrl) {
-    return Preconditions.checkNotNull(
-        instance.provideRetrofit(okHttpClient, httpUrl),
-        "Cannot return null from a non-@Nullable @Provides method");
-  }
 }

@@ -49,10 +49,6 @@ public class CompanyPhotoDbBeanDao extends AbstractDao<CompanyPhotoDbBean, Long>
 
     private Query<CompanyPhotoDbBean> floorDBBean_CompanyPhotoDbBeansQuery;
 
-    public CompanyPhotoDbBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public CompanyPhotoDbBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -34,10 +34,6 @@ public class CompanyTaskDbBeanDao extends AbstractDao<CompanyTaskDbBean, Long> {
 
     private DaoSession daoSession;
 
-    public CompanyTaskDbBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public CompanyTaskDbBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;

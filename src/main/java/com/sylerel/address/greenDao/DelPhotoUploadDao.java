@@ -30,10 +30,6 @@ public class DelPhotoUploadDao extends AbstractDao<DelPhotoUpload, Long> {
         public final static Property UserName = new Property(3, String.class, "userName", false, "USER_NAME");
     }
 
-    public DelPhotoUploadDao(DaoConfig config) {
-        super(config);
-    }
-    
     public DelPhotoUploadDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

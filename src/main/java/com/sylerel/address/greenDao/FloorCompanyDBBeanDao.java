@@ -38,10 +38,6 @@ public class FloorCompanyDBBeanDao extends AbstractDao<FloorCompanyDBBean, Long>
 
     private Query<FloorCompanyDBBean> taskItemDbBean_FloorDBListQuery;
 
-    public FloorCompanyDBBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public FloorCompanyDBBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;

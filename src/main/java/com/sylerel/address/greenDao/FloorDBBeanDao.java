@@ -37,10 +37,6 @@ public class FloorDBBeanDao extends AbstractDao<FloorDBBean, Long> {
 
     private Query<FloorDBBean> companyTaskDbBean_FloorDBBeansQuery;
 
-    public FloorDBBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public FloorDBBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;

@@ -32,10 +32,6 @@ public class ImageUploadDao extends AbstractDao<ImageUpload, Long> {
         public final static Property Status = new Property(5, int.class, "status", false, "STATUS");
     }
 
-    public ImageUploadDao(DaoConfig config) {
-        super(config);
-    }
-    
     public ImageUploadDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

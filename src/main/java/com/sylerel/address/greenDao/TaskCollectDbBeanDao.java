@@ -40,10 +40,6 @@ public class TaskCollectDbBeanDao extends AbstractDao<TaskCollectDbBean, Long> {
     private final StringListConverter error_report_listConverter = new StringListConverter();
     private DaoSession daoSession;
 
-    public TaskCollectDbBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public TaskCollectDbBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;

@@ -42,10 +42,6 @@ public class TaskDbBeanDao extends AbstractDao<TaskDbBean, Long> {
 
     private DaoSession daoSession;
 
-    public TaskDbBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public TaskDbBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;

@@ -48,10 +48,6 @@ public class TaskItemDbBeanDao extends AbstractDao<TaskItemDbBean, Long> {
 
     private DaoSession daoSession;
 
-    public TaskItemDbBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public TaskItemDbBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;

@@ -39,10 +39,6 @@ public class TaskPhotoTagDbBeanDao extends AbstractDao<TaskPhotoTagDbBean, Long>
 
     private Query<TaskPhotoTagDbBean> taskCollectDbBean_TaskPhotoTagListQuery;
 
-    public TaskPhotoTagDbBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public TaskPhotoTagDbBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;

@@ -19,11 +19,6 @@ public class VideoHelpActivity_ViewBinding implements Unbinder {
   private View viewBack;
 
   @UiThread
-  public VideoHelpActivity_ViewBinding(VideoHelpActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public VideoHelpActivity_ViewBinding(final VideoHelpActivity target, View source) {
     this.target = target;
 

@@ -20,11 +20,6 @@ public class VideoHelpDetailActivity_ViewBinding implements Unbinder {
   private View viewBack;
 
   @UiThread
-  public VideoHelpDetailActivity_ViewBinding(VideoHelpDetailActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public VideoHelpDetailActivity_ViewBinding(final VideoHelpDetailActivity target, View source) {
     this.target = target;
 

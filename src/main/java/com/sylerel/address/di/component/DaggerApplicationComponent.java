@@ -11,10 +11,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     return new Builder();
   }
 
-  public static ApplicationComponent create() {
-    return new Builder().build();
-  }
-
   public static final class Builder {
     private Builder() {}
 

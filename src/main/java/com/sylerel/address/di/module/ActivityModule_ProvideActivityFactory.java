@@ -21,10 +21,4 @@ public final class ActivityModule_ProvideActivityFactory implements Factory<Acti
   public static ActivityModule_ProvideActivityFactory create(ActivityModule module) {
     return new ActivityModule_ProvideActivityFactory(module);
   }
-
-  /** Proxies {@link ActivityModule#ProvideActivity()}. */
-  public static Activity proxyProvideActivity(ActivityModule instance) {
-    return Preconditions.checkNotNull(
-        instance.ProvideActivity(), "Cannot return null from a non-@Nullable @Provides method");
-  }
 }

@@ -21,10 +21,4 @@ public final class FragmentModule_ProvideActivityFactory implements Factory<Acti
   public static FragmentModule_ProvideActivityFactory create(FragmentModule module) {
     return new FragmentModule_ProvideActivityFactory(module);
   }
-
-  /** Proxies {@link FragmentModule#provideActivity()}. */
-  public static Activity proxyProvideActivity(FragmentModule instance) {
-    return Preconditions.checkNotNull(
-        instance.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
-  }
 }
