@@ -6,6 +6,8 @@ import com.cymemex.util.NoFastClickUtils;
 import com.sf.location.gather.BDGatherManager;
 import com.zenlenix.utils.PreventShake;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
@@ -25,6 +27,9 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
+        // No thread of the last run is left to touch the statics below.
+        Schedulers.shutdown();
+        Schedulers.start();
         try {
             setStatic(EventBus.class, "defaultInstance", null);
             setStatic(BDGatherManager.class, "instance", null);
