@@ -122,38 +122,4 @@ final class GeoApi extends Api {
         String c = city == null || city.equals("null") ? "" : city.trim();
         return c.endsWith("市") ? c.substring(0, c.length() - 1) : c;
     }
-
-    /** The district whose polygon holds the point, or null. */
-    JsonObject districtOf(double lat, double lng) {
-        for (JsonElement e : state.array("districts")) {
-            JsonObject d = e.getAsJsonObject();
-            if (contains(str(d, "polygon"), lat, lng)) {
-                return d;
-            }
-        }
-        return null;
-    }
-
-    /** Ray casting over a polygon given as "lng,lat;lng,lat;...". */
-    private static boolean contains(String polygon, double lat, double lng) {
-        String[] points = polygon.split(";");
-        if (points.length < 3) {
-            return false;
-        }
-        double[] xs = new double[points.length];
-        double[] ys = new double[points.length];
-        for (int i = 0; i < points.length; i++) {
-            String[] p = points[i].split(",");
-            xs[i] = Double.parseDouble(p[0].trim());
-            ys[i] = Double.parseDouble(p[1].trim());
-        }
-        boolean inside = false;
-        for (int i = 0, j = points.length - 1; i < points.length; j = i++) {
-            if ((ys[i] > lat) != (ys[j] > lat)
-                    && lng < (xs[j] - xs[i]) * (lat - ys[i]) / (ys[j] - ys[i]) + xs[i]) {
-                inside = !inside;
-            }
-        }
-        return inside;
-    }
 }

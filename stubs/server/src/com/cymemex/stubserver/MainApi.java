@@ -871,13 +871,12 @@ final class MainApi extends Api {
     private JsonElement findPackages(Exchange ex) {
         double lat = ex.doubleParam("lat", parseDouble(ex.header("lat")));
         double lng = ex.doubleParam("lng", parseDouble(ex.header("lng")));
-        GeoApi geo = new GeoApi(state);
-        JsonObject here = geo.districtOf(lat, lng);
+        JsonObject here = districtOf(lat, lng);
         JsonObject best = null;
         double bestD = Double.MAX_VALUE;
         for (JsonElement e : state.packages) {
             JsonObject p = e.getAsJsonObject();
-            JsonObject district = geo.districtOf(dbl(p, "lat"), dbl(p, "lng"));
+            JsonObject district = districtOf(dbl(p, "lat"), dbl(p, "lng"));
             if ("open".equals(status(p)) && !expired(p) && sameClassify(ex, p) && here != null && district != null
                     && str(here, "city").equals(str(district, "city"))) {
                 double d = distance(lat, lng, dbl(p, "lat"), dbl(p, "lng"));
