@@ -126,7 +126,7 @@ public class PopupTaskEditorActivity extends AppCompatActivity implements ImageV
 				if (result.isSuccess()) {
 					saveUploadLog();
 					if (!nonexistence) {
-						ToastUtils.showShortToast(PopupTaskEditorActivity.this, getString(R.string.submit_task_with_bonus_points, 10));
+						ToastUtils.showShortToast(PopupTaskEditorActivity.this, getString(R.string.submit_task_with_bonus_points, task.getRewardPoints()));
 					}
 					finishWithSuccess();
 				} else {
@@ -249,8 +249,10 @@ public class PopupTaskEditorActivity extends AppCompatActivity implements ImageV
 			File file = FileUtils.createTempJpgFile(this, task.getWorkUser() + "_" + task.getId());
 			photoPath = file.getAbsolutePath();
 			ActivityUtils.requestImageCapture(this, REQUEST_ADDRESS_PHOTO_CODE, FileUtils.sharedFileUri(this, file));
-		} catch (IOException e) {
+		} catch (IOException | IllegalStateException e) {
 			e.printStackTrace();
+			locatingHint.setVisibility(View.GONE);
+			ToastUtils.showShortToast(this, "无法创建照片文件");
 		}
 	}
 
@@ -310,6 +312,7 @@ public class PopupTaskEditorActivity extends AppCompatActivity implements ImageV
 					// channel 2 requires a minimum location accuracy
 					boolean checkAccuracy = LbsSdk.getChannelCode() == 2;
 					if (checkAccuracy && aMapLocation.getAccuracy() > 40) {
+						locatingHint.setText(R.string.locating_failure);
 						ToastUtils.showShortToast(PopupTaskEditorActivity.this,
 								getString(R.string.address_photo_task_location_accuracy_over_limit));
 						return;
@@ -379,6 +382,16 @@ public class PopupTaskEditorActivity extends AppCompatActivity implements ImageV
 	}
 
 	private static final String EXTRA_CODE_TASK_DATA = "task_data";
+	private static final String STATE_PHOTO_PATH = "photo_path";
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(STATE_PHOTO_PATH, photoPath);
+		if (task != null) {
+			outState.putString(EXTRA_CODE_TASK_DATA, new Gson().toJson(task));
+		}
+	}
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -386,12 +399,20 @@ public class PopupTaskEditorActivity extends AppCompatActivity implements ImageV
 		setContentView(R.layout.activity_address_verification_task_popup_editor);
 		bindViews();
 		loadTask();
+		if (savedInstanceState != null && task != null) {
+			photoPath = savedInstanceState.getString(STATE_PHOTO_PATH);
+			String savedTask = savedInstanceState.getString(EXTRA_CODE_TASK_DATA);
+			if (!TextUtils.isEmpty(savedTask)) {
+				task = new Gson().fromJson(savedTask, AddressPhotoTask.class);
+			}
+		}
 		registerReceiver(receiver, new IntentFilter("com.ch.leador.ic_lbs_address_location_normal.ACTION_AMAP_LOCATION_UPDATE"));
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacks(timeoutRunnable);
 		unregisterReceiver(receiver);
 	}
 
