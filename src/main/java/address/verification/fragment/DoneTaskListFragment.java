@@ -367,8 +367,8 @@ public class DoneTaskListFragment extends Fragment implements SwipyRefreshLayout
             } finally {
                 fragment.loading = false;
             }
-            // A failed request returns null. onTasksLoaded passes that to the adapter, which then
-            // shows zero rows and the empty hint.
+            // A failed request returns null. On a reload, onTasksLoaded passes that to the adapter,
+            // which then shows zero rows and the empty hint. An append keeps the rows shown.
             return null;
         }
 
@@ -392,7 +392,7 @@ public class DoneTaskListFragment extends Fragment implements SwipyRefreshLayout
                 return;
             }
             fragment.refreshLayout.setRefreshing(false);
-            fragment.taskAdapter.setTasks(tasks);
+            if (tasks != null || !append) fragment.taskAdapter.setTasks(tasks);
             // The empty hint differs by keyword: no completed tasks at all, or no search results.
             if (fragment.taskAdapter.isEmpty()) {
                 fragment.emptyHint.setVisibility(View.VISIBLE);
