@@ -32,7 +32,7 @@ public class LocationDisableDialogFragment extends DialogFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         FragmentActivity activity = getActivity();
-                        if (activity != null && ActivityUtils.openLocationSetting(activity)) {
+                        if (activity != null && !ActivityUtils.openLocationSetting(activity)) {
                             Timber.e("No location setting activity found");
                         }
                     }
