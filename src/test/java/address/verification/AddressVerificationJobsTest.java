@@ -80,7 +80,7 @@ public class AddressVerificationJobsTest {
         photographWithNote(lists, todo, "深圳市福田区福华路2号", "门牌在左侧");
         itemShowing(todo, "深圳市福田区福华路2号").findViewById(R.id.submitPhotoTaken).performClick();
         lbs.until("the submission", () -> itemShowing(todo, "深圳市福田区福华路2号") == null);
-        assertEquals("提交成功，获得 10 积分", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功，获得 2 积分", ShadowToast.getTextOfLatestToast());
 
         ((ViewPager) lists.findViewById(R.id.lbsTaskViewPager)).setCurrentItem(1);
         RecyclerView done = lists.findViewById(R.id.mainContentRecyclerview);

@@ -230,10 +230,9 @@ public class TodoTaskListFragment extends Fragment implements
             String taskId = task.getId().toString();
             // This holder keys both maps with PhotoSource.Local.
             List<PhotoInfo> localPhotos = getPhotoList(PhotoSource.Local, taskId, TodoTaskListFragment.this.localPhotos);
-            // Submission goes on only when a pending list exists for the task and is empty. Such a
-            // list exists only after a photo was captured for this task; a successful upload
-            // removes each photo from it and leaves it empty.
-            if (localPhotos == null || !localPhotos.isEmpty()) {
+            // Submission is refused while a pending list for the task still holds photos. A
+            // successful upload removes each photo from it and leaves it empty.
+            if (localPhotos != null && !localPhotos.isEmpty()) {
                 ToastUtils.showShortToast(getActivity(),
                         getString(R.string.address_verification_submit_while_not_all_photo_uploaded));
                 return;
@@ -480,7 +479,7 @@ public class TodoTaskListFragment extends Fragment implements
                     if (result != null) {
                         if (result.isSuccess()) {
                             ToastUtils.showShortToast(getActivity(),
-                                    getString(R.string.submit_task_with_bonus_points, 10));
+                                    getString(R.string.submit_task_with_bonus_points, currentTask.getRewardPoints()));
                             adapter.removeAddressTask(currentTask);
                             ActivityUtils.dismissKeyBoard(getActivity());
                             // After a successful submit, both the uploaded and pending photo lists
@@ -720,10 +719,13 @@ public class TodoTaskListFragment extends Fragment implements
     }
 
     /**
-     * An empty map writes nothing, so any value stored earlier stays in the preferences.
+     * An empty map removes any value stored earlier from the preferences.
      */
     private void saveUploadedPhotos() {
-        if (distributedPhotos.isEmpty()) return;
+        if (distributedPhotos.isEmpty()) {
+            prefs.edit().remove(PREF_KEY_UPLOADED_PHOTOS).apply();
+            return;
+        }
 
         String json = gson.toJson(distributedPhotos);
         if (!TextUtils.isEmpty(json)) {
@@ -893,7 +895,7 @@ public class TodoTaskListFragment extends Fragment implements
 
         Bitmap bitmap = BitmapFactory.decodeFile(source.getAbsolutePath(), options);
         File target = new File(baseFolder, source.getName());
-        FileOutputStream targetStream;
+        FileOutputStream targetStream = null;
         try {
             targetStream = new FileOutputStream(target);
             if (bitmap != null) {
@@ -904,6 +906,14 @@ public class TodoTaskListFragment extends Fragment implements
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (targetStream != null) {
+                try {
+                    targetStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return null;
@@ -1082,7 +1092,7 @@ public class TodoTaskListFragment extends Fragment implements
 
     /**
      * The request is dropped when the view is destroyed. The submit button is re-enabled in
-     * onComplete.
+     * onComplete or onError.
      */
     private void submitNewTask(NewAddressPhotoTask newAddressPhotoTask, final LocalPhotoTask localTask, final LocalTaskViewHolder taskHolder) {
         ObservableTransformer<CommonApiResult<Object>, CommonApiResult<Object>> transformer = RxLifecycleCompact.bind(this)
@@ -1115,6 +1125,7 @@ public class TodoTaskListFragment extends Fragment implements
 
                     @Override
                     public void onError(Throwable e) {
+                        taskHolder.submitButton.setEnabled(true);
                         ToastUtils.showShortToast(getActivity(), getString(R.string.submit_failure_hint));
                     }
 
@@ -1158,9 +1169,15 @@ public class TodoTaskListFragment extends Fragment implements
     private void retainUploadedPhotos(List<AddressPhotoTask> taskList) {
         // filter out the upload the photo but not submitted tasks
         if (taskList != null) {
-            // Keeps uploaded photos only for tasks in the given list, and drops empty lists. A
-            // null list leaves the map untouched.
+            // Keeps uploaded photos of local tasks and of address tasks in the given list, and
+            // drops empty address lists. A null list leaves the map untouched.
             HashMap<String, List<PhotoInfo>> retains = new HashMap<>();
+            String localPrefix = buildPhotoKey(PhotoSource.Local, "");
+            for (Map.Entry<String, List<PhotoInfo>> entry : distributedPhotos.entrySet()) {
+                if (entry.getKey().startsWith(localPrefix)) {
+                    retains.put(entry.getKey(), entry.getValue());
+                }
+            }
             for (AddressPhotoTask task : taskList) {
                 String key = buildPhotoKey(PhotoSource.Distributed, task.getId());
                 List<PhotoInfo> photoInfos = distributedPhotos.get(key);
@@ -1178,7 +1195,8 @@ public class TodoTaskListFragment extends Fragment implements
         // The spinner stops even if the load failed.
         refreshLayout.setRefreshing(false);
 
-        adapter.setAddressTasks(data);
+        if (data != null)
+            adapter.setAddressTasks(data);
     }
 
     /**
@@ -1384,7 +1402,7 @@ public class TodoTaskListFragment extends Fragment implements
                 // before onPostExecute has shown the result.
                 fragment.loading = false;
             }
-            // An IOException yields null. The adapter treats null as zero address tasks.
+            // An IOException yields null, which keeps the current address tasks.
             return null;
         }
 
@@ -1421,8 +1439,9 @@ public class TodoTaskListFragment extends Fragment implements
 
             Intent intent = ActivityUtils.getRequestImageIntent(FileUtils.sharedFileUri(getActivity(), tempFile));
             startActivityForResult(intent, REQUEST_TAKE_ADDRESS_PHOTO);
-        } catch (IOException e) {
+        } catch (IOException | IllegalStateException e) {
             e.printStackTrace();
+            ToastUtils.showShortToast(getActivity(), getString(R.string.address_photo_file_creation_failed));
         }
     }
 
@@ -1437,8 +1456,9 @@ public class TodoTaskListFragment extends Fragment implements
 
             Intent intent = ActivityUtils.getRequestImageIntent(FileUtils.sharedFileUri(getActivity(), tempFile));
             startActivityForResult(intent, REQUEST_TAKE_ADDRESS_PHOTO);
-        } catch (IOException e) {
+        } catch (IOException | IllegalStateException e) {
             e.printStackTrace();
+            ToastUtils.showShortToast(getActivity(), getString(R.string.address_photo_file_creation_failed));
         }
     }
 
