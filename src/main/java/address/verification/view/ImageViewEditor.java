@@ -43,6 +43,7 @@ public class ImageViewEditor extends FrameLayout implements View.OnClickListener
      * listener is not notified.
      */
     public void reset() {
+        Glide.clear(photoImageView);
         photoImageView.setImageResource(R.drawable.ic_lbs_address_photo_add);
         deleteButton.setVisibility(GONE);
     }
