@@ -210,8 +210,8 @@ public class TextureMapViewActivity extends AppCompatActivity implements AMap.On
     @Override
     public boolean onMarkerClick(Marker marker) {
         // 点击第一个点时闭合多边形
-        if (closed || !markers.get(0).equals(marker) || myLatLngs.size() <= 2) {
-            // Closing needs at least three entries (two vertices and their midpoint). Only a tap
+        if (closed || !markers.get(0).equals(marker) || myLatLngs.size() < 5) {
+            // Closing needs at least five entries (three vertices and their two midpoints). Only a tap
             // on marker 0 closes. Returning false leaves the click unhandled.
             return false;
         }
@@ -318,8 +318,9 @@ public class TextureMapViewActivity extends AppCompatActivity implements AMap.On
     private void updatePolyline(LatLng p1, LatLng p2) {
         if (polyline == null) {
             polyline = aMap.addPolyline(new PolylineOptions()
-                    .add(p1)
+                    .addAll(latLngs)
                     .width(10).color(Color.argb(255, 1, 1, 1)));
+            updatePerimeter();
         } else {
             List<LatLng> points = polyline.getPoints();
             // When closed, both points are appended unconditionally, so vertex 0 appears twice in
@@ -728,6 +729,9 @@ public class TextureMapViewActivity extends AppCompatActivity implements AMap.On
                         listBufLatLng.add(latLngs.get(i));
                         listBufMyLatLng.add(myLatLngs.get(i));
                         listBufMarker.add(markers.get(i));
+                        if (index - 2 == i) {
+                            addMidpointMarker(index - 1, latLngs.get(index - 2), latLngs.get(index + 2), listBufMyLatLng, listBufLatLng, listBufMarker);
+                        }
                     } else {
                         listNullMarker.add(markers.get(i));
                     }
@@ -767,6 +771,7 @@ public class TextureMapViewActivity extends AppCompatActivity implements AMap.On
                         listBufMarker.add(markers.get(i));
                         if (index - 2 == i) {
                             addMidpointMarker(index - 1, latLngs.get(index - 2), latLngs.get(index + 2), listBufMyLatLng, listBufLatLng, listBufMarker);
+                            newMarkerLatLng = latLngs.get(0);
                         }
                     } else {
                         listNullMarker.add(markers.get(i));
