@@ -127,6 +127,7 @@ public class AoiRecycleViewPhotoAdapter extends RecyclerView.Adapter<AoiRecycleV
 
             }
         }
+        deletedPhotos.clear();
 
     }
 
