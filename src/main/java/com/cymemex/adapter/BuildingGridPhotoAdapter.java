@@ -62,7 +62,7 @@ public class BuildingGridPhotoAdapter extends BaseAdapter implements ImageViewEd
         cellView.setListY(position);
         // Cells at or past photos.size(), and photos with an empty path, are left without an
         // image.
-        if (photos.size() > 0 && position < photos.size()) {
+        if (photos != null && photos.size() > 0 && position < photos.size()) {
             String mCurrentPhotoPath = photos.get(position).getPhotoPath();
             if (!TextUtils.isEmpty(mCurrentPhotoPath)) {
                 cellView.setImageUrl(mCurrentPhotoPath);
