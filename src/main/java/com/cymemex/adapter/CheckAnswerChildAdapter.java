@@ -72,6 +72,11 @@ public class CheckAnswerChildAdapter extends BaseMultiItemQuickAdapter<MutipleAn
                             }
                         }
                     });
+                } else {
+                    ImageView img = (ImageView) helper.itemView.findViewById(R.id.img_item_answer_page_child_level0);
+                    Glide.with(mContext).load((String) null).into(img);
+                    img.setOnClickListener(null);
+                    helper.itemView.findViewById(R.id.tv_item_answer_page_child_level0).setVisibility(View.GONE);
                 }
 
 
