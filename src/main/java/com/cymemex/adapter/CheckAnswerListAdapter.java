@@ -75,8 +75,8 @@ public class CheckAnswerListAdapter extends BaseQuickAdapter<MutipleCheckAnswerI
             // A non-empty tag is shown with a trailing dot, e.g. "B" becomes "B.".
             if (!TextUtils.isEmpty(item.getCheckAnswerBean().getAnswerTag())){
                 stringBuilder.append(item.getCheckAnswerBean().getAnswerTag()).append(".");
-               cbTag.setText(stringBuilder.toString());
             }
+            cbTag.setText(stringBuilder.toString());
             StringBuilder desString = new StringBuilder();
             if (!TextUtils.isEmpty(item.getCheckAnswerBean().getContent())){
                // When there is no tag, the spacer string resource goes in front of the content.
@@ -92,6 +92,7 @@ public class CheckAnswerListAdapter extends BaseQuickAdapter<MutipleCheckAnswerI
 
 
         RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.rv_item_answer_page_list);
+        recyclerView.setAdapter(null);
         if (!TextUtils.isEmpty(item.getCheckAnswerBean().getImgUrl())){
           String url = item.getCheckAnswerBean().getImgUrl();
             recyclerView.setLayoutManager(new LinearLayoutManager(helper.itemView.getContext(),LinearLayoutManager.VERTICAL,false));
