@@ -94,6 +94,8 @@ public class ErrorAdapter extends BaseAdapter {
                     }
                 });
 
+            } else {
+                holder.photoView.setOnClickListener(null);
             }
         } else {
             if(errors != null && errors.size() > 0 && errors.get(oposition) != null) {
@@ -115,6 +117,7 @@ public class ErrorAdapter extends BaseAdapter {
             }
         } else {
             holder.resultButton.setVisibility(View.GONE);
+            holder.resultButton1.setVisibility(View.GONE);
         }
 
         // The free-text cause is hidden when it is null or empty.
