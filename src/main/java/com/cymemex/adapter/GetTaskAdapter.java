@@ -699,6 +699,10 @@ public class GetTaskAdapter extends BaseExpandableListAdapter {
                     });
                 } else {
                     holder.dateText.setText("已过期");
+                    holder.errorText.setText("采集");
+                    holder.errorText.setTextColor(activity.getResources().getColor(R.color.secondary_text));
+                    holder.errorText.setOnClickListener(null);
+                    holder.backText.setOnClickListener(null);
 
                     holder.backText.setTextColor(activity.getResources().getColor(R.color.secondary_text));
                 }
@@ -735,6 +739,12 @@ public class GetTaskAdapter extends BaseExpandableListAdapter {
                             }
                         }
                     });
+                } else {
+                    holder.dateText.setText("已过期");
+                    holder.errorText.setText("采集");
+                    holder.errorText.setTextColor(activity.getResources().getColor(R.color.secondary_text));
+                    holder.errorText.setOnClickListener(null);
+                    holder.backText.setOnClickListener(null);
                 }
             }
         } else if (aoiTasks.get(groupPosition).getClassify() == 6) { // 自动采集
@@ -809,6 +819,8 @@ public class GetTaskAdapter extends BaseExpandableListAdapter {
 
                     holder.dateText.setText("已过期");
                     holder.backText.setTextColor(activity.getResources().getColor(R.color.secondary_text));
+                    holder.errorText.setOnClickListener(null);
+                    holder.backText.setOnClickListener(null);
                     holder.errorText.setText("提交");
                     holder.errorText.setTextColor(activity.getResources().getColor(R.color.secondary_text));
                     holder.showChildLayout.setVisibility(View.INVISIBLE);
@@ -845,6 +857,12 @@ public class GetTaskAdapter extends BaseExpandableListAdapter {
                             }
                         }
                     });
+                } else {
+                    holder.dateText.setText("已过期");
+                    holder.errorText.setText("提交");
+                    holder.errorText.setTextColor(activity.getResources().getColor(R.color.secondary_text));
+                    holder.errorText.setOnClickListener(null);
+                    holder.backText.setOnClickListener(null);
                 }
             }
 
@@ -957,6 +975,7 @@ public class GetTaskAdapter extends BaseExpandableListAdapter {
                                             uploadDialog.show(activity.getSupportFragmentManager(), "UploadDialog");
                                         }
                                     } catch (Exception e) {
+                                        uploadInProgress = false;
                                         e.printStackTrace();
                                     }
                                 }
@@ -1070,6 +1089,9 @@ public class GetTaskAdapter extends BaseExpandableListAdapter {
                 aoiTasks.get(groupPosition).setUsed(true);
             } else {
                 holder.dateText.setText("已过期");
+                holder.backText.setOnClickListener(null);
+                holder.errorText.setOnClickListener(null);
+                holder.errorButton.setVisibility(View.GONE);
             }
 
             // Progress is the done percentage, computed with integer division. For example, 8
@@ -1190,6 +1212,7 @@ public class GetTaskAdapter extends BaseExpandableListAdapter {
                     fragment.show(activity.getSupportFragmentManager(), "BeforeCollectionErrors");
                 }
             } catch (Exception e) {
+                errorsDialogShowing = false;
                 e.printStackTrace();
             }
         }
