@@ -85,11 +85,11 @@ public class IncomeDetaiExpandeAdapter extends BaseExpandableListAdapter {
                     earningContentHolder = new EarningContentHolder();
                     earningContentHolder.nameView = convertView.findViewById(R.id.tv_item_income_content_name);
                     earningContentHolder.priceView = convertView.findViewById(R.id.tv_item_income_content_price);
-                    convertView.setTag(null);
+                    convertView.setTag(earningContentHolder);
 
                     break;
             }
-        }else {
+        }
             switch (type){
                 case GROUP_TYPE_TOP:
                     earningTopHolder = (EarningTopHolder) convertView.getTag();
@@ -99,6 +99,8 @@ public class IncomeDetaiExpandeAdapter extends BaseExpandableListAdapter {
                     if (!TextUtils.isEmpty(earningDetails.get(groupPosition).getTaskEarning())){
                         String price = String.valueOf(earningDetails.get(groupPosition).getTaskEarning());
                         earningTopHolder.priceView.setText("+"+price+"元");
+                    }else {
+                        earningTopHolder.priceView.setText("");
                     }
                     break;
                 case GROUP_TYPE_CONTENT:
@@ -107,11 +109,12 @@ public class IncomeDetaiExpandeAdapter extends BaseExpandableListAdapter {
                     if (!TextUtils.isEmpty(earningDetails.get(groupPosition).getTaskEarning())){
                         String price = String.valueOf(earningDetails.get(groupPosition).getTaskEarning());
                         earningContentHolder.priceView.setText("+"+price+"元");
+                    }else {
+                        earningContentHolder.priceView.setText("");
                     }
 
                     break;
             }
-        }
         return convertView;
     }
 
@@ -135,6 +138,8 @@ public class IncomeDetaiExpandeAdapter extends BaseExpandableListAdapter {
         if (!TextUtils.isEmpty(taskEarningDetailInfo.getItemEarning())){
             String price = String.valueOf(taskEarningDetailInfo.getItemEarning());
             earningChildHolder.priceView.setText("+"+price+"元");
+        }else {
+            earningChildHolder.priceView.setText("");
         }
 
 
