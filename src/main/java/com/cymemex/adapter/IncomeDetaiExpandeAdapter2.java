@@ -50,21 +50,27 @@ public class IncomeDetaiExpandeAdapter2 extends BaseMultiItemQuickAdapter<MultiI
                 IncomeLevel1Item lv1 = (IncomeLevel1Item) item;
 
                 helper.setText(R.id.tv_item_income_content_name, lv1.getEarningDesc());
-                // An empty earning leaves the price view as it was, so a recycled row keeps the
+                // An empty earning clears the price view, so a recycled row does not keep the
                 // previous item's text.
                 if (!TextUtils.isEmpty(lv1.getTaskEarning())) {
                     // Amounts are shown as "+", the value, then "元"; for example "12.5" shows as
                     // "+12.5元".
                     helper.setText(R.id.tv_item_income_content_price, "+" + lv1.getTaskEarning() + "元");
+                } else {
+                    helper.setText(R.id.tv_item_income_content_price, "");
                 }
                 break;
             case TYPE_LEVEL_2:
                 IncomeDetailBean.EarningDetailInfo.TaskEarningDetailInfo taskEarningDetailInfo = (IncomeDetailBean.EarningDetailInfo.TaskEarningDetailInfo) item;
                 if (!TextUtils.isEmpty(taskEarningDetailInfo.getItemDesc())) {
                     helper.setText(R.id.tv_item_income_bottom_name, mContext.getResources().getString(R.string.one_space_half) + taskEarningDetailInfo.getItemDesc());
+                } else {
+                    helper.setText(R.id.tv_item_income_bottom_name, "");
                 }
                 if (!TextUtils.isEmpty(taskEarningDetailInfo.getItemEarning())) {
                     helper.setText(R.id.tv_item_income_bottom_price, "+" + taskEarningDetailInfo.getItemEarning() + "元");
+                } else {
+                    helper.setText(R.id.tv_item_income_bottom_price, "");
                 }
                 break;
             default:
