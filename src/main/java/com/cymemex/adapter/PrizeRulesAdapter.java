@@ -57,6 +57,7 @@ public class PrizeRulesAdapter extends RecyclerView.Adapter {
         // whether it wraps past one line.
         int state = lineStates.get(position, STATE_UNKNOWN);
         if (state == STATE_UNKNOWN) {
+            viewHolder.cityText.setMaxLines(Integer.MAX_VALUE);
             viewHolder.cityText.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
