@@ -50,8 +50,8 @@ public class RecycleViewCellgateAttrRetryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so layout_ params on the item root are not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_cellgate_fragment, null);
+        // Inflated against the parent without attaching, so layout_ params on the item root are applied.
+        View view = LayoutInflater.from(context).inflate(R.layout.item_cellgate_fragment, parent, false);
         RecyclerView.ViewHolder cellgateViewHolder = new CellgateViewHolder(view);
         return cellgateViewHolder;
     }
@@ -122,7 +122,7 @@ public class RecycleViewCellgateAttrRetryAdapter extends RecyclerView.Adapter {
             videoAdapter.setItemActionListener(new RecycleViewVideoAdapter.ActionListener() {
                 @Override
                 public void onItemVedioImageViewClick(VideosBean vedio, int itemPosition) {
-                    if (actionListener != null) {
+                    if (actionListener != null && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         actionListener.onItemVideoImageViewClick(vedio, itemPosition, viewHolder.getAdapterPosition());
                     }
                 }
@@ -139,16 +139,15 @@ public class RecycleViewCellgateAttrRetryAdapter extends RecyclerView.Adapter {
         }
 
         // In retry mode each attribute line is shown only if its flag is 1. Outside retry mode
-        // this block sets neither these visibilities nor the unit name, so they keep what the view
-        // already held.
+        // every attribute line is shown. The unit name is set for every row.
+        if (!TextUtils.isEmpty(dataListBean.getUnitName())) {
+            viewHolder.cellgateNameTitle.setText("单元门名称：" + dataListBean.getUnitName());
+        } else {
+            viewHolder.cellgateNameTitle.setText("单元门名称：" + "未填写");
+        }
+
         if (dataListBean.getNeedRetryWork() == 1) {//补录属性
             //补录 单元门名称 门禁 电梯 楼层 每层户数
-
-            if (!TextUtils.isEmpty(dataListBean.getUnitName())) {
-                viewHolder.cellgateNameTitle.setText("单元门名称：" + dataListBean.getUnitName());
-            } else {
-                viewHolder.cellgateNameTitle.setText("单元门名称：" + "未填写");
-            }
 
             //门禁系统
             if (dataListBean.getDoorSystem() != 1) {
@@ -177,6 +176,11 @@ public class RecycleViewCellgateAttrRetryAdapter extends RecyclerView.Adapter {
             } else {
                 viewHolder.doorNum.setVisibility(View.VISIBLE);
             }
+        } else {
+            viewHolder.guardTitle.setVisibility(View.VISIBLE);
+            viewHolder.liftNum.setVisibility(View.VISIBLE);
+            viewHolder.floorNum.setVisibility(View.VISIBLE);
+            viewHolder.doorNum.setVisibility(View.VISIBLE);
         }
 
         String extendAttrInfo = dataListBean.getExtendAttrInfo();
@@ -261,7 +265,6 @@ public class RecycleViewCellgateAttrRetryAdapter extends RecyclerView.Adapter {
                 viewHolder.remark.setVisibility(View.GONE);
             }
         } else {//如果详细属性字段extendAttrInfo为空，则代表所有属性都未填写 将默认赋值未填写
-            viewHolder.cellgateNameTitle.setText("单元门名称：未填写");
             viewHolder.guardTitle.setText("门禁：未填写");
             viewHolder.liftNum.setText("电梯:未填写");
             viewHolder.floorNum.setText("层数：未填写");
