@@ -123,6 +123,8 @@ public class RecycleViewPhotoAdapter extends RecyclerView.Adapter<RecycleViewPho
                     if (showTagBuffer.length() > 0){
                         holder.tagLayout.setVisibility(View.VISIBLE);
                         holder.tagText.setText(showTagBuffer);
+                    } else{
+                        holder.tagLayout.setVisibility(View.GONE);
                     }
                 } else{
                     holder.tagLayout.setVisibility(View.GONE);
@@ -130,6 +132,7 @@ public class RecycleViewPhotoAdapter extends RecyclerView.Adapter<RecycleViewPho
             }
         }else{
             holder.editor.reset();
+            holder.tagLayout.setVisibility(View.GONE);
         }
     }
 
