@@ -53,7 +53,7 @@ public class RecycleViewVideoAdapter extends RecyclerView.Adapter<RecycleViewVid
         // Positions below videos.size() are videos. The position equal to the size is the trailing
         // add button. For example, with 2 videos there are 3 rows: 0 and 1 show thumbnails and 2
         // shows the add button.
-        if (videos.size() > 0 && position < videos.size()) {
+        if (videos != null && videos.size() > 0 && position < videos.size()) {
             //有视频，显示缩略图
             String path = videos.get(position).getVideoPage();
             if(!TextUtils.isEmpty(videos.get(position).getVideoPath()) && Utils.fileIsExists(videos.get(position).getVideoPath())){
@@ -72,8 +72,9 @@ public class RecycleViewVideoAdapter extends RecyclerView.Adapter<RecycleViewVid
             holder.thumbView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (listener != null)
-                        listener.onItemVedioImageViewClick(videos.get(holder.getAdapterPosition()), holder.getAdapterPosition());
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (listener != null && adapterPosition != RecyclerView.NO_POSITION)
+                        listener.onItemVedioImageViewClick(videos.get(adapterPosition), adapterPosition);
                 }
             });
         } else {
