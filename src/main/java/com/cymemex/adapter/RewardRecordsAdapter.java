@@ -108,7 +108,11 @@ public class RewardRecordsAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // Reads the record again from the current adapter position, so the tap acts on
                     // the item now in that row.
-                    RewardRecordsBean recordsBean = records.get(viewHolder.getAdapterPosition());
+                    int position = viewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    RewardRecordsBean recordsBean = records.get(position);
                     if (holder.statusText.isSelected()) {   //点击
                         if (callBack != null) {
                             // Status 1 or 2 confirms by userPrizeId. Status 0 sends -1, which the
@@ -128,7 +132,11 @@ public class RewardRecordsAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // Also looks up the record at tap time instead of using the one captured at
                     // bind time.
-                    RewardRecordsBean recordsBean = records.get(viewHolder.getAdapterPosition());
+                    int position = viewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    RewardRecordsBean recordsBean = records.get(position);
                     if (holder.addressText.isSelected()) {   //点击
                         if (callBack != null) {
                             callBack.checkAddress(recordsBean.getUserPrizeId(), recordsBean.getPrizeName(), false);
