@@ -171,7 +171,7 @@ public class SubmittedTaskAdapter extends BaseExpandableListAdapter {
                 itemTask.setTotalNum(aoiTasks.get(groupPosition).getAoiTaskNum());
             }
             holder.typeButton.setText("道路扫街");
-            holder.addressText.setText(itemTask.getAddress());
+            holder.addressText.setText(itemTask != null ? itemTask.getAddress() : "");
             holder.distanceText.setVisibility(View.VISIBLE);
             holder.distanceText.setText("共" + String.valueOf(aoiTasks.get(groupPosition).getKmLength()) + "公里");
             holder.stateText.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class SubmittedTaskAdapter extends BaseExpandableListAdapter {
             // Road-scan state follows the first task's audit status. 22 reads complete with its
             // reasons, and 21 reads pending with reasons hidden. Other values leave the state and
             // reason views as the recycled row had them.
-            if (itemTask.getAuditStatus() == 22) {
+            if (itemTask != null && itemTask.getAuditStatus() == 22) {
                 holder.stateText.setText("审核完成");
                 if (itemTask.getAuditInfo().size() > 0) {
                     holder.reasonList.setVisibility(View.VISIBLE);
@@ -191,12 +191,12 @@ public class SubmittedTaskAdapter extends BaseExpandableListAdapter {
                 } else {
                     holder.reasonList.setVisibility(View.GONE);
                 }
-            } else if (itemTask.getAuditStatus() == 21) {
+            } else if (itemTask != null && itemTask.getAuditStatus() == 21) {
                 holder.stateText.setText("待审核");
                 holder.reasonList.setVisibility(View.GONE);
             }
 
-            if (itemTask.getPhotos().size() > 0) {
+            if (itemTask != null && itemTask.getPhotos().size() > 0) {
                 if (holder.photoList.getVisibility() == View.GONE) {
                     holder.photoList.setVisibility(View.VISIBLE);
                 }
@@ -278,10 +278,10 @@ public class SubmittedTaskAdapter extends BaseExpandableListAdapter {
             holder.photoList.setVisibility(View.GONE);
             holder.reasonList.setVisibility(View.GONE);
             // While collapsed, the control keeps the group position in its tag and expands that
-            // group on tap. While expanded, only the icon is hidden and the listener set earlier
-            // stays in place.
+            // group on tap. While expanded, the icon is hidden and the control has no listener.
             if (isExpanded) {
                 holder.expandIcon.setVisibility(View.INVISIBLE);
+                holder.showChildLayout.setOnClickListener(null);
             } else {
                 holder.expandIcon.setVisibility(View.VISIBLE);
                 holder.showChildLayout.setTag(groupPosition);
@@ -422,13 +422,14 @@ public class SubmittedTaskAdapter extends BaseExpandableListAdapter {
             holder.endButton.setVisibility(View.GONE);
         }
 
-        // urgeFlag is one field for the whole adapter and is read when the tap happens, so
-        // onUrgeReview receives the value set by the group row bound most recently.
+        // urgeFlag is copied when this row is bound, so onUrgeReview receives the value set for
+        // this group.
+        final boolean rowUrgeFlag = urgeFlag;
         holder.urgeReviewText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (photoClickListener != null) {
-                    photoClickListener.onUrgeReview(groupPosition, urgeFlag, aoiTasks.get(groupPosition));
+                    photoClickListener.onUrgeReview(groupPosition, rowUrgeFlag, aoiTasks.get(groupPosition));
                 }
             }
         });
