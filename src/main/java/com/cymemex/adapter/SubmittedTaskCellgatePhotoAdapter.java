@@ -75,7 +75,7 @@ public class SubmittedTaskCellgatePhotoAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CellgateViewHolder cellgateViewHolder = new CellgateViewHolder(LayoutInflater.from(context).inflate(R.layout.item_submit_cellgate_fragment, null));
+        CellgateViewHolder cellgateViewHolder = new CellgateViewHolder(LayoutInflater.from(context).inflate(R.layout.item_submit_cellgate_fragment, parent, false));
         return cellgateViewHolder;
     }
 
@@ -198,6 +198,7 @@ public class SubmittedTaskCellgatePhotoAdapter extends RecyclerView.Adapter {
                 }
             }
 
+            cellgateViewHolder.photoList.setVisibility(View.VISIBLE);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             cellgateViewHolder.photoList.setLayoutManager(layoutManager);
@@ -374,6 +375,7 @@ public class SubmittedTaskCellgatePhotoAdapter extends RecyclerView.Adapter {
             // this unit's own list.
             if (auditInfo != null && auditInfo.size() > 0) {
                 //显示单元审核结果
+                cellgateViewHolder.auditResultList.setVisibility(View.VISIBLE);
                 LinearLayoutManager auditLayoutManager = new LinearLayoutManager(context);
                 auditLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 cellgateViewHolder.auditResultList.setLayoutManager(auditLayoutManager);
@@ -390,6 +392,8 @@ public class SubmittedTaskCellgatePhotoAdapter extends RecyclerView.Adapter {
                     }
                 });
                 cellgateViewHolder.auditResultList.setAdapter(reasonAdapter);
+            } else {
+                cellgateViewHolder.auditResultList.setVisibility(View.GONE);
             }
         }
     }
