@@ -63,7 +63,11 @@ public class SubmitttedTaskVideoAdapter extends RecyclerView.Adapter<SubmitttedT
                 if (listener != null) {
                     // The tap reports the entry's getOriginUrl, not the getPhotoUrl used for the
                     // image. The entry is looked up by the holder's position at tap time.
-                    listener.onItemVideoImageViewClick(videos.get(holder.getAdapterPosition()).getOriginUrl());
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.onItemVideoImageViewClick(videos.get(adapterPosition).getOriginUrl());
                 }
             }
         });
