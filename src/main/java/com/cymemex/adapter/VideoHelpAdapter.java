@@ -22,6 +22,8 @@ public class VideoHelpAdapter extends BaseQuickAdapter<VideoHelpBean, BaseViewHo
         helper.setText(R.id.tv_item_video_help_descripe, item.getVideoDescripe());
         if (item.getVideoFirstFrame() != 0) {
             helper.setImageResource(R.id.img_item_video_help_frame, item.getVideoFirstFrame());
+        } else {
+            helper.setImageDrawable(R.id.img_item_video_help_frame, null);
         }
     }
 }

@@ -4,6 +4,7 @@
  */
 package com.chad.library.adapter.base;
 
+import android.graphics.drawable.Drawable;
 import android.support.annotation.IdRes;
 import android.support.annotation.StringRes;
 import android.support.v7.widget.RecyclerView;
@@ -58,6 +59,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder setImageResource(@IdRes int viewId, int imageResId) {
         ImageView view = getView(viewId);
         view.setImageResource(imageResId);
+        return this;
+    }
+
+    public BaseViewHolder setImageDrawable(@IdRes int viewId, Drawable drawable) {
+        ImageView view = getView(viewId);
+        view.setImageDrawable(drawable);
         return this;
     }
 
