@@ -36,7 +36,7 @@ public class BuildNotPassReasonBean implements Serializable {
     /**
      * Filled by field name from the keys "auditResult" and "pageUrl". Either may be null.
      */
-    public class Info {
+    public class Info implements Serializable {
         private String auditResult;
         private String pageUrl;
 
