@@ -63,4 +63,11 @@ public class IncomeLevel1Item extends AbstractExpandableItem<IncomeDetailBean.Ea
         } else if (!taskEarning.equals(other.taskEarning)) return false;
         return true;
     }
+
+    @Override
+    public int hashCode() {
+        int result = earningDesc == null ? 0 : earningDesc.hashCode();
+        result = 31 * result + (taskEarning == null ? 0 : taskEarning.hashCode());
+        return result;
+    }
 }
