@@ -58,7 +58,7 @@ public class ReportError {
             return false;
         if (relationId != that.relationId)
             return false;
-        return parentId.equals(that.parentId);
+        return parentId != null ? parentId.equals(that.parentId) : that.parentId == null;
     }
 
     /**
@@ -71,7 +71,7 @@ public class ReportError {
         int result = type;
         // Folds the high 32 bits into the low ones, as Long.hashCode does.
         result = 31 * result + (int) (relationId ^ (relationId >>> 32));
-        result = 31 * result + parentId.hashCode();
+        result = 31 * result + (parentId != null ? parentId.hashCode() : 0);
         return result;
     }
 
