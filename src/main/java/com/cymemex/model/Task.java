@@ -446,6 +446,8 @@ public class Task implements Parcelable {
         dest.writeTypedList(this.auditInfo);
         dest.writeInt(this.priority);
         dest.writeInt(this.isDelete);
+        dest.writeInt(this.collectSingleUnitAttr);
+        dest.writeByte(this.showExtraInfo ? (byte) 1 : (byte) 0);
         dest.writeInt(this.collectType);
     }
 
@@ -494,6 +496,8 @@ public class Task implements Parcelable {
         this.auditInfo = in.createTypedArrayList(AuditBean.CREATOR);
         this.priority = in.readInt();
         this.isDelete = in.readInt();
+        this.collectSingleUnitAttr = in.readInt();
+        this.showExtraInfo = in.readByte() != 0;
         this.collectType = in.readInt();
     }
 
