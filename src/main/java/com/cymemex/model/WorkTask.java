@@ -326,6 +326,7 @@ public class WorkTask implements Parcelable {
         dest.writeInt(this.totalNum);
         dest.writeInt(this.priority);
         dest.writeInt(this.collectType);
+        dest.writeInt(this.collectSingleUnitAttr);
         // The boolean is sent as one byte, 1 or 0; the reader treats any nonzero byte as true.
         dest.writeByte(this.showExtraInfo ? (byte) 1 : (byte) 0);
     }
@@ -360,6 +361,7 @@ public class WorkTask implements Parcelable {
         this.totalNum = in.readInt();
         this.priority = in.readInt();
         this.collectType = in.readInt();
+        this.collectSingleUnitAttr = in.readInt();
         this.showExtraInfo = in.readByte() != 0;
     }
 
