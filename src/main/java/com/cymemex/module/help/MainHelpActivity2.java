@@ -271,7 +271,7 @@ public class MainHelpActivity2 extends BaseActivity {
 
         @Override
         public int getCount() {
-            return fragments.length;
+            return fragments == null ? 0 : fragments.length;
         }
 
         @Override
