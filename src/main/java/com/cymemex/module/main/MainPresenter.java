@@ -216,9 +216,10 @@ public class MainPresenter extends BaseRxPresenter<MainContract.View> implements
                                 LogUtils.e("changeData2DB //事务已经关闭");
                             }
                         }
-                        // Emits one item and never calls onComplete, so onNext is what closes the
+                        // Emits one item and then completes. onNext is what closes the
                         // dialog. An exception thrown above reaches onError.
                         emitter.onNext(new Object());
+                        emitter.onComplete();
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
                     @Override
@@ -264,6 +265,9 @@ public class MainPresenter extends BaseRxPresenter<MainContract.View> implements
         if (null != disposable && !disposable.isDisposed()) {
             disposable.dispose();
         }
+        if (null != progressDialog && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override
@@ -286,8 +290,8 @@ public class MainPresenter extends BaseRxPresenter<MainContract.View> implements
                                 cc.delete();
                             }
                         }
-                        // A missing logs directory throws. That error ends the whole interval
-                        // stream, so no later ticks run.
+                        // A missing logs directory yields no files for this tick. Later ticks
+                        // still run.
                         if (logsDir.exists() && null != logsDir.listFiles()) {
                             return Observable.fromArray(logsDir.listFiles()).filter(new Predicate<File>() {
                                 @Override
@@ -298,7 +302,7 @@ public class MainPresenter extends BaseRxPresenter<MainContract.View> implements
                                 }
                             });
                         } else {
-                            throw new IllegalArgumentException("logs does not exist");
+                            return Observable.empty();
                         }
                     }
                 })
@@ -399,7 +403,7 @@ public class MainPresenter extends BaseRxPresenter<MainContract.View> implements
                             mView.updataUserInfoFail(error);
                         }
                     }
-                });
+                }.bindPresenter(this));
     }
 
     @Override
