@@ -181,7 +181,7 @@ public class AnswerPageFragment extends BaseFragment {
                                     //1图片 2视频
                                     String url = checkAnswerBean.getImgUrl();
                                     if (url.contains(";")) {
-                                        String[] urls = url.split(";");
+                                        String[] urls = url.split(";", -1);
                                         if (!TextUtils.isEmpty(urls[0])) {
                                             if (urls[0].endsWith(".mp4")) {
                                                 checkAnswerBean.setItemType(2);
