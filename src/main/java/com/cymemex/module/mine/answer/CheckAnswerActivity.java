@@ -70,6 +70,7 @@ public class CheckAnswerActivity extends MvpLceActivity<CheckAnswerPresenter> im
     private int totalNum;
     private List<PaperAnswerBean.QuestionBean> questions;
     private PaperPagerAdapter pagerAdapter;
+    private final Handler luckyHandler = new Handler();
 
 
     @Override
@@ -205,7 +206,7 @@ public class CheckAnswerActivity extends MvpLceActivity<CheckAnswerPresenter> im
                     dialog.show(getSupportFragmentManager());
                     // After 3000 ms the app moves on to LuckySpin and passes the chance type from
                     // the response.
-                    new Handler().postDelayed(new Runnable() {
+                    luckyHandler.postDelayed(new Runnable() {
                         public void run() {
                             Bundle bundle = new Bundle();
                             bundle.putString("ExtraKeyChanceType", resonseBean.getChanceType());
@@ -277,7 +278,7 @@ public class CheckAnswerActivity extends MvpLceActivity<CheckAnswerPresenter> im
         public Object instantiateItem(ViewGroup container, int position) {
           // The next listener is set again every time a page is instantiated, so a recreated page
           // view still reports to this activity.
-          AnswerPageFragment pagerFragment = (AnswerPageFragment)fragments.get(position);
+          AnswerPageFragment pagerFragment = (AnswerPageFragment)super.instantiateItem(container, position);
           //从fragment中获取答案参数
           pagerFragment.setOnActionNextListener(new AnswerPageFragment.OnActionNextListener() {
               @Override
@@ -390,7 +391,7 @@ public class CheckAnswerActivity extends MvpLceActivity<CheckAnswerPresenter> im
               }
           });
 
-            return super.instantiateItem(container, position);
+            return pagerFragment;
         }
     }
 
@@ -435,5 +436,11 @@ public class CheckAnswerActivity extends MvpLceActivity<CheckAnswerPresenter> im
         super.onPause();
         // Stops any video playback when the screen leaves the foreground.
         Jzvd.releaseAllVideos();
+    }
+
+    @Override
+    protected void onDestroy() {
+        luckyHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
