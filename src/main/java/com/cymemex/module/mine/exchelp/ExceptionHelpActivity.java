@@ -82,6 +82,8 @@ public class ExceptionHelpActivity extends MvpLceActivity<ExceptionHelpPresenter
         } else {
             showMsg("用户名为空");
             showEmpty();
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
         }
         mPresenter.loadExceptionHelpData(2, userName);
     }
