@@ -93,7 +93,9 @@ public class GetCashActivity extends MvpActivity<GetCashPresenter> implements Mi
                 Router.create("host://Schedules").open(this);
                 break;
             case R.id.tv_all:
-                edtInput.setText(String.valueOf(userInfo.getEarningBalance()));
+                if (userInfo != null) {
+                    edtInput.setText(String.valueOf(userInfo.getEarningBalance()));
+                }
                 break;
             case R.id.btn_submit:
                 if (TextUtils.isEmpty(edtInput.getText())) {
