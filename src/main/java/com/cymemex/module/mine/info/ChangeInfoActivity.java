@@ -109,7 +109,7 @@ public class ChangeInfoActivity extends MvpActivity<ChangeInfoPresenter>
   private int inputStatus = 0x00;
 
   @OnClick(R.id.tv_submit) public void onViewClicked() {
-    if(PreventShake.check(R.id.tv_submit)){
+    if(userInfo == null || PreventShake.check(R.id.tv_submit)){
       return;
     }
     Utils.hideSoftKeyboard(this, inputViews);
