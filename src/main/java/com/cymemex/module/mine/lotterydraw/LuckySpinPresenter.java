@@ -102,20 +102,24 @@ public class LuckySpinPresenter extends BaseRxPresenter<LuckSpinContract.View> i
                 if (response.isSuccessful()) {
                     ResponseBody responseBody = response.body();
                     if (responseBody != null) {
-                        InputStream inputStream = responseBody.byteStream();
-                        if (inputStream != null) {
-                            BitmapFactory.Options options = new BitmapFactory.Options();
-                            // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha.
-                            options.inPreferredConfig = Bitmap.Config.RGB_565;
-                            // decodeStream returns null for undecodable data, and scaleBitmap
-                            // passes that null through.
-                            final Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
-                            // 压缩
-                            final Bitmap scaledBitmap = scaleBitmap(bitmap);
-                            if (scaledBitmap != null && mView != null) {
-                                // 回调加载bitmap的结果，刷新界面
-                                mView.onBitmapLoad(imageUrl, scaledBitmap);
+                        try {
+                            InputStream inputStream = responseBody.byteStream();
+                            if (inputStream != null) {
+                                BitmapFactory.Options options = new BitmapFactory.Options();
+                                // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha.
+                                options.inPreferredConfig = Bitmap.Config.RGB_565;
+                                // decodeStream returns null for undecodable data, and scaleBitmap
+                                // passes that null through.
+                                final Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                                // 压缩
+                                final Bitmap scaledBitmap = scaleBitmap(bitmap);
+                                if (scaledBitmap != null && mView != null) {
+                                    // 回调加载bitmap的结果，刷新界面
+                                    mView.onBitmapLoad(imageUrl, scaledBitmap);
+                                }
                             }
+                        } finally {
+                            responseBody.close();
                         }
                     }
                 }
