@@ -109,6 +109,9 @@ public class RewardRecordsActivity extends MvpLceActivity<RewardRecordsPresenter
             setupWatermark();
             rvContent.setAdapter(adapter);
         }
+        // A later page that failed is requested again on the next bottom pull.
+        if (pageIndex > 1)
+            --pageIndex;
     }
 
     // Creates the records adapter and its action callbacks
