@@ -46,6 +46,8 @@ public class ElectronicPhotoWebActivity extends BaseActivity {
 
     protected LoadingLayout mLoadingLayout;
 
+    private boolean mLoadFailed;
+
     @Override
     protected int getLayout() {
         return R.layout.activity_electronic_photo_web;
@@ -162,6 +164,7 @@ public class ElectronicPhotoWebActivity extends BaseActivity {
 
             // The loading view comes up on every page start, not only the first. It is hidden only
             // when progress reaches 100.
+            mLoadFailed = false;
             mLoadingLayout.showLoadingView();
 
             super.onPageStarted(webView, string, bitmap);
@@ -187,6 +190,9 @@ public class ElectronicPhotoWebActivity extends BaseActivity {
             super.onReceivedError(webView, webResourceRequest, webResourceError);
             // This overload is called for any failed request, not just the main frame, so one
             // failed resource also switches to the empty view.
+            if (webResourceRequest.isForMainFrame()) {
+                mLoadFailed = true;
+            }
             mLoadingLayout.showEmptyView();
         }
 
@@ -195,6 +201,7 @@ public class ElectronicPhotoWebActivity extends BaseActivity {
             // The base implementation cancels the request, so the page does not load over a
             // certificate error. The empty view is shown in its place.
             super.onReceivedSslError(webView, sslErrorHandler, sslError);
+            mLoadFailed = true;
             mLoadingLayout.showEmptyView();
         }
     }
@@ -208,7 +215,7 @@ public class ElectronicPhotoWebActivity extends BaseActivity {
         public void onProgressChanged(WebView view, int newProgress) {
             // Content is shown only at exactly 100. A load that never completes leaves the loading
             // view up.
-            if (newProgress == 100) {
+            if (newProgress == 100 && !mLoadFailed) {
                 mLoadingLayout.showContentView();
             }
             super.onProgressChanged(view, newProgress);
@@ -238,8 +245,8 @@ public class ElectronicPhotoWebActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // The WebView is detached from its parent before destroy(), which expects it to be out of
-        // the view hierarchy already.
-        super.onDestroy();
+        // the view hierarchy already. super.onDestroy() comes last, as its unbind clears mRoot and
+        // mWebView.
         if (mRoot != null) {
             mRoot.removeView(mWebView);
         }
@@ -260,6 +267,7 @@ public class ElectronicPhotoWebActivity extends BaseActivity {
         }
         // Nulling the field lets the null checks in onResume and onPause skip a destroyed WebView.
         mWebView = null;
+        super.onDestroy();
     }
 
     private static boolean isKitKatOrLater() {
