@@ -404,9 +404,8 @@ public class PerfectingPersonalInformationDialogFragment extends MvpDialogFragme
                     tvTitle2Error.setText("身份证号未填写");
                     idCardErrorState = 1;
                 }
-                // The job number is required here only for staff accounts. On type 1, a non-staff
-                // user with an untouched job number still passes.
-                if (accountSourceLocked&&TextUtils.isEmpty(etData3.getText())){
+                // The job number is required here only on the staff form (type 1).
+                if (accountType == 1&&TextUtils.isEmpty(etData3.getText())){
                     tvTitle3Error.setText("工号未填写");
                     jobNumberErrorState = 1;
                 }
