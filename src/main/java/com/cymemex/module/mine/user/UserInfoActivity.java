@@ -57,16 +57,19 @@ public class UserInfoActivity extends MvpActivity<UserInfoPresenter> implements 
         // With no cached user the screen closes, also when this runs from getUserInfoSuccess.
         if (userInfo != null) {
             // Each call sets a new adapter, so the list shows the latest cached user.
+            boolean firstBuild = adapter == null;
             adapter = new UserInfoAdapter(userInfo);
             adapter.setOnItemClickListener(this);
             recyclerViewUserInfo.setAdapter(adapter);
-            RecyclerViewDivider
-                    .with(this)
-                    .color(getResources().getColor(R.color.tertiary_text))
-                    .inset(getResources().getDimensionPixelSize(R.dimen.user_info_recyclerview_divider_insect_start), 0)
-                    .hideLastDivider()
-                    .build()
-                    .addTo(recyclerViewUserInfo);
+            if (firstBuild) {
+                RecyclerViewDivider
+                        .with(this)
+                        .color(getResources().getColor(R.color.tertiary_text))
+                        .inset(getResources().getDimensionPixelSize(R.dimen.user_info_recyclerview_divider_insect_start), 0)
+                        .hideLastDivider()
+                        .build()
+                        .addTo(recyclerViewUserInfo);
+            }
         } else {
             finish();
         }
