@@ -55,6 +55,8 @@ public class PromotionPreviewActivity extends BaseActivity {
     @BindView(R.id.loadingView)
     LoadingLayout mLoadingLayout;
 
+    private boolean mLoadFailed;
+
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_title)
@@ -201,6 +203,7 @@ public class PromotionPreviewActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
 
+            mLoadFailed = false;
             if (!isFinishing() && mLoadingLayout != null) {
                 mLoadingLayout.showLoadingView();
             }
@@ -230,6 +233,9 @@ public class PromotionPreviewActivity extends BaseActivity {
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             super.onReceivedError(webView, webResourceRequest, webResourceError);
 
+            if (webResourceRequest.isForMainFrame()) {
+                mLoadFailed = true;
+            }
             mLoadingLayout.showEmptyView();
 
         }
@@ -238,6 +244,7 @@ public class PromotionPreviewActivity extends BaseActivity {
         public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
             super.onReceivedSslError(webView, sslErrorHandler, sslError);
 
+            mLoadFailed = true;
             mLoadingLayout.showEmptyView();
 
         }
@@ -254,7 +261,7 @@ public class PromotionPreviewActivity extends BaseActivity {
         @Override
         public void onProgressChanged(WebView webView, int i) {
 
-            if (i == 100) {
+            if (i == 100 && !mLoadFailed) {
                 if (!isFinishing() && mLoadingLayout != null) {
                     mLoadingLayout.showContentView();
                 }
@@ -285,9 +292,8 @@ public class PromotionPreviewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
-
-        if (!isFinishing()) {
+        // Before super.onDestroy(), whose unbind clears mRoot and mWebView.
+        if (mWebView != null) {
             if (mRoot != null) {
                 mRoot.removeView(mWebView);
             }
@@ -304,6 +310,7 @@ public class PromotionPreviewActivity extends BaseActivity {
             }
             mWebView = null;
         }
+        super.onDestroy();
     }
 
     private static boolean isKitKatOrAbove() {
