@@ -115,6 +115,7 @@ public class MsgDetailActivity extends MvpActivity<MsgDetailPresenter> implement
 
            // Custom content is JSON parsed into VideoXgBean. A video entry is prepared only when
            // it carries a non-empty video URL.
+           videoHelp = null;
            if(notificationBean.getCustomContent()!=null&&!TextUtils.isEmpty(notificationBean.getCustomContent())){
                VideoXgBean videoXgBean = new Gson().fromJson(notificationBean.getCustomContent(), VideoXgBean.class);
                if(videoXgBean!=null&&!TextUtils.isEmpty(videoXgBean.getVideoUrl())){
@@ -140,6 +141,8 @@ public class MsgDetailActivity extends MvpActivity<MsgDetailPresenter> implement
                    }
                  String url =  videoXgBean.getVideoUrl();
                    videoHelp.setVideoUrl(url);
+               }else{
+                   tvLink.setVisibility(View.GONE);
                }
            }else{
                // Without custom content there is no video, so the link is hidden.
