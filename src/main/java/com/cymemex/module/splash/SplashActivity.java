@@ -213,8 +213,15 @@ public class SplashActivity extends MvpActivity<SplashPresenter> implements Spla
         // Only after the settings dialog was confirmed, and only while AppManager still lists this
         // activity.
         if (fromSettings && AppManager.getAppManager().isActivityExist(this)) {
+            fromSettings = false;
             handler.postDelayed(navigateRunnable, 3000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(navigateRunnable);
+        super.onDestroy();
     }
 
     @Override
