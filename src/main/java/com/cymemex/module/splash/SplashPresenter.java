@@ -44,7 +44,7 @@ public class SplashPresenter extends BaseRxPresenter<SplashContract.View> implem
                     // A null location leaves the previous MainApplication values unchanged.
                     public void saveLocation(AMapLocation location){
                         if(location != null){
-                            if(!TextUtils.isEmpty(String.valueOf(location.getAdCode()))){
+                            if(!TextUtils.isEmpty(location.getAdCode())){
                                 MainApplication.mLocationAdCode=location.getAdCode();
                             }
                             if(!TextUtils.isEmpty(String.valueOf(location.getLongitude()))){
