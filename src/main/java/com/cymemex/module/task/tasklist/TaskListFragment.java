@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -131,6 +132,15 @@ public class TaskListFragment extends BaseFragment {
             } else {
                 throw new IllegalArgumentException("Region code task fragment index out of range.");
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0 && item instanceof GetTaskListFragment) {
+                getTaskFragment = (GetTaskListFragment) item;
+            }
+            return item;
         }
 
         @Override
