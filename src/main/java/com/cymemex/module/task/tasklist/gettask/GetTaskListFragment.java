@@ -385,6 +385,10 @@ public class GetTaskListFragment extends MvpLceFragment<GetTaskListPresenter> im
     @Override
     public void getAoiListTaskFail() {
         isRequesting = false;
+        // A later page that failed is requested again on the next bottom pull.
+        if (pageNum > 1) {
+            pageNum -= 1;
+        }
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
