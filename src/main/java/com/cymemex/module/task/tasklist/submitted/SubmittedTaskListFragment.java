@@ -123,14 +123,14 @@ public class SubmittedTaskListFragment extends MvpLceFragment<SubmittedTaskListP
 
     @Override
     public void getAoiListTaskSuccessful(List<AoiListTask> list, int subType) {
-        loading = false;
         mSwipeRefreshLayout.setRefreshing(false);
         // Drops responses for a tab that is no longer selected. For example, a 21 response that
-        // arrives after switching to the passed tab (22) is ignored. The flags above are still
-        // reset.
+        // arrives after switching to the passed tab (22) is ignored. The loading flag stays set
+        // until the current tab's response arrives.
         if (resolveSubType() != subType){
             return;
         }
+        loading = false;
         // Page 1 replaces the list and rebuilds the adapter. Later pages append to the same list.
         if (pageNum == 1) {
             tasks.clear();
@@ -209,6 +209,9 @@ public class SubmittedTaskListFragment extends MvpLceFragment<SubmittedTaskListP
     @Override
     public void getAoiListTaskFail(Throwable e) {
         loading = false;
+        if (pageNum > 1) {
+            pageNum -= 1;
+        }
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
