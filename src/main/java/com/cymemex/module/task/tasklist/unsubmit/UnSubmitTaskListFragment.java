@@ -622,7 +622,7 @@ public class UnSubmitTaskListFragment extends MvpLceFragment<UnSubmitTaskListPre
                             // other than 0 keeps the task without checks. Otherwise a data
                             // exception, a missing or flagged SavedTask, or a failed collectType
                             // check drops the task and deletes its stored data.
-                            if (onLineTask.getTaskType() == 1) {
+                            if (onLineTask != null && onLineTask.getTaskType() == 1) {
                                 if (task.getIsDelete() == 0) {
                                     if (task.isDataException() && task.getIsDelete() == 0) {
                                         //数据不全不参与提交
