@@ -154,6 +154,9 @@ public class UnSubmitTaskListPresenter extends BaseRxPresenter<UnSubmitTaskListC
                     throw new ServerException(result.getStatus(), result.getMessage());
                 }
 
+                if (result.getData() == null || result.getData().getFlag() < 1 || result.getData().getFlag() > 4) {
+                    throw new ServerException(result.getStatus(), result.getMessage());
+                }
                 if (result.getData() != null) {
                     int flag = result.getData().getFlag();
                     int percent = (int) result.getData().getPercent();
@@ -592,14 +595,26 @@ public class UnSubmitTaskListPresenter extends BaseRxPresenter<UnSubmitTaskListC
             zipFile.delete();
         }
         File fromFile = new File(path);
-        // Zipping needs free space of twice fromFile.length().
-        if (!CommonUtil.checkSdCardSpace(fromFile.length() * 2, mView.context())) {
+        // Zipping needs free space of twice the size of the folder's contents.
+        if (!CommonUtil.checkSdCardSpace(folderSize(fromFile) * 2, mView.context())) {
             throw new AppException("SD卡空间不足");
         }
         if (fromFile.exists()) {
             encryptZip(path, zipPath, "ENCRYPTION_KEY_PLACEHOLDER", guid);
         }
         return new File(zipPath);
+    }
+
+    private long folderSize(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return dir.length();
+        }
+        long size = 0;
+        for (File f : files) {
+            size += f.isDirectory() ? folderSize(f) : f.length();
+        }
+        return size;
     }
 
     /**
@@ -620,17 +635,23 @@ public class UnSubmitTaskListPresenter extends BaseRxPresenter<UnSubmitTaskListC
         }
         splitDirFile.mkdir();
         InputStream inputStream = new FileInputStream(input);
-        // One whole shard is held in memory at a time, so the buffer is as large as a shard.
-        byte[] buffer = new byte[shardSize];
-        int bytesRead;
-        while ((bytesRead = inputStream.read(buffer, 0, buffer.length)) != -1) {
-            String outputFilePath = splitDir + File.separator + (numberOfThreads++) + ".tmp";
-            File outFile = new File(outputFilePath);
-            OutputStream output = new FileOutputStream(outFile);
-            output.write(buffer, 0, bytesRead);
-            output.close();
+        try {
+            // One whole shard is held in memory at a time, so the buffer is as large as a shard.
+            byte[] buffer = new byte[shardSize];
+            int bytesRead;
+            while ((bytesRead = inputStream.read(buffer, 0, buffer.length)) != -1) {
+                String outputFilePath = splitDir + File.separator + (numberOfThreads++) + ".tmp";
+                File outFile = new File(outputFilePath);
+                OutputStream output = new FileOutputStream(outFile);
+                try {
+                    output.write(buffer, 0, bytesRead);
+                } finally {
+                    output.close();
+                }
+            }
+        } finally {
+            inputStream.close();
         }
-        inputStream.close();
         return numberOfThreads;
     }
 
