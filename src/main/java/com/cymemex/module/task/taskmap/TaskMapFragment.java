@@ -1711,10 +1711,10 @@ public class TaskMapFragment extends MvpFragment<TaskMapPresenter> implements AM
                             polylineOptions.color(Color.parseColor("#979797"));
                             SavedTask savedTask = DaoManager.getInstance().getDaoSession().getSavedTaskDao().queryBuilder()
                                     .where(SavedTaskDao.Properties.TaskId.eq(buildingTask.getId())).build().unique();
-                            List<DataListBean> dataListBeanList = DaoManager.getInstance().getDaoSession().getDataListBeanDao().queryBuilder().
+                            List<DataListBean> dataListBeanList = savedTask == null ? null : DaoManager.getInstance().getDaoSession().getDataListBeanDao().queryBuilder().
                                     where(DataListBeanDao.Properties.RelationId.eq(savedTask.getId()),
                                             DataListBeanDao.Properties.TaskTypeItem.eq(1)).build().list();
-                            if (dataListBeanList != null) {
+                            if (dataListBeanList != null && !dataListBeanList.isEmpty()) {
                                 for (DataListBean dataListBean : dataListBeanList) {
                                     dataListBean.resetPhotos();
                                     dataListBean.getPhotos();
@@ -3520,7 +3520,8 @@ public class TaskMapFragment extends MvpFragment<TaskMapPresenter> implements AM
         if (prePosition < 0) {
             handler.removeCallbacksAndMessages(null);
         }
-        // Each call posts the runnable, which keeps re-posting itself every 10 s.
+        // Each call restarts the runnable, which keeps re-posting itself every 10 s.
+        handler.removeCallbacks(runnable);
         handler.post(runnable);
     }
 
