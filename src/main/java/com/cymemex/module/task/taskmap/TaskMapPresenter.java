@@ -313,10 +313,9 @@ public class TaskMapPresenter extends BaseRxPresenter<TaskMapContract.View> impl
                             if (parent.exists() && parent.listFiles().length > 0) {
                                 return Observable.fromArray(parent.listFiles());
                             }
-                            // Throwing here sends the error to _onError and ends the interval, so
-                            // no later tick runs until uploadGpsData is called again. An absent or
-                            // empty amapGps folder does this on the first tick.
-                            throw new IllegalArgumentException("amapGps does not exist");
+                            // An absent or empty amapGps folder yields no files for this tick.
+                            // Later ticks still run.
+                            return Observable.empty();
                         }
                     }).observeOn(Schedulers.io()).subscribeOn(Schedulers.io())
                     .subscribe(new RxObserver<File>() {
@@ -563,11 +562,14 @@ public class TaskMapPresenter extends BaseRxPresenter<TaskMapContract.View> impl
                 // encoded as GBK.
                 File file = new File(parent.getAbsoluteFile(), System.currentTimeMillis() + ".txt");
                 BufferedWriter fos = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file, true), "GBK"), 1024);
-                for (String item : records) {
-                    fos.write(item);
+                try {
+                    for (String item : records) {
+                        fos.write(item);
+                    }
+                    fos.flush();
+                } finally {
+                    fos.close();
                 }
-                fos.flush();
-                fos.close();
                 // This is true only after every record was written and the stream closed; any
                 // exception returns false.
                 isOk = true;
