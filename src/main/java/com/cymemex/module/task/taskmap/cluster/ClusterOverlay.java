@@ -21,7 +21,9 @@ import com.cymemex.R;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -40,6 +42,7 @@ public class ClusterOverlay {
     private final List<ClusterItem> clusterItems = new ArrayList<>();
     private final List<Cluster> clusters = new ArrayList<>();
     private final List<Polygon> polygons = new ArrayList<>();
+    private final Map<Cluster, Polygon> clusterPolygons = new IdentityHashMap<>();
     /**
      * Items whose cluster stays hidden while their package dialog is open.
      */
@@ -162,8 +165,10 @@ public class ClusterOverlay {
             textView.setText(context.getString(R.string.cluster_package_money, cluster.getMoney()));
             List<LatLng> outline = cluster.getClusterItems().get(0).getPolygonList();
             if (outline != null && outline.size() > 2) {
-                polygons.add(aMap.addPolygon(new PolygonOptions().addAll(outline)
-                        .strokeColor(Color.parseColor("#FF6E01")).strokeWidth(2).fillColor(Color.TRANSPARENT)));
+                Polygon polygon = aMap.addPolygon(new PolygonOptions().addAll(outline)
+                        .strokeColor(Color.parseColor("#FF6E01")).strokeWidth(2).fillColor(Color.TRANSPARENT));
+                polygons.add(polygon);
+                clusterPolygons.put(cluster, polygon);
             }
         }
         starView.setVisibility(cluster.isHasStar() ? View.VISIBLE : View.GONE);
@@ -177,6 +182,11 @@ public class ClusterOverlay {
     private void removeCluster(Cluster cluster) {
         if (cluster.getMarker() != null) {
             cluster.getMarker().remove();
+        }
+        Polygon polygon = clusterPolygons.remove(cluster);
+        if (polygon != null) {
+            polygon.remove();
+            polygons.remove(polygon);
         }
         clusters.remove(cluster);
     }
@@ -192,5 +202,6 @@ public class ClusterOverlay {
             polygon.remove();
         }
         polygons.clear();
+        clusterPolygons.clear();
     }
 }
