@@ -322,6 +322,10 @@ public class BeforeCollectionErrorsDialogFragment extends DialogFragment {
             case R.id.tv_type_six:
                 errorType=12;
                 updateTypeSelection();
+                if (task == null) {
+                    Toast.makeText(getActivity(),"获取任务数据失败，请重试！",Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 // Looks up the saved package by AOI guid and current user. greenDAO's unique()
                 // returns null when nothing matches and throws if more than one row matches.
                 SavedTaskPackage unique = DaoManager.getInstance().getDaoSession().getSavedTaskPackageDao().queryBuilder()
