@@ -365,6 +365,14 @@ public class BeforeCollectionErrorsActivity extends BaseActivity implements Buil
             }
         }
         boolean flag = true;
+        boolean createdPackage = savedPackage == null;
+        boolean createdReport = reportError == null;
+        List<PhotosBean> newPhotos = new ArrayList<>();
+        for (PhotosBean photo : photos) {
+            if (photo.getId() == null) {
+                newPhotos.add(photo);
+            }
+        }
 
         // The package insert, the report and every photo row share one transaction, so a partial
         // save is rolled back.
@@ -457,9 +465,20 @@ public class BeforeCollectionErrorsActivity extends BaseActivity implements Buil
             saving = false;
             finish();
         } else {
+            if (createdPackage) {
+                savedPackage = null;
+                relationId = null;
+            }
+            // Rows inserted by the rolled-back transaction are gone; their ids go too, so a retry
+            // inserts them again.
+            if (createdReport) {
+                reportError = null;
+            }
+            for (PhotosBean photo : newPhotos) {
+                photo.setId(null);
+            }
             saving = false;
-            setResult(RESULT_OK);
-            finish();
+            showMsg("保存报错失败，请重试！");
         }
     }
 
