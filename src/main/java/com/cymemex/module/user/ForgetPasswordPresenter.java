@@ -57,9 +57,9 @@ public class ForgetPasswordPresenter extends BaseRxPresenter<ForgetPasswordContr
             mView.setSmsCodeButtonEnabled(true);
         } else {
             mView.setSmsCodeButtonEnabled(false);
-            // Example: with 12,300 ms passed, (60,000 − 12,300) / 1,000 = 47 seconds is shown.
+            // Example: with 12,300 ms passed, (60,000 − 12,300) / 1,000 rounded up = 48 seconds is shown.
             // Ticks repeat every 500 ms until 60 s have passed.
-            mView.setSmsCodeButtonText((int) ((60 * 1000 - passedTime) / 1000));
+            mView.setSmsCodeButtonText((int) ((60 * 1000 - passedTime + 999) / 1000));
             handler.sendEmptyMessageDelayed(1, 500);
         }
     }
