@@ -38,8 +38,8 @@ public class ImproveUserInfoPresenter extends BaseRxPresenter<ImproveUserInfoCon
             return;
         }
 
-        // Submit stays disabled while the request runs. It is re-enabled only in _onError of this
-        // first call.
+        // Submit stays disabled while the request runs. It is re-enabled in _onError of this
+        // call and of the following user-info call.
         mView.setSubmitButtonEnabled(false);
         setObservable(mApiService.improveUserInfo(request.toMap()))
                 .subscribe(new ProgressDialogObserver(mView.context()) {
@@ -86,6 +86,9 @@ public class ImproveUserInfoPresenter extends BaseRxPresenter<ImproveUserInfoCon
                         // Errors are dropped when the view is detached or no ErrorBean was passed.
                         if (mView != null && errorBean != null) {
                             mView.showMsg(errorBean.getMsg());
+                        }
+                        if (mView != null) {
+                            mView.setSubmitButtonEnabled(true);
                         }
                     }
                 }.bindPresenter(this));
