@@ -157,6 +157,9 @@ public class AoiCollectionActivity extends MvpActivity<AoiCollectionPresenter> i
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (workTask == null) {
+            return;
+        }
         // This is the collection start time, passed to fillData on every save.
         startTime = System.currentTimeMillis();
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -189,6 +192,7 @@ public class AoiCollectionActivity extends MvpActivity<AoiCollectionPresenter> i
         if (workTask == null) {
             showMsg("数据异常");
             finish();
+            return;
         }
         if (workTask.isShowExtraInfo()) {
             tvNotPassReason.setVisibility(View.VISIBLE);
