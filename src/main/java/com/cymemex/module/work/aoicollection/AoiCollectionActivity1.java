@@ -237,6 +237,9 @@ public class AoiCollectionActivity1 extends MvpActivity<AoiCollectionPresenter> 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (workTask == null) {
+            return;
+        }
         ButterKnife.bind(this);
         // Passed to the presenter on save along with the collected data.
         startTime = System.currentTimeMillis();
@@ -344,6 +347,7 @@ public class AoiCollectionActivity1 extends MvpActivity<AoiCollectionPresenter> 
         if (workTask == null) {
             showMsg("数据异常");
             finish();
+            return;
         }
 
         etStepOne.addTextChangedListener(new TextWatcher() {
@@ -870,6 +874,7 @@ public class AoiCollectionActivity1 extends MvpActivity<AoiCollectionPresenter> 
                     public void onSubmitError(boolean stepOneOk, boolean stepTwoOk, boolean stepThreeOk) {
                         AoiCollectionActivity1.this.stepOneOk = stepOneOk;
                         AoiCollectionActivity1.this.stepTwoOk = stepTwoOk;
+                        AoiCollectionActivity1.this.stepThreeOk = stepThreeOk;
                         updateStepVisibility();
                     }
                 });
@@ -946,7 +951,7 @@ public class AoiCollectionActivity1 extends MvpActivity<AoiCollectionPresenter> 
         }
         boolean visibility5 = stepFiveOk && stepFiveNeedWork;
         if (visibility5) {
-            lnStepFive.setVisibility(View.VISIBLE);
+            lnStepFive.setVisibility(collectingPointState == 2 ? View.VISIBLE : View.GONE);
             tvStepFive.setVisibility(View.VISIBLE);
             radioFive.setVisibility(View.VISIBLE);
         } else {
@@ -1004,6 +1009,9 @@ public class AoiCollectionActivity1 extends MvpActivity<AoiCollectionPresenter> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (workTask == null) {
+            return;
+        }
         takePicStepOne.detachedRoot();
         takePicStepTwo.detachedRoot();
         takePicStepThree.detachedRoot();
