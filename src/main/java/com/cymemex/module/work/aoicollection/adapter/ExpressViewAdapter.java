@@ -122,11 +122,15 @@ public class ExpressViewAdapter extends BaseQuickAdapter<ExpressBean, BaseViewHo
         types.addAll(Utils.getExpressType(expressBean.getType()));
         Log.e("~~~~", Arrays.toString(new Set[]{types}));
         for (CheckBox item : checkList) {
+            item.setOnCheckedChangeListener(null);
             item.setChecked(false);
         }
         for (CheckBox item : rbList) {
+            item.setOnCheckedChangeListener(null);
             item.setChecked(false);
         }
+        removeTextWatcher(et_otherStation);
+        removeTextWatcher(et_otherCabinet);
         et_otherCabinet.setText("");
         et_otherStation.setText("");
         // Station codes take precedence. If any of 11–15 is present, cabinet codes in the same
@@ -174,7 +178,7 @@ public class ExpressViewAdapter extends BaseQuickAdapter<ExpressBean, BaseViewHo
 
         // Both "other" fields write into the same expressTxt. Clearing either one with setText("")
         // also writes "" there through its watcher.
-        et_otherStation.addTextChangedListener(new TextWatcher() {
+        final TextWatcher stationWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -189,9 +193,11 @@ public class ExpressViewAdapter extends BaseQuickAdapter<ExpressBean, BaseViewHo
             public void afterTextChanged(Editable s) {
                 expressBean.setExpressTxt(s.toString());
             }
-        });
+        };
+        et_otherStation.addTextChangedListener(stationWatcher);
+        et_otherStation.setTag(R.id.et_otherStation, stationWatcher);
 
-        et_otherCabinet.addTextChangedListener(new TextWatcher() {
+        final TextWatcher cabinetWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -207,7 +213,9 @@ public class ExpressViewAdapter extends BaseQuickAdapter<ExpressBean, BaseViewHo
             public void afterTextChanged(Editable s) {
                 expressBean.setExpressTxt(s.toString());
             }
-        });
+        };
+        et_otherCabinet.addTextChangedListener(cabinetWatcher);
+        et_otherCabinet.setTag(R.id.et_otherStation, cabinetWatcher);
 
         checkBox1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -452,6 +460,14 @@ public class ExpressViewAdapter extends BaseQuickAdapter<ExpressBean, BaseViewHo
                 expressListener.delectItem(holder.getPosition());
             }
         });
+    }
+
+    private void removeTextWatcher(EditText editText) {
+        Object old = editText.getTag(R.id.et_otherStation);
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+            editText.setTag(R.id.et_otherStation, null);
+        }
     }
 
     /**
