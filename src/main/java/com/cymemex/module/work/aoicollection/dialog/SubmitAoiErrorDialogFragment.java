@@ -62,12 +62,11 @@ public class SubmitAoiErrorDialogFragment extends DialogFragment {
                 break;
             case R.id.btn_sure:
                 if (errorCallBack != null) {
-                    // The flags are the inverse of the marks: selected gives false. The third flag
-                    // is always true, whatever tvNoRoomNum shows.
+                    // The flags are the inverse of the marks: selected gives false.
                     errorCallBack.onSubmitError(
                             !tvNoName.isSelected()
                             , !tvNoIchnography.isSelected()
-                            , true);
+                            , !tvNoRoomNum.isSelected());
                 }
                 // Allowing state loss keeps dismiss from throwing if the activity state is already
                 // saved.
