@@ -120,6 +120,7 @@ public class CommonMapView extends ViewController<WorkTask> implements AMap.OnCa
     private void drawAoi() {
         // clear(true) removes the drawn overlays but keeps the my-location layer.
         map.clear(true);
+        polygonPoints.clear();
 
         // polygon takes precedence over aoiPolygon. If both are empty, no points are added.
         if (!TextUtils.isEmpty(task.getPolygon())) {
@@ -130,9 +131,13 @@ public class CommonMapView extends ViewController<WorkTask> implements AMap.OnCa
             List<LatLng> latLngs = PolygonUtils.polygonConvert(task.getAoiPolygon());
             polygonPoints.addAll(latLngs);
         }
-        // Must run before moveCameraToBounds, which reads the min and max fields set here.
-        getMapRange(polygonPoints);
-        moveCameraToBounds();
+        if (polygonPoints.isEmpty()) {
+            map.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(task.getLat(), task.getLng())));
+        } else {
+            // Must run before moveCameraToBounds, which reads the min and max fields set here.
+            getMapRange(polygonPoints);
+            moveCameraToBounds();
+        }
         drawPolygon(polygonPoints, "#FF6E01");
         drawMarker();
 
