@@ -160,7 +160,7 @@ public class CommonTakePicView extends ViewController<ArrayList<PhotosBean>> {
         args.putInt("INTENT_KEY_CAMERA_TYPE", 0);
         //最大限制图片数量 1000张
         args.putInt("INTENT_KEY_CAMERA_IMG_MAX", 1000);
-        args.putBoolean("INTENT_KEY_CAMERA_COMPRESS", true);
+        args.putBoolean("INTENT_KEY_CAMERA_COMPRESS", compress);
         // flag becomes the request code so the caller can match the camera result to this view.
         extras.setRequestCode(flag);
         args.putString("INTENT_KEY_AOI_TASK_ID", task.getGuid());
