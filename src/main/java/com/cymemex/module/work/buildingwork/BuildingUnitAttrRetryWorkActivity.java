@@ -366,6 +366,9 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
+        if (workTask == null) {
+            return;
+        }
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -394,9 +397,10 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
         Intent intent = this.getIntent();
         workTask = intent.getParcelableExtra("INTENT_KEY_TASK");
         boolean refreshData=intent.getBooleanExtra("refresh_data",false);
-        // Without a task, the rest of the setup is skipped, leaving the map initialized but no
-        // task data loaded.
+        // Without a task, the rest of the setup is skipped and the screen closes.
         if (workTask == null) {
+            showMsg("数据异常");
+            finish();
             return;
         }
         // A refresh request marks the page as changed before any user edit.
@@ -900,7 +904,7 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
                 int index = editor.getListY();
                 DataListBean data = null;
                 if (tvHasBuilding.isSelected()) {
-                    data = buildingList.get(row);
+                    data = cellgateList.get(row);
                     // A row is only removed once it has no photos, no videos and no attribute
                     // content according to checkBuildUnitAttrContent; otherwise only the photo
                     // file below is deleted.
@@ -936,7 +940,7 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
                     }
 
                 } else if (tvNoBuildingName.isSelected()) {
-                    data = noBuildingList.get(row);
+                    data = cellgateList.get(row);
                     if(data.getPhotos().size()==0&&data.getVideos().size()==0){
                         if(!checkBuildUnitAttrContent(data)){
                             ifDelete = true;
@@ -981,7 +985,7 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
                 if (!ifDelete) {
                     if (infoWindowAdapter != null)
                         if(selectedMarker!=null && selectedMarker.isInfoWindowShown()){
-                            if(((DataListBean)(selectedMarker.getObject())).getPos()==index) {
+                            if(data != null && ((DataListBean)(selectedMarker.getObject())).getPos()==data.getPos()) {
                                 infoWindowAdapter.changeStatus(data);
                             }
                         }
@@ -2314,7 +2318,9 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
                 }
             } else {
                 if (polygonPoints.size() == 0) {
-                    polygonPoints.addAll(polygonPoints);
+                    for (int i = 0; i < polygonStrings.size(); i++) {
+                        polygonPoints.addAll(PolygonUtils.polygonConvert(polygonStrings.get(i)));
+                    }
                 }
 
                 if (llAddBuilding.getVisibility() == View.VISIBLE) {
@@ -2769,6 +2775,8 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
                         LogUtils.e(e);
                         Log.e("~~~~", e.getMessage());
                         e.printStackTrace();
+                        llAddCellgate.setVisibility(View.VISIBLE);
+                        showMsg("目标点添加失败，请重试");
                     }
                 } else if (llAddBuilding.getVisibility() == View.VISIBLE) {
                     //添加更改建筑坐标
@@ -3885,7 +3893,7 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
             workBean.setDotEncryptLat(savedTask.getDotEncryptLat());
             workBean.setDotEncryptLng(savedTask.getDotEncryptLng());
             collectedDataList.add(0, workBean);
-            if (!doorNumBean.getPhotos().isEmpty()) {
+            if (doorNumBean != null && !doorNumBean.getPhotos().isEmpty()) {
                 collectedDataList.add(doorNumBean);
             }
         }
@@ -4398,7 +4406,7 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
         // the map and the tab's data. If that empties the tab, the marker button returns and save
         // is hidden.
         if (dataListBean.getPhotos().size() == 0 && dataListBean.getVideos().size() == 0 && !checkBuildUnitAttrContent(dataListBean)) {
-            cellgateList.remove(listPos);
+            cellgateList.remove(dataListBean);
             // If the selected marker belongs to this unit, its info-window marker is removed
             // instead of a plain unit marker.
             if (selectedMarker != null) {
@@ -4684,6 +4692,7 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
             dataChanged = true;
             isEditingBuilding = false;
             if (cellgatePos != -1) {
+                listPos = selectedCellgateIndex;
                 // The row at listPos and the bean found by cellgatePos both get the new photos,
                 // attributes and tab, so listPos and cellgatePos must refer to the same unit.
                 cellgateList.get(listPos).setPhotos(beanList.getPhotos());
@@ -4870,6 +4879,7 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
             // bean must be non-null here. listPosition indexes cellgateList, while cellgatePos
             // matches the building entry's pos.
             if (cellgatePos != -1) {
+                listPosition = clickedListPos;
                 cellgateList.get(listPosition).setPhotos(bean.getPhotos());
                 cellgateList.get(listPosition).setExtendAttrInfo(bean.getExtendAttrInfo());
                 cellgateList.get(listPosition).setIsCompeletedTab(bean.getIsCompeletedTab());
