@@ -306,6 +306,9 @@ public class BuildingWorkActivity extends MvpActivity<BuildingWorkPresenter> imp
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        if (workTask == null) {
+            return;
+        }
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -336,8 +339,10 @@ public class BuildingWorkActivity extends MvpActivity<BuildingWorkPresenter> imp
         workTask = intent.getParcelableExtra("INTENT_KEY_TASK");
         boolean refreshData = intent.getBooleanExtra("refresh_data", false);
         // Without a task, setup stops here, after the permission request and map setup have
-        // already run.
+        // already run, and the screen closes.
         if (workTask == null) {
+            showMsg("数据异常");
+            finish();
             return;
         }
         // Opening with refresh_data marks the screen as already edited.
@@ -1806,7 +1811,9 @@ public class BuildingWorkActivity extends MvpActivity<BuildingWorkPresenter> imp
 
             } else {
                 if (polygonPoints.size() == 0) {
-                    polygonPoints.addAll(polygonPoints);
+                    for (int i = 0; i < polygonStrings.size(); i++) {
+                        polygonPoints.addAll(PolygonUtils.polygonConvert(polygonStrings.get(i)));
+                    }
                 }
                 if (llAddBuilding.getVisibility() == View.VISIBLE) {
                     if (!PolygonUtils.isPointInOrOnRing(cameraLatLng, polygonPoints)) {
@@ -2146,7 +2153,7 @@ public class BuildingWorkActivity extends MvpActivity<BuildingWorkPresenter> imp
                         //新增楼块
                         if (cameraReady) {
                             //如果是新增楼块，填充新的数据到DataListBean中
-                            maxPhotoCount++;
+                            maxPos++;
                             if (tvHasBuilding.isSelected()) {
                                 newBuilding = new DataListBean();
                                 newBuilding.setPhotos(new ArrayList<>());
@@ -2156,7 +2163,7 @@ public class BuildingWorkActivity extends MvpActivity<BuildingWorkPresenter> imp
                                 // and the no-name tab below uses 1. Each tab also gets its own
                                 // list and its own field.
                                 newBuilding.setCannotWorkCause(0);
-                                placeCellgate(newBuilding, hasBuildingList, maxPhotoCount, true);
+                                placeCellgate(newBuilding, hasBuildingList, maxPos, true);
                             } else if (tvNoBuildingName.isSelected()) {
                                 newNoNameBuilding = new DataListBean();
                                 // Same setup as above but with cause 1, added to the no-name list.
@@ -2164,7 +2171,7 @@ public class BuildingWorkActivity extends MvpActivity<BuildingWorkPresenter> imp
                                 newNoNameBuilding.setPhotos(new ArrayList<>());
                                 newNoNameBuilding.setVideos(new ArrayList<>());
                                 newNoNameBuilding.setAoiType(workTask.getAoiType());
-                                placeCellgate(newNoNameBuilding, noBuildingNameList, maxPhotoCount, true);
+                                placeCellgate(newNoNameBuilding, noBuildingNameList, maxPos, true);
                             }
                         }
                     } catch (Exception e) {
@@ -3155,6 +3162,7 @@ public class BuildingWorkActivity extends MvpActivity<BuildingWorkPresenter> imp
         // Reset on every preparation. The caller reads it afterwards to decide whether to show the
         // confirm dialog.
         hasIncompleteData = false;
+        buildingPhotos.clear();
 
         boolean isHasImgDeleted = false;//图片检查
 
@@ -3487,6 +3495,7 @@ public class BuildingWorkActivity extends MvpActivity<BuildingWorkPresenter> imp
         // Reset on every preparation. The caller reads it right after to choose between dialog and
         // direct save.
         hasIncompleteData = false;
+        buildingPhotos.clear();
         boolean isHasImgDeleted = false;//图片检查
         for (int i = 0; i < bean.getPhotos().size(); i++) {
             String path = bean.getPhotos().get(i).getPhotoPath();
