@@ -39,6 +39,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.database.Database;
 import org.locationtech.jts.geom.Coordinate;
+import org.locationtech.jts.geom.Geometry;
 import org.locationtech.jts.geom.GeometryFactory;
 import org.locationtech.jts.geom.LineString;
 import org.locationtech.jts.geom.MultiPolygon;
@@ -114,6 +115,7 @@ public class BuildingWorkPresenter extends SaveDataPresenter<BuildingWorkContrac
                 DaoManager.getInstance().getDaoSession().getTasksBeanDao().delete(mTask);
             }
             // Drops the cached task list so the count below reflects the task just deleted.
+            if (savedTaskPackage != null) {
             savedTaskPackage.resetTasks();
             List<TasksBean> list = savedTaskPackage.getTasks();
             // The package is deleted only when no tasks remain and no AOI-range error entry exists
@@ -127,6 +129,7 @@ public class BuildingWorkPresenter extends SaveDataPresenter<BuildingWorkContrac
                 deletePackage = false;
                 savedTaskPackage.setTaskNum(list.size());
                 DaoManager.getInstance().getDaoSession().getSavedTaskPackageDao().save(savedTaskPackage);
+            }
             }
             // Must come before the finally block, which ends the transaction and commits only when
             // it has been marked successful.
@@ -152,7 +155,7 @@ public class BuildingWorkPresenter extends SaveDataPresenter<BuildingWorkContrac
             }
             if (deletePackage) {
                 CommonUtil.delFolder(mView.context().getExternalFilesDir(Environment.DIRECTORY_DCIM).getPath() + File.separator + savedTaskPackage.getGuid());
-            } else {
+            } else if (savedTaskPackage != null) {
                 // Overwrites (append false) the package JSON so the copy on disk matches the new
                 // task count.
                 CommonUtil.writeStringToFile(new Gson().toJson(savedTaskPackage), mView.context().getExternalFilesDir(Environment.DIRECTORY_DCIM).getPath() + File.separator + savedTaskPackage.getGuid() + File.separator + "package.json", false);
@@ -171,15 +174,17 @@ public class BuildingWorkPresenter extends SaveDataPresenter<BuildingWorkContrac
     public String getNearbyPoint(String geometry, Double originX, Double originY) throws Exception {
         WKTReader wktReader = new WKTReader();
         MultiPolygon polygon = (MultiPolygon) wktReader.read(geometry);
-        // All rings are flattened into one array, and each pair of consecutive coordinates is
-        // treated as one segment.
-        Coordinate[] coordinates = polygon.getCoordinates();
+        // Each ring of the outline is taken on its own, and each pair of consecutive coordinates
+        // in it is treated as one segment.
+        Geometry boundary = polygon.getBoundary();
         Coordinate coordinate1 = new Coordinate(originX, originY);
         GeometryFactory geometryFactory = new GeometryFactory();
         Point point = geometryFactory.createPoint(coordinate1);
         // -1 means no distance has been found yet, since real distances are never negative.
         double shortestDis = -1;
         String locPoint = null;
+        for (int n = 0; n < boundary.getNumGeometries(); n++) {
+        Coordinate[] coordinates = boundary.getGeometryN(n).getCoordinates();
         for (int i = 0; i < coordinates.length - 1; i++) {
             String lineWKT = "LINESTRING(" + coordinates[i].x + " " + coordinates[i].y + "," + coordinates[i + 1].x + " " + coordinates[i + 1].y + ")";
             LineString lineString = (LineString) wktReader.read(lineWKT);
@@ -194,6 +199,7 @@ public class BuildingWorkPresenter extends SaveDataPresenter<BuildingWorkContrac
                 locPoint = distanceOp.nearestPoints()[1].x + "," + distanceOp.nearestPoints()[1].y;
             }
 
+        }
         }
         return locPoint;
     }
