@@ -212,27 +212,27 @@ public class BuildingGuideGifDialogFragment extends DialogFragment {
                         if (actionCallBack != null) {
                             if (guideType != 6 && guideType != 18) {
                                 if (guideType == 11) {
-                                    // Integer division runs first. With screenHeight 1920, 1920 /
-                                    // 620 = 3, so the upper zone ends at 750 and the lower one
-                                    // starts at 930. A tap between them does nothing.
-                                    if (upPoint.x >= 0 && upPoint.x <= screenWidth && upPoint.y >= 0 && upPoint.y <= screenHeight / 620 * 250) {
+                                    // Zones scale with the height. With screenHeight 1920, the upper
+                                    // zone ends near 774 and the lower one starts near 960. A tap
+                                    // between them does nothing.
+                                    if (upPoint.x >= 0 && upPoint.x <= screenWidth && upPoint.y >= 0 && upPoint.y <= screenHeight * 250f / 620) {
                                         actionCallBack.onResult(1);
                                         dismissAllowingStateLoss();
                                     }
-                                    if (upPoint.x >= 0 && upPoint.x <= screenWidth && upPoint.y >= screenHeight / 620 * 310 && upPoint.y <= screenHeight) {
+                                    if (upPoint.x >= 0 && upPoint.x <= screenWidth && upPoint.y >= screenHeight * 310f / 620 && upPoint.y <= screenHeight) {
                                         actionCallBack.onResult(2);
                                         dismissAllowingStateLoss();
                                     }
                                 } else if (guideType == 15) {
-                                    // The same integer steps apply across the width. At 1080, 1080
-                                    // / 360 = 3 gives a left zone up to 525 and a right zone from
-                                    // 555, and the gap between is ignored.
-                                    if (upPoint.x >= 0 && upPoint.x <= screenWidth / 360 * 175 && upPoint.y >= 0
+                                    // The same scaling applies across the width. At 1080 this gives
+                                    // a left zone up to 525 and a right zone from 555, and the gap
+                                    // between is ignored.
+                                    if (upPoint.x >= 0 && upPoint.x <= screenWidth * 175f / 360 && upPoint.y >= 0
                                             && upPoint.y <= screenHeight) {
                                         actionCallBack.onResult(3);
                                         dismissAllowingStateLoss();
                                     }
-                                    if (upPoint.x >= screenWidth / 360 * 185 && upPoint.x <= screenWidth && upPoint.y >= 0
+                                    if (upPoint.x >= screenWidth * 185f / 360 && upPoint.x <= screenWidth && upPoint.y >= 0
                                             && upPoint.y <= screenHeight) {
                                         actionCallBack.onResult(4);
                                         dismissAllowingStateLoss();
@@ -419,9 +419,20 @@ public class BuildingGuideGifDialogFragment extends DialogFragment {
                 e.printStackTrace();
             }
 
-            // No completion listener is attached on this path. A restored animation therefore
-            // plays once and neither reports nor dismisses, while the tap zones still work.
+            // The completion listener is attached here as well, so a restored animation plays
+            // once and then reports and dismisses, while the tap zones still work.
             if (guideType != 6 && guideType != 15 && guideType != 18 && gifDrawable != null) {
+                gifDrawable.addAnimationListener(new AnimationListener() {
+                    @Override
+                    public void onAnimationCompleted(int i) {
+                        if (guideType != 11) {
+                            if (actionCallBack != null) {
+                                actionCallBack.onResult(0);
+                            }
+                            dismissAllowingStateLoss();
+                        }
+                    }
+                });
                 gifDrawable.setLoopCount(1);
                 gifImage.setImageDrawable(gifDrawable);
             }
