@@ -314,7 +314,7 @@ public class BuildingErrorsActivity extends MvpActivity<BuildingErrorsPresenter>
 
 
                 } else {
-                    cancelling = true;
+                    cancelling = false;
                 }
                 break;
         }
