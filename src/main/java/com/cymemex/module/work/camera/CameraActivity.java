@@ -94,6 +94,8 @@ public class CameraActivity extends MvpActivity<CameraPresenter> implements Came
     private RotateSensorUtil sensorUtil;     //获取方向变量类
 
     private final int permissionRequestCode = 10001;//权限请求code
+    private final Handler captureHandler = new Handler();
+    private boolean permissionJustDenied = false;
 
     protected String imgPath;                //图片的路径
     private double locationLat;              //拍照时的纬度
@@ -138,8 +140,10 @@ public class CameraActivity extends MvpActivity<CameraPresenter> implements Came
                 break;
             //图片选中并返回
             case R.id.iv_check:
-                // This returns RESULT_OK without a data Intent, so no photo list is passed back.
-                setResult(RESULT_OK);
+                // This returns RESULT_OK with the photo list taken so far.
+                Intent checkData = new Intent();
+                checkData.putExtra("INTENT_KEY_CAMERA_IMG_LIST", mList);
+                setResult(RESULT_OK, checkData);
                 finish();
                 break;
         }
@@ -167,7 +171,7 @@ public class CameraActivity extends MvpActivity<CameraPresenter> implements Came
                 touchHelper.onTouch(viewCamera, lastTouchEvent);
             }
             //添加截屏监听
-            new Handler().postDelayed(new Runnable() {
+            captureHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     setupWatermark();
@@ -214,14 +218,19 @@ public class CameraActivity extends MvpActivity<CameraPresenter> implements Came
         if (mStreamer != null) {
             mStreamer.onResume();
         }
-        // This runs on every resume, so returning from a permission dialog or settings retries the
-        // preview.
-        startCameraPreviewWithPermCheck();
+        // This runs on every resume except the one right after a denial, so returning from
+        // settings retries the preview.
+        if (permissionJustDenied) {
+            permissionJustDenied = false;
+        } else {
+            startCameraPreviewWithPermCheck();
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        captureHandler.removeCallbacksAndMessages(null);
         // The sensor listener and streamer are released only here, once per activity.
         if (sensorUtil != null) sensorUtil.unregisterSensor();
         if (mStreamer != null) {
@@ -555,6 +564,7 @@ public class CameraActivity extends MvpActivity<CameraPresenter> implements Came
             if (granted && mStreamer != null) {
                 mStreamer.startCameraPreview();
             } else {
+                permissionJustDenied = true;
                 showMsg("请开启相关权限");
             }
         }
