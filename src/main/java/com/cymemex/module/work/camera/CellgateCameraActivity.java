@@ -111,6 +111,8 @@ public class CellgateCameraActivity extends MvpActivity<CameraPresenter> impleme
     private RotateSensorUtil rotateSensor;
     private int pendingCount = 0;
     private boolean needRetryWork = false;
+    private final Handler captureHandler = new Handler();
+    private boolean permissionJustDenied = false;
 
     @OnClick(R.id.iv_capture)
     public void onCaptureViewClicked(View view) {
@@ -139,7 +141,7 @@ public class CellgateCameraActivity extends MvpActivity<CameraPresenter> impleme
         }
         // The screenshot is taken one second after the replayed touch, giving the focus request
         // time to act first.
-        new Handler().postDelayed(new Runnable() {
+        captureHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 setupWatermark();
@@ -231,14 +233,19 @@ public class CellgateCameraActivity extends MvpActivity<CameraPresenter> impleme
         if (mStreamer != null) {
             mStreamer.onResume();
         }
-        // The permission check runs on every resume, so a denied request is asked again when the
-        // user returns.
-        startCameraPreviewWithPermCheck();
+        // The permission check runs on every resume except the one right after a denial, so a
+        // denied request is asked again when the user returns.
+        if (permissionJustDenied) {
+            permissionJustDenied = false;
+        } else {
+            startCameraPreviewWithPermCheck();
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        captureHandler.removeCallbacksAndMessages(null);
         // The sensor is unregistered and the streamer released here only. They are created
         // together in initStreamerConfig.
         if (rotateSensor != null) {
@@ -665,6 +672,7 @@ public class CellgateCameraActivity extends MvpActivity<CameraPresenter> impleme
             if (granted && mStreamer != null) {
                 mStreamer.startCameraPreview();
             } else {
+                permissionJustDenied = true;
                 showMsg("请开启相关权限");
             }
         }
