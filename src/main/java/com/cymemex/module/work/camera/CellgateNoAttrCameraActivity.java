@@ -116,6 +116,14 @@ public class CellgateNoAttrCameraActivity extends MvpActivity<CameraPresenter> i
     private String aoiTaskId;
     private int photoCount = 0;
     /**
+     * Runs the delayed capture. Pending captures are dropped in onDestroy.
+     */
+    private final Handler captureHandler = new Handler();
+    /**
+     * Set once a permission request comes back denied, so resume does not ask again.
+     */
+    private boolean permissionDenied = false;
+    /**
      * 拍摄时的纬度
      */
     private double latitude;
@@ -260,7 +268,7 @@ public class CellgateNoAttrCameraActivity extends MvpActivity<CameraPresenter> i
                 touchHelper.onTouch(viewCamera, lastTouchEvent);
             }
             // The one-second delay lets the focus triggered above run before the frame is grabbed.
-            new Handler().postDelayed(new Runnable() {
+            captureHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     setupWatermark();
@@ -337,6 +345,7 @@ public class CellgateNoAttrCameraActivity extends MvpActivity<CameraPresenter> i
     protected void onDestroy() {
         // Both members are null-checked before release.
         super.onDestroy();
+        captureHandler.removeCallbacksAndMessages(null);
         if (rotateSensorUtil != null) {
             rotateSensorUtil.unregisterSensor();
         }
@@ -575,14 +584,17 @@ public class CellgateNoAttrCameraActivity extends MvpActivity<CameraPresenter> i
 
 
     /**
-     * Starts preview directly only when both camera and audio are granted. Otherwise it asks for
-     * those two together with storage read and phone state.
+     * Starts preview directly only when both camera and audio are granted. Otherwise, unless an
+     * earlier request was denied, it asks for those two together with storage read and phone state.
      */
     protected void startCameraPreviewWithPermCheck() {
         int cameraPerm = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         int audioPerm = ActivityCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
         if (cameraPerm != PackageManager.PERMISSION_GRANTED ||
                 audioPerm != PackageManager.PERMISSION_GRANTED) {
+            if (permissionDenied) {
+                return;
+            }
             ActivityCompat.requestPermissions(this, new String[]{
                             Manifest.permission.CAMERA,
                             Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -602,16 +614,17 @@ public class CellgateNoAttrCameraActivity extends MvpActivity<CameraPresenter> i
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Preview starts only if every returned result is granted. An empty result array leaves
-        // the flag true.
+        // Preview starts only if every returned result is granted. An empty result array counts
+        // as not granted.
         if (requestCode == permissionRequestCode) {
-            boolean is_perm_granted = true;
+            boolean is_perm_granted = grantResults.length > 0;
             for (int perm : grantResults) {
                 is_perm_granted = (is_perm_granted && (perm == PackageManager.PERMISSION_GRANTED));
             }
             if (is_perm_granted && mStreamer != null) {
                 mStreamer.startCameraPreview();
             } else {
+                permissionDenied = true;
                 showMsg("\u8bf7\u5f00\u542f\u76f8\u5173\u6743\u9650");
             }
         }
