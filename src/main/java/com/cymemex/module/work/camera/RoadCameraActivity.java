@@ -107,6 +107,7 @@ public class RoadCameraActivity extends MvpActivity<CameraPresenter> implements 
     private double latitude;
     private double longitude;
     private final int permissionRequestCode = 10001;
+    private boolean permissionJustDenied = false;
     private int countdown = 5;
     /**
      * Counts down once per second from countdown to 0, then returns the photo list and finishes.
@@ -142,6 +143,7 @@ public class RoadCameraActivity extends MvpActivity<CameraPresenter> implements 
     };
     private MotionEvent lastTouchEvent;
     private RotateSensorUtil rotateSensorUtil;
+    private final Handler captureHandler = new Handler();
 
 
     protected String imgPath;
@@ -192,7 +194,11 @@ public class RoadCameraActivity extends MvpActivity<CameraPresenter> implements 
         if (mStreamer != null) {
             mStreamer.onResume();
         }
-        startCameraPreviewWithPermCheck();
+        if (permissionJustDenied) {
+            permissionJustDenied = false;
+        } else {
+            startCameraPreviewWithPermCheck();
+        }
     }
 
 
@@ -203,6 +209,7 @@ public class RoadCameraActivity extends MvpActivity<CameraPresenter> implements 
         // after destroy.
         countdownHandler.removeCallbacksAndMessages(null);
         countdownHandler = null;
+        captureHandler.removeCallbacksAndMessages(null);
         if (rotateSensorUtil != null) {
             rotateSensorUtil.unregisterSensor();
         }
@@ -276,6 +283,7 @@ public class RoadCameraActivity extends MvpActivity<CameraPresenter> implements 
         longitude = MainApplication.mLocationLng;
         if (latitude == 0 || longitude == 0) {
             showMsg("定位失败，请挪动位置，重新拍摄");
+            capturing = false;
             return;
         } else {
             EventBus.getDefault().post(new PointedLocationEvent(new LatLng(latitude, longitude)));
@@ -337,6 +345,7 @@ public class RoadCameraActivity extends MvpActivity<CameraPresenter> implements 
         // fix was lost meanwhile.
         if (MainApplication.mLocationLat == 0 || MainApplication.mLocationLng == 0) {
             Utils.deleteFile(file);
+            capturing = false;
             return;
         }
         final PhotosBean photosBean = new PhotosBean();
@@ -360,11 +369,13 @@ public class RoadCameraActivity extends MvpActivity<CameraPresenter> implements 
         // An undecodable file is deleted and never added to the list.
         if (!isValidImage(imgPath)) {
             Utils.deleteFile(file);
+            capturing = false;
             return;//图片损坏删除图片
         }
         // Files under 20 * 1024 = 20480 bytes are deleted as well.
         if (file.length() < 20 * 1024) {
             Utils.deleteFile(file);
+            capturing = false;
             return;
         }
 
@@ -544,6 +555,7 @@ public class RoadCameraActivity extends MvpActivity<CameraPresenter> implements 
                     triggerCapture();
                 }
             } else {
+                permissionJustDenied = true;
                 showMsg("请开启相关权限");
             }
         }
@@ -744,6 +756,7 @@ public class RoadCameraActivity extends MvpActivity<CameraPresenter> implements 
         // The limit is checked before focusing. Automatic captures hit it too.
         if (mList.size() >= maxPhotoCount) {
             showMsg("拍照已达上限");
+            capturing = false;
             return;
         }
 
@@ -765,7 +778,7 @@ public class RoadCameraActivity extends MvpActivity<CameraPresenter> implements 
         }
 
         // Gives the touch focus 1 s before the frame is grabbed.
-        new Handler().postDelayed(new Runnable() {
+        captureHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 setupWatermark();
@@ -791,11 +804,11 @@ public class RoadCameraActivity extends MvpActivity<CameraPresenter> implements 
         int action = event.getAction();
         int keyCode = event.getKeyCode();
         switch (keyCode) {
-            // The volume keys act as a shutter on key down. Both down and up are consumed, so the
-            // volume does not change.
+            // In types 2 and 4 the volume keys act as a shutter on key down, and the down event is
+            // consumed.
             case KeyEvent.KEYCODE_VOLUME_UP:
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                if (action == KeyEvent.ACTION_DOWN) {
+                if (action == KeyEvent.ACTION_DOWN && (cameraType == 2 || cameraType == 4)) {
                     onViewClicked(ivCapture);
                     return true;
                 }
