@@ -138,6 +138,8 @@ public class PathDepictActivity extends MvpActivity<PathDepictPresenter> impleme
     private RotateSensorUtil rotateSensor;
     /** 相机预览已开始（收到 KSY 相机初始化完成） */
     private boolean cameraStarted;
+    /** 用户已拒绝相机权限，恢复页面时不再重复申请 */
+    private boolean permissionDenied;
     /** 为 true 时页面进入后台（报错拍照、查看大图）不暂停记录 */
     private boolean keepRecordingInBackground;
     private boolean mapOnTop = true;
@@ -686,6 +688,9 @@ public class PathDepictActivity extends MvpActivity<PathDepictPresenter> impleme
     protected void startCameraPreviewWithPermCheck() {
         int cameraPerm = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         if (cameraPerm != PackageManager.PERMISSION_GRANTED) {
+            if (permissionDenied) {
+                return;
+            }
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION},
                     PERMISSION_REQUEST_CODE);
@@ -709,6 +714,7 @@ public class PathDepictActivity extends MvpActivity<PathDepictPresenter> impleme
                 mStreamer.startCameraPreview();
             }
         } else {
+            permissionDenied = true;
             PermissionRationaleDialog dialog = new PermissionRationaleDialog();
             dialog.initContent("权限说明", "内部路采集需要相机和定位权限才能记录轨迹、拍摄道路照片，请在设置中开启。", null);
             try {
