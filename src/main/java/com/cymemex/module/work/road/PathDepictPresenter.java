@@ -387,7 +387,7 @@ public class PathDepictPresenter extends SaveDataPresenter<PathDepictContract.Vi
         String photoPath = buildPhotoPath();
         // A bitmap arriving after recording stops is not written.
         if (recordState == RecordState.RECORDING) {
-            photoSaveHandler.saveRoadPhoto(jpeg, photoPath);
+            photoSaveHandler.post(() -> photoSaveHandler.saveRoadPhoto(jpeg, photoPath));
         }
     }
 
@@ -784,7 +784,7 @@ public class PathDepictPresenter extends SaveDataPresenter<PathDepictContract.Vi
     public void deleteEmptyFeaturePointData(List<DataListBean> list) {
         for (DataListBean featurePointData : list) {
             featurePointDataList.remove(featurePointData);
-            DaoUtils.saveDataListData(featurePointData);
+            DaoManager.getInstance().getDaoSession().getDataListBeanDao().delete(featurePointData);
         }
     }
 
