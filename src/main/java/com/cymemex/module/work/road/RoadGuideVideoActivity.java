@@ -94,6 +94,12 @@ public class RoadGuideVideoActivity extends BaseActivity {
         Jzvd.releaseAllVideos();
     }
 
+    @Override
+    protected void onDestroy() {
+        Jzvd.setJzUserAction(null);
+        super.onDestroy();
+    }
+
     private void setupWatermark() {
         AlertDialogFragment dialog = new AlertDialogFragment();
         dialog.setActionListener(new AlertDialogFragment.ActionListener() {
