@@ -160,7 +160,7 @@ public class ReportRoadErrorDialogFragment extends BaseDialogFragment {
         SavedTask savedTask = DaoManager.getInstance().getDaoSession().getSavedTaskDao().queryBuilder().where(SavedTaskDao.Properties.TaskId.eq(taskId)).build().unique();
         if (savedTask != null) {
             // savedTaskId stays null when the task has never been saved. saveReport then writes
-            // nothing but still reports success.
+            // nothing and reports failure.
             savedTaskId = savedTask.getId();
         }
     }
@@ -262,6 +262,8 @@ public class ReportRoadErrorDialogFragment extends BaseDialogFragment {
                     photo.setPhotoErrorType(errorReason);
                     DaoUtils.savePictureData(photo);
                 }
+            } else {
+                success = false;
             }
             database.setTransactionSuccessful();
         } catch (Exception e) {
