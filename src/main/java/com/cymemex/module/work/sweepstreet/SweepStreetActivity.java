@@ -48,6 +48,9 @@ public class SweepStreetActivity extends MvpActivity<SweepStreetPresenter> imple
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (workTask == null) {
+            return;
+        }
         // Reports the screen opening as a custom analytics event with package, task and user; the
         // user falls back to "unknown" when none is stored.
         Properties props = new Properties();
