@@ -150,6 +150,7 @@ public class SweepStreetActivity2 extends MvpActivity<SweepStreetPresenter2> imp
      */
     private String lastPhotoName;
     private final int permissionRequestCode = 10001;
+    private boolean permissionJustDenied = false;
 
     // compress photo
     private boolean compressEnabled = true;
@@ -358,17 +359,24 @@ public class SweepStreetActivity2 extends MvpActivity<SweepStreetPresenter2> imp
             mStreamer.onResume();
         }
         MainActivity.isJumpWork = false;
-        startCameraPreviewWithPermCheck();
+        if (permissionJustDenied) {
+            permissionJustDenied = false;
+        } else {
+            startCameraPreviewWithPermCheck();
+        }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (task == null) {
+            return;
+        }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // task is read right after super.onCreate, so setupWatermark must already have assigned it
-        // by then; if it has not, getGuid throws here.
+        // task is read right after super.onCreate; setupWatermark has assigned it by then, or has
+        // closed the screen, which returns above.
         prop.setProperty("package_id", task.getGuid());
         prop.setProperty("task_id", task.getId());
         prop.setProperty("page", getClass().getCanonicalName());
@@ -779,6 +787,7 @@ public class SweepStreetActivity2 extends MvpActivity<SweepStreetPresenter2> imp
                     return;
                 }
             }
+            permissionJustDenied = true;
             showMsg("请开启相关权限");
         }
     }
@@ -975,6 +984,8 @@ public class SweepStreetActivity2 extends MvpActivity<SweepStreetPresenter2> imp
                             }, 1200);
                         }
                     });
+                } else {
+                    capturing = false;
                 }
             }
         });
@@ -989,6 +1000,7 @@ public class SweepStreetActivity2 extends MvpActivity<SweepStreetPresenter2> imp
         // taken.
         if (latitude == 0 || longitude == 0) {
             showMsg("定位失败，请挪动位置，重新拍摄");
+            capturing = false;
             dismissDialog();
         } else {
             EventBus.getDefault().post(new PointedLocationEvent(new LatLng(latitude, longitude)));
@@ -1056,11 +1068,15 @@ public class SweepStreetActivity2 extends MvpActivity<SweepStreetPresenter2> imp
             photoData.setPhotoPath(currentPhotoPath);
             if (!isValidImage(currentPhotoPath)) {
                 Utils.deleteFile(photoFile);
+                capturing = false;
+                dismissDialog();
                 return;
             }
             // Files under 20 * 1024 = 20480 bytes are treated as failed captures and deleted.
             if (photoFile.length() < 20 * 1024) {
                 Utils.deleteFile(photoFile);
+                capturing = false;
+                dismissDialog();
                 return;
             }
             // Coordinates exactly equal to the previous photo's suggest a stale fix, so the user
