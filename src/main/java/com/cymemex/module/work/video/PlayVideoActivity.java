@@ -78,7 +78,7 @@ public class PlayVideoActivity extends BaseActivity {
             webView.getSettings().setMixedContentMode(0);//允许 https与http 混用
         }
         String s= Utils.getHtml(mVideoPath);
-        webView.loadData(s, "text/html", "uft-8");
+        webView.loadData(s, "text/html; charset=UTF-8", "utf-8");
         webView.setWebViewClient(new myWebViewClient());
 
     }
@@ -124,6 +124,9 @@ public class PlayVideoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         if (webView != null) {
             // about:blank is loaded first to stop page media. The clients are then removed so no
             // callbacks reach this activity after destroy.
