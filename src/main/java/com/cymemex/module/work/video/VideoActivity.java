@@ -112,6 +112,7 @@ public class VideoActivity extends BaseActivity {
 
     protected KSYStreamer mStreamer;
     private final int requestCode = 10001;
+    private boolean permissionJustDenied = false;
     /**
      * 视频采集
      */
@@ -231,6 +232,7 @@ public class VideoActivity extends BaseActivity {
     private void startRecording() {
         // Each new take drops the previous record, so mList holds at most the latest take.
         mList.clear();
+        previewBitmap = null;
         recording = true;
         tvTime.setVisibility(View.VISIBLE);
         tvWarning.setVisibility(View.VISIBLE);
@@ -405,19 +407,25 @@ public class VideoActivity extends BaseActivity {
         // isDestroyed() guards against touching views after the activity has been torn down while
         // the recording stopped.
         if (previewBitmap != null && !isDestroyed()) {
+            final Bitmap bitmap = previewBitmap;
+            final String path = recordPath;
             ivPreviewVideo.setImageBitmap(previewBitmap);
             ivCapture.setImageResource(R.drawable.camera_capture_photo);
             ytlCaptrue.setVisibility(View.GONE);
             ytlPlay.setVisibility(View.GONE);
             ytlPreview.setVisibility(View.VISIBLE);
 
-            // Saving the JPEG comes before addVideoRecord, so the record's page path points to a
-            // file that has already been written.
+            // The record is added on the main thread; the JPEG its page path points to is written
+            // in the background.
+            addVideoRecord();
             Executors.newSingleThreadExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    CommonUtil.saveBitmapFile(previewBitmap, recordPath + ".jpg", 85);
-                    addVideoRecord();
+                    synchronized (bitmap) {
+                        if (!bitmap.isRecycled()) {
+                            CommonUtil.saveBitmapFile(bitmap, path + ".jpg", 85);
+                        }
+                    }
                 }
             });
         }
@@ -439,8 +447,13 @@ public class VideoActivity extends BaseActivity {
             mStreamer.onResume();
         }
 
-        // The preview is stopped in onPause and started again here, after the permission check.
-        startCameraPreviewWithPermCheck();
+        // The preview is stopped in onPause and started again here, after the permission check,
+        // except on the resume right after a denial.
+        if (permissionJustDenied) {
+            permissionJustDenied = false;
+        } else {
+            startCameraPreviewWithPermCheck();
+        }
     }
 
     @Override
@@ -451,7 +464,9 @@ public class VideoActivity extends BaseActivity {
         }
         // The preview bitmap is recycled only here, after the countdown is gone.
         if (previewBitmap != null) {
-            previewBitmap.recycle();
+            synchronized (previewBitmap) {
+                previewBitmap.recycle();
+            }
         }
         if (mStreamer != null) {
             mStreamer.release();
@@ -756,6 +771,7 @@ public class VideoActivity extends BaseActivity {
             if (granted && mStreamer != null) {
                 mStreamer.startCameraPreview();
             } else {
+                permissionJustDenied = true;
                 showMsg("请开启相关权限");
             }
 
