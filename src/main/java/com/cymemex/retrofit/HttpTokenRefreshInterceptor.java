@@ -179,6 +179,9 @@ public class HttpTokenRefreshInterceptor implements Interceptor {
                         .build();
                 resp.close();
                 return chain.proceed(request);
+            } else if (newToken != null) {
+                resp.close();
+                throw new IOException("Token refresh request failed");
             } else if (!MainApplication.isLogout) {
                 logoutUser();
                 MainApplication.isLogout = true;
@@ -225,7 +228,8 @@ public class HttpTokenRefreshInterceptor implements Interceptor {
         } catch (IOException ex) {
             LogUtils.e(ex);
             ex.printStackTrace();
-            return null;
+            // empty string: refresh could not complete, token not known to be invalid
+            return "";
         }
     }
 }
