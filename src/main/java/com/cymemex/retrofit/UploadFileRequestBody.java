@@ -54,11 +54,9 @@ public class UploadFileRequestBody extends RequestBody {
         if(sink instanceof Buffer){
             requestBody.writeTo(sink);
         }else {
-            // The progress sink is built once and reused, so a second writeTo keeps adding to the
-            // same bytesWritten instead of restarting at startOffset.
-            if (bufferedSink == null) {
-                bufferedSink = Okio.buffer(wrapProgressSink(sink, startOffset));
-            }
+            // The progress sink is built anew for each writeTo, so every attempt writes to its own
+            // sink and bytesWritten restarts at startOffset.
+            bufferedSink = Okio.buffer(wrapProgressSink(sink, startOffset));
             requestBody.writeTo(bufferedSink);
             bufferedSink.flush();
 
@@ -71,10 +69,10 @@ public class UploadFileRequestBody extends RequestBody {
                @Override
                public void write(Buffer source, long byteCount) throws IOException {
                     super.write(source, byteCount);
-                    // The total is read on the first write; it is the wrapped body's length and
-                    // does not include startOffset.
+                    // The total is read on the first write; it is the wrapped body's length plus
+                    // startOffset.
                     if (totalBytes == 0) {
-                         totalBytes = contentLength();
+                         totalBytes = contentLength() + startoffset;
                     }
                     bytesWritten += byteCount;
                     // done is true only when bytesWritten equals totalBytes exactly.
