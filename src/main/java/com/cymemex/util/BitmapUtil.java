@@ -41,7 +41,7 @@ public class BitmapUtil {
 
         // Steps JPEG quality down by 10 until the size in KB is at most failSize; integer division
         // counts 1,500 bytes as 1 KB, so up to 1,023 extra bytes pass.
-        while (baos.toByteArray().length / 1024 > failSize) {
+        while (baos.toByteArray().length / 1024 > failSize && option > 0) {
             baos.reset();
             option = option - 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, option, baos);
@@ -72,7 +72,7 @@ public class BitmapUtil {
             int option = 100;
             bitmap.compress(Bitmap.CompressFormat.JPEG, option, baos);
 
-            while (baos.toByteArray().length / 1024 > failSize) {
+            while (baos.toByteArray().length / 1024 > failSize && option > 0) {
                 baos.reset();
                 option = option - 10;
                 bitmap.compress(Bitmap.CompressFormat.JPEG, option, baos);
