@@ -58,9 +58,12 @@ public class CompressEngine {
         // Pixels are freed as soon as the JPEG bytes exist, before the file write.
         bitmap.recycle();
         FileOutputStream fos = new FileOutputStream(outputFile);
-        fos.write(baos.toByteArray());
-        fos.flush();
-        fos.close();
+        try {
+            fos.write(baos.toByteArray());
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         baos.close();
         return outputFile;
     }
@@ -92,7 +95,7 @@ public class CompressEngine {
                 return 1;
             } else if (ratio >= 1664 && ratio < 4990) {
                 return 2;
-            } else if (ratio > 4990 && ratio < 10240) {
+            } else if (ratio >= 4990 && ratio < 10240) {
                 return 4;
             } else {
                 return ratio / 1280 == 0 ? 1 : ratio / 1280;
@@ -247,9 +250,12 @@ public class CompressEngine {
         rotatedBitmap.recycle();
 
         FileOutputStream fos = new FileOutputStream(outputFile);
-        fos.write(outputStream.toByteArray());
-        fos.flush();
-        fos.close();
+        try {
+            fos.write(outputStream.toByteArray());
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         outputStream.close();
         LogUtils.e("CompressEngine  width =" + rWidth + "   height=" + rHeight + "    size=" + fileSize + "    options=" +
                 options + "    filesize=" + outputFile.length());
