@@ -16,13 +16,14 @@ public class DBEncrypt {
      * deletes the plain file. Does nothing if dstFileName does not exist.
      */
     public static void encrypt(Context ctx, String srcFileName, String dstFileName, String password) {
+        SQLiteDatabase dbnormal = null;
         try {
             SQLiteDatabase.loadLibs(ctx);
 
             File databaseFile = ctx.getDatabasePath(dstFileName);
             if(databaseFile.exists()) {
 
-                SQLiteDatabase dbnormal = SQLiteDatabase.openOrCreateDatabase(databaseFile, "", null);
+                dbnormal = SQLiteDatabase.openOrCreateDatabase(databaseFile, "", null);
 
                 File newDBFile = ctx.getDatabasePath(srcFileName);
                 if (newDBFile.exists()) {
@@ -60,6 +61,9 @@ public class DBEncrypt {
                 databaseFile.delete();
             }
         } catch (Exception ex) {
+            if (dbnormal != null && dbnormal.isOpen()) {
+                dbnormal.close();
+            }
             ex.printStackTrace();
         }
     }
@@ -69,12 +73,13 @@ public class DBEncrypt {
      * the encrypted source is kept.
      */
     public static void decrypt(Context ctx, String srcFileName, String dstFileName, String password) {
+        SQLiteDatabase db = null;
         try {
             SQLiteDatabase.loadLibs(ctx);
 
             File databaseFile = ctx.getDatabasePath(srcFileName);
             if (databaseFile.exists()) {
-                SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(databaseFile, password, null);
+                db = SQLiteDatabase.openOrCreateDatabase(databaseFile, password, null);
 
                 File newDatabaseFile = ctx.getDatabasePath(dstFileName);
 
@@ -100,6 +105,9 @@ public class DBEncrypt {
                 }
             }
         } catch (Exception ex) {
+            if (db != null && db.isOpen()) {
+                db.close();
+            }
             ex.printStackTrace();
         }
     }
