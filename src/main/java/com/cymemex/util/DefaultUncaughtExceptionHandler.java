@@ -181,9 +181,12 @@ public class DefaultUncaughtExceptionHandler implements Thread.UncaughtException
             }
 
             FileOutputStream fos = new FileOutputStream(path);
-            // getBytes() uses the platform default charset.
-            fos.write(sb.toString().getBytes());
-            fos.close();
+            try {
+                // getBytes() uses the platform default charset.
+                fos.write(sb.toString().getBytes());
+            } finally {
+                fos.close();
+            }
 
             LogUtils.e(sb.toString());
         } catch (Exception e) {
