@@ -265,8 +265,8 @@ public class PolygonUtils {
         //2.1点在两点区间内，则为ij的高
         //2.2点不在两点区间内，则为点与两点i或j中较小值
         List<Float> listFloat = new ArrayList<>();
-        // Requires at least two points; the neighbour branch also reads the third-smallest
-        // distance.
+        // Requires at least two points; the neighbour branch reads the third-smallest distance
+        // only when there is one.
         for (int i = 0; i<listLatLng.size();i++){
             float distance = AMapUtils.calculateLineDistance(climberLatLng, listLatLng.get(i));
             listFloat.add(distance);
@@ -302,7 +302,7 @@ public class PolygonUtils {
         boolean isJian = ifAcuteAngle(latLng1, latLng2, climberLatLng);
         if(isNeighber&&isJian){
             return getH(latLng1, latLng2, climberLatLng, listFloat);
-        }else if(isNeighber){
+        }else if(isNeighber&&list.size()>2){
             LatLng latLng3 = listLatLng.get(getIndex(list.get(2), listFloat));
             if(iFNeighber(latLng1,latLng3,climberLatLng,listFloat)&&ifAcuteAngle(latLng1, latLng3, climberLatLng)){
                 double dis3 = getH(latLng1, latLng3, climberLatLng,listFloat);
@@ -318,12 +318,12 @@ public class PolygonUtils {
         }else{
             int chaIndex = Math.abs(cha);
             List<Float> listTemp = new ArrayList<>();
-            // listFloat is in polyline order, so this visits the points at indices 2 to
-            // chaIndex+1; the size check keeps x+2 a valid index.
+            // list is sorted by nearness, so this visits the next nearest points after the two
+            // nearest; the size check keeps x+2 a valid index.
             for(int x =0;x<chaIndex;x++) {
                 int shengyuIndex = x + 3;
                 if(shengyuIndex<=listFloat.size()){
-                    float distance = listFloat.get(x+2);
+                    float distance = list.get(x+2);
                     int index = getIndex(distance, listFloat);
                     //点在为高的距离
                     LatLng latLng3 = listLatLng.get(index);
