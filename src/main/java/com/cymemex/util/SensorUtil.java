@@ -93,7 +93,9 @@ public class SensorUtil implements SensorEventListener {
     private void postLocationAngle(){
         float[] values = new float[3];
         float[] R = new float[9];
-        SensorManager.getRotationMatrix(R, null, accelerometerValues, magneticValues);
+        if (!SensorManager.getRotationMatrix(R, null, accelerometerValues, magneticValues)) {
+            return;
+        }
         SensorManager.getOrientation(R, values);
         // getOrientation gives the azimuth in radians in [−π, π]. It is converted to degrees here.
         values[0] = (float) Math.toDegrees(values[0]);
@@ -144,12 +146,15 @@ public class SensorUtil implements SensorEventListener {
                 File file = new File(dir.getAbsoluteFile(), System.currentTimeMillis() + ".sensor"); // 保存到本地的文件名
                 BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(
                         file, true), "GBK"), 1024);
-                // Strings are written as given in GBK, with no separator added between entries.
-                for (String ss : mLevelResult) {
-                    bw.write(ss);
+                try {
+                    // Strings are written as given in GBK, with no separator added between entries.
+                    for (String ss : mLevelResult) {
+                        bw.write(ss);
+                    }
+                    bw.flush();
+                } finally {
+                    bw.close();
                 }
-                bw.flush();
-                bw.close();
                 return true;
             } else {
                 return false;
