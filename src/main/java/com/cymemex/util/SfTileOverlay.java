@@ -7,6 +7,7 @@ import com.amap.api.maps.model.TileOverlay;
 import com.amap.api.maps.model.TileOverlayOptions;
 import com.amap.api.maps.model.UrlTileProvider;
 
+import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
@@ -127,7 +128,7 @@ public class SfTileOverlay {
         TileOverlay tileOverlay = this.map.addTileOverlay(new TileOverlayOptions()
                 .tileProvider(provider)
                 .diskCacheEnabled(true).zIndex(-2.0F)
-                .diskCacheDir("/storage/amap/cache")
+                .diskCacheDir(new File(System.getProperty("java.io.tmpdir"), "amap/cache").getAbsolutePath())
                 .diskCacheEnabled(true)
                 .diskCacheSize(20000));
         tileOverlays.put(name, tileOverlay);
