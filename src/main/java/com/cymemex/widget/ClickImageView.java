@@ -6,6 +6,7 @@ import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 
 import com.apkfuns.logutils.LogUtils;
@@ -54,14 +55,15 @@ public class ClickImageView extends ImageView {
             case MotionEvent.ACTION_UP:
                 upPoint.x = event.getX();
                 upPoint.y = event.getY();
-                //判断移动前的本次点击事件的点的坐标与视图最后一个ACTION_DOWN的点坐标是否一致
-                if (downPoint.x == upPoint.x && downPoint.y == upPoint.y) {
+                //判断移动前的本次点击事件的点的坐标与视图最后一个ACTION_DOWN的点坐标的距离是否在触摸阈值内
+                int touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+                if (Math.abs(downPoint.x - upPoint.x) <= touchSlop && Math.abs(downPoint.y - upPoint.y) <= touchSlop) {
                     if (null != clickListener) {
                         try {
                             if (clickListener != null && clickEnabled) {
                                 //设置点击范围
-                                if (upPoint.x >= (screenWidth / 360) * 100 && upPoint.x <= (screenWidth / 360) * 240 &&
-                                        upPoint.y >= (screenHeight / 640) * 230 && upPoint.y <= (screenHeight / 640) * 290) {
+                                if (upPoint.x >= (screenWidth / 360f) * 100 && upPoint.x <= (screenWidth / 360f) * 240 &&
+                                        upPoint.y >= (screenHeight / 640f) * 230 && upPoint.y <= (screenHeight / 640f) * 290) {
                                     clickListener.onImageViewClick();
                                 }
                             }
