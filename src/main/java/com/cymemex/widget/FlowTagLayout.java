@@ -48,10 +48,11 @@ public class FlowTagLayout extends ViewGroup {
             // The wrap test counts margins. With width 300 and 250 already used, a 40px child with
             // 10px side margins needs 310, so it starts a new row. A child wider than the whole
             // row still gets a row of its own.
-            if (childWidth + _p.rightMargin + _p.leftMargin + lineWidth > width) {  //如果当前布局控件宽度超出边界，则换行。
+            if (childWidth + _p.rightMargin + _p.leftMargin + lineWidth > width - getPaddingRight()) {  //如果当前布局控件宽度超出边界，则换行。
                 //换行
-                lineWidth = 0;
-                height += (childHeight + _p.topMargin + _p.bottomMargin);       //布局控件高度增加
+                lineWidth = getPaddingLeft();
+                height += lineMaxHeight;       //布局控件高度增加
+                lineMaxHeight = childHeight + _p.topMargin + _p.bottomMargin;
                 lineWidth += (childWidth + _p.rightMargin + _p.leftMargin);     //布局控件宽度增加
             } else {                                                         //否则继续在这一样添加。
                 lineWidth += (childWidth + _p.rightMargin + _p.leftMargin);     //布局控件宽度增加
@@ -65,10 +66,11 @@ public class FlowTagLayout extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // This uses the same wrap test as onMeasure so rows land where they were measured. Rows
-        // start at 0,0 of this view.
-        int width = getWidth();
+        // start inside the padding of this view.
+        int width = getWidth() - getPaddingRight();
         int cCount = getChildCount();
-        int top = 0, left = 0;
+        int top = getPaddingTop(), left = getPaddingLeft();
+        int lineMaxHeight = 0;
         for (int i = 0; i < cCount; i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == View.GONE) {     //跳过隐藏的子View
@@ -78,11 +80,13 @@ public class FlowTagLayout extends ViewGroup {
             int childHeight = child.getMeasuredHeight();
             MarginLayoutParams _p = (MarginLayoutParams) child.getLayoutParams();//从子View获取边界参数
             if (left + _p.leftMargin + childWidth + _p.rightMargin > width) {
-                // The next row begins below the child that wrapped, lowered by its height plus
-                // vertical margins.
-                top += (_p.topMargin + childHeight + _p.bottomMargin);
-                left = 0;
+                // The next row begins below the previous row, lowered by that row's tallest
+                // child plus its vertical margins.
+                top += lineMaxHeight;
+                lineMaxHeight = 0;
+                left = getPaddingLeft();
             }
+            lineMaxHeight = Math.max(_p.topMargin + childHeight + _p.bottomMargin, lineMaxHeight);
             child.layout(left + _p.leftMargin, top + _p.topMargin, left + _p.leftMargin + childWidth, top + _p.topMargin + childHeight);
             left += (_p.leftMargin + childWidth + _p.rightMargin);
         }
