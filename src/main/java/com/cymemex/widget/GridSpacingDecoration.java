@@ -52,14 +52,14 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             outRect.left = 0;
             // 加上右边要预留的间距和实际间距的差值 确保左右间距一致
             outRect.right = extraWidth;
-            // afterRowStart carries state between calls, so the offsets assume items arrive in
-            // position order, row by row.
+            // afterRowStart records whether the last item handled was the first in its row;
+            // the offsets themselves follow from the position alone.
             afterRowStart = true;
         } else if ((position + 1) % spanCount == 0) { //  末列
             afterRowStart = false;
             outRect.right = 0;
             outRect.left = extraWidth;
-        } else if (afterRowStart) {
+        } else if (position % spanCount == 1) {
             afterRowStart = false;
             outRect.left = spacing - extraWidth;
             if ((position + 2) % spanCount == 0) {
