@@ -55,14 +55,14 @@ public class GridXYSpacingDecoration extends RecyclerView.ItemDecoration {
             outRect.left = 0;
             // 加上右边要预留的间距和实际间距的差值 确保左右间距一致
             outRect.right = extraWidth;
-            // Set on the first column so the next call treats its item as the second column. The
-            // offsets depend on calls arriving in position order.
+            // Record that the last item seen was in the first column. The second column is
+            // identified from its position, so the call order does not matter.
             afterRowStart = true;
         } else if ((position + 1) % spanCount == 0) { //  末列
             afterRowStart = false;
             outRect.right = 0;
             outRect.left = extraWidth;
-        } else if (afterRowStart) {
+        } else if (position % spanCount == 1) {
             afterRowStart = false;
             outRect.left = horizontalSpacing - extraWidth;
             if ((position + 2) % spanCount == 0) {
