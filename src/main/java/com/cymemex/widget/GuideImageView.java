@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import com.apkfuns.logutils.LogUtils;
 
@@ -58,28 +59,29 @@ public class GuideImageView extends GifImageView {
             case MotionEvent.ACTION_UP:
                 upPoint.x = event.getX();
                 upPoint.y = event.getY();
-                // Only a tap with no movement at all between down and up counts; any drag cancels
-                // it.
-                if (downPoint.x == upPoint.x && downPoint.y == upPoint.y) {
+                // Only a tap that moves no farther than the touch slop between down and up counts;
+                // a longer drag cancels it.
+                int touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+                if (Math.abs(downPoint.x - upPoint.x) <= touchSlop && Math.abs(downPoint.y - upPoint.y) <= touchSlop) {
                     try {
                         if (clickListener != null) {
                             if (type == 1) {
-                                // Regions are given on a 360x640 grid and scaled by integer
-                                // division. On a 1080-wide screen the factor is 3, so x 92..188
+                                // Regions are given on a 360x640 grid and scaled by a fractional
+                                // factor. On a 1080-wide screen the factor is 3, so x 92..188
                                 // becomes 276..564. Coordinates are relative to this view, so the
                                 // regions match only when it covers the screen from its top-left.
-                                if (upPoint.x >= (screenWidth / 360) * 92 && upPoint.x <= (screenWidth / 360) * 188
-                                        && upPoint.y >= (screenHeight / 640) * 150 && upPoint.y <= (screenHeight / 640) * 242) {
+                                if (upPoint.x >= (screenWidth / 360f) * 92 && upPoint.x <= (screenWidth / 360f) * 188
+                                        && upPoint.y >= (screenHeight / 640f) * 150 && upPoint.y <= (screenHeight / 640f) * 242) {
                                     clickListener.onImageViewClick(type);
                                 }
                             } else if (type == 2) {
-                                if (upPoint.x >= (screenWidth / 360) * 160 && upPoint.x <= (screenWidth / 360) * 248
-                                        && upPoint.y >= (screenHeight / 640) * 150 && upPoint.y <= (screenHeight / 640) * 226) {
+                                if (upPoint.x >= (screenWidth / 360f) * 160 && upPoint.x <= (screenWidth / 360f) * 248
+                                        && upPoint.y >= (screenHeight / 640f) * 150 && upPoint.y <= (screenHeight / 640f) * 226) {
                                     clickListener.onImageViewClick(type);
                                 }
                             } else if (type == 3) {
-                                if (upPoint.x >= (screenWidth / 360) * 46 && upPoint.x <= (screenWidth / 360) * 312
-                                        && upPoint.y >= (screenHeight / 640) * 530 && upPoint.y <= (screenHeight / 640) * 576) {
+                                if (upPoint.x >= (screenWidth / 360f) * 46 && upPoint.x <= (screenWidth / 360f) * 312
+                                        && upPoint.y >= (screenHeight / 640f) * 530 && upPoint.y <= (screenHeight / 640f) * 576) {
                                     clickListener.onImageViewClick(type);
                                 }
                             }
