@@ -337,8 +337,8 @@ public class LuckySpin extends View {
         sectorBounds.set(0, 0, width, width);
 
         int count = luckySpinData.getItems().size();
-        // This is integer division: 8 items give 45 degrees, while 7 items give 51, so seven
-        // sectors span 357 degrees.
+        // This is integer division: 8 items give 45 degrees, while 7 items give 51. The sector
+        // helpers use the exact width 360f / count, so seven sectors still span 360 degrees.
         int angle = (int) (360 / count + 0.5f);
 
         drawSectorBackgrounds(canvas, count, angle);
@@ -370,7 +370,7 @@ public class LuckySpin extends View {
 
             // This moves the canvas one sector clockwise for the next item. The rotation is never
             // restored, so nothing may be drawn after this loop in onDraw.
-            canvas.rotate(angle);
+            canvas.rotate(360f / count);
         }
     }
 
@@ -398,18 +398,19 @@ public class LuckySpin extends View {
 
     private void drawSectorBackgrounds(Canvas canvas, int count, int angle) {
         // Canvas angles start at 3 o'clock and run clockwise, so 270 is the top. Subtracting half
-        // a sector centres sector 0 there, e.g. angle 45 gives 270 - 22 = 248.
-        int startAngle = (int) (270 - angle / 2 + 0.5f);
+        // a sector centres sector 0 there, e.g. 8 items give 270 - 22.5 = 247.5.
+        float sweep = 360f / count;
+        float startAngle = 270 - sweep / 2;
         // This is the same rotationAngle that drawSectors applies to the canvas, so the
         // backgrounds stay aligned with item text and images.
         startAngle += rotationAngle;
         for (int i = 0; i < count; i++) {
             if (i % 2 == 0) {
-                canvas.drawArc(sectorBounds, startAngle, angle, true, oddSectorPaint);
+                canvas.drawArc(sectorBounds, startAngle, sweep, true, oddSectorPaint);
             } else {
-                canvas.drawArc(sectorBounds, startAngle, angle, true, evenSectorPaint);
+                canvas.drawArc(sectorBounds, startAngle, sweep, true, evenSectorPaint);
             }
-            startAngle += angle;
+            startAngle += sweep;
         }
     }
 
@@ -451,13 +452,13 @@ public class LuckySpin extends View {
         // and the default ratio 0.85 puts the baseline at y = -69.7, above the centre.
         int relativeRadius = radius - outerRingWidth - ringWidth;
 
-        // The size here always comes from shortTextSize or longTextSize, replacing the size
-        // initPaints set on the paint. getItemName must not return null.
+        // Short names use itemTextSize and long names a size scaled from it by longTextSize /
+        // shortTextSize. getItemName must not return null.
         if (itemName.length() <= 5) {
-            itemTextPaint.setTextSize(shortTextSize);
+            itemTextPaint.setTextSize(itemTextSize);
             canvas.drawText(itemName, 0, -relativeRadius * getTextOffsetRatio(), itemTextPaint);
         } else {
-            itemTextPaint.setTextSize(longTextSize);
+            itemTextPaint.setTextSize(itemTextSize * longTextSize / shortTextSize);
             int length = itemName.length();
             // Longer names are split at the middle, so 7 characters give lines of 3 and 4. The
             // second line sits one measured text height below the first.
@@ -577,21 +578,23 @@ public class LuckySpin extends View {
         // With 8 items (angle 45) and winner 2 the target is 360 + 6 * 45 = 630. Item i sits at
         // rotationAngle + i * angle from the top, so 630 + 2 * 45 = 720 puts the winner at the
         // top.
-        int angle = (int) (360 / count + 0.5f);
+        float angle = 360f / count;
         // One more full turn, ending with the winner item on top.
-        spinAnimator.setIntValues(rotationAngle, 360 + (count - winnerIndex) * angle);
+        spinAnimator.cancel();
+        spinAnimator.setIntValues(rotationAngle, Math.round(360 + (count - winnerIndex) * angle));
         // Use easing function to slow down
         spinAnimator.setInterpolator(new DecelerateInterpolator());
-        spinAnimator.setRepeatCount(1);
+        spinAnimator.setRepeatCount(0);
+        spinAnimator.start();
 
         if (luckViewListener != null) {
             // The listener is told as soon as the stop is requested, before the slowdown finishes.
             luckViewListener.onStop(winnerIndex);
         }
 
-        // The flag is cleared before the slowdown ends, so a touch on the indicator during it
-        // starts a new spin.
-        spinning = false;
+        // The flag stays set until the slowdown ends, so touches on the indicator during it are
+        // ignored.
+        spinning = true;
 
     }
 
