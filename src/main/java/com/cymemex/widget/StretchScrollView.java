@@ -121,11 +121,15 @@ public class StretchScrollView extends ScrollView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 reboundOffset = contentView.getScrollY();
                 if (0 != reboundOffset) {
                     isRebounding = true;
                     // One tenth of the offset, so a rebound takes about ten 20 ms ticks.
                     reboundStep = (int) (reboundOffset / 10f);
+                    if (0 == reboundStep) {
+                        reboundStep = reboundOffset > 0 ? 1 : -1;
+                    }
                     reboundHandler.sendEmptyMessage(1);
                 }
                 break;
