@@ -37,9 +37,9 @@ public class BitmapUtil {
         int options = 100;
         bmCopy.compress(Bitmap.CompressFormat.JPEG, options, baos);
         // Each pass re-encodes at a quality 10 lower, e.g. 100, 90, 80, until the size in whole KB
-        // is at most compressDegree. Only the final quality is kept. The file itself is written by
-        // the native encoder.
-        while (baos.toByteArray().length / 1024 > compressDegree) {
+        // is at most compressDegree or the quality cannot drop further. Only the final quality is
+        // kept. The file itself is written by the native encoder.
+        while (baos.toByteArray().length / 1024 > compressDegree && options >= 10) {
             baos.reset();
             options -= 10;
             bmCopy.compress(Bitmap.CompressFormat.JPEG, options, baos);
@@ -63,7 +63,7 @@ public class BitmapUtil {
         Bitmap bitmap = decodeSampledBitmap(srcPath);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
-        while (baos.toByteArray().length / 1024 > compressDegree) {
+        while (baos.toByteArray().length / 1024 > compressDegree && options >= 10) {
             baos.reset();
             options -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
@@ -132,7 +132,7 @@ public class BitmapUtil {
                 // Rotation is applied after decoding because BitmapFactory does not apply EXIF
                 // orientation itself.
                 int angle = readExifRotation(pathName);
-                if (angle != 0) {
+                if (angle != 0 && bmpRet != null) {
                     Matrix m = new Matrix();
                     m.postRotate(angle);
                     Bitmap bmp = Bitmap.createBitmap(bmpRet, 0, 0, bmpRet.getWidth(), bmpRet.getHeight(), m, true);
