@@ -226,6 +226,8 @@ public class CasLoginFilter {
 
       if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
         this.loginPageUrl = loginPageUrl;
+        ltToken = null;
+        execution = null;
 
         // lt and execution are read from response headers, not from the page body. Names are
         // matched case-sensitively, and when a header repeats, the last value wins.
@@ -319,8 +321,11 @@ public class CasLoginFilter {
     JSONObject obj = new JSONObject();
     obj.put("success", true);
 
-    // Without an lt token nothing is posted, and the result is success true with no TGC key.
+    // Without an lt token nothing is posted, and the result is success false with no TGC key.
     if (ltToken == null || ltToken.equals("")) {
+      obj.put("success", false);
+      obj.put("errorCode", CasErrorFlag.FAILED_LOGIN_LT);
+      obj.put("errorMessage", CasErrorFlag.FAILED_LOGIN_LT_MSG);
       return obj;
     }
 
@@ -671,7 +676,7 @@ public class CasLoginFilter {
       }
     }
 
-    StringEntity entity = new StringEntity(object.toString());
+    StringEntity entity = new StringEntity(object.toString(), HTTP.UTF_8);
     entity.setContentType("text/json");
     entity.setContentEncoding("UTF-8");
     entity.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
