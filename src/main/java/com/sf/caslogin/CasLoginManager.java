@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class CasLoginManager {
 
-	private static CasLoginManager instance = null;
+	private static volatile CasLoginManager instance = null;
 	private CasLoginFilter loginFilter = new CasLoginFilter(mConfig.casAuthUrl, mConfig.casSystemUrl);
 
 	public static CasLoginConfig mConfig;
@@ -113,6 +113,8 @@ public class CasLoginManager {
 							String errorMessage = jsonObject.optString("errorMessage");
 							notifyFailure(errorCode, errorMessage, callBack);
 						}
+					} else {
+						notifyFailure("" + CasErrorFlag.UN_KNOWN, CasErrorFlag.UN_KNOWN_MSG, callBack);
 					}
 				} catch (Exception e){
 					e.printStackTrace();
@@ -152,6 +154,8 @@ public class CasLoginManager {
 						String errorMessage = jsonObject.optString("errorMessage");
 						notifyFailure(errorCode, errorMessage, callBack);
 					}
+				} else {
+					notifyFailure("" + CasErrorFlag.UN_KNOWN, CasErrorFlag.UN_KNOWN_MSG, callBack);
 				}
 			}
 		}).start();
