@@ -11,8 +11,8 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Trusts what the platform's trust manager for keystore trusts, and also a self-signed server
- * certificate (a chain of one) that is valid today.
+ * Trusts what the platform's trust manager for keystore trusts; a server certificate sent
+ * alone (a chain of one) must also be valid today.
  */
 public class EasyX509TrustManager implements X509TrustManager {
     private final X509TrustManager standardTrustManager;
@@ -42,6 +42,7 @@ public class EasyX509TrustManager implements X509TrustManager {
     public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         if (chain != null && chain.length == 1) {
             chain[0].checkValidity();
+            standardTrustManager.checkServerTrusted(chain, authType);
         } else {
             standardTrustManager.checkServerTrusted(chain, authType);
         }
