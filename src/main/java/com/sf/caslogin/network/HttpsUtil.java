@@ -13,7 +13,7 @@ import org.apache.http.params.HttpParams;
  */
 public class HttpsUtil {
     /**
-     * 获取HTTPS 的Schema,关掉HTTPS的证书校验。
+     * 获取HTTPS 的Schema,校验HTTPS的证书。
      *
      * @return HTTPS的Schema
      */
@@ -38,7 +38,7 @@ public class HttpsUtil {
     /*************************** TLS *************************************/
 
     /**
-     * 获取HTTPS 的Schema,关掉HTTPS的证书校验。
+     * 获取HTTPS 的Schema,校验HTTPS的证书。
      *
      * @return HTTPS的Schema
      */
