@@ -68,8 +68,9 @@ public class EventTracker {
             long duration = activityTimer.duration();
             attrs = new HashMap<>();
             attrs.put("duration", Long.toString(duration));
-            // The timer restarts at every stop, so the next duration counts from here.
-            activityTimer = new EventTimer(TimeUnit.SECONDS);
+            // The timer restarts for an activity started before this stop, and is cleared when the
+            // front activity stops, so the next duration counts from the next start.
+            activityTimer = activity.equals(currentActivity) ? null : new EventTimer(TimeUnit.SECONDS);
         }
         DebugLoger.w("Divertor", "onAutoEventInfo eventid=" + eventId + "; preActivity=" +
                 preActivity + "; currentActivity=" + currentActivity);
