@@ -20,6 +20,7 @@ import java.security.cert.X509Certificate;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -47,7 +48,7 @@ public class HttpUploader implements Divertor.StorageListener {
 
     /**
      * Timeouts come from the strategy and are in seconds. The upload handler is created on
-     * uploadThread after start(), so it may not be set yet when the constructor returns.
+     * uploadThread after start(), and the constructor waits until it is set.
      */
     public HttpUploader(SfGather sfGather, Divertor divertor, RequestBuilder requestBuilder) {
         this.logTag = "Tag.SfGather" + sfGather.getAppId();
@@ -66,6 +67,11 @@ public class HttpUploader implements Divertor.StorageListener {
         configureHttps(builder, strategy.isHttpsSafe);
         httpClient = builder.build();
         uploadThread.start();
+        try {
+            handlerReady.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         NetworkUtils.registe(sfGather.getContext(), new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -129,6 +135,7 @@ public class HttpUploader implements Divertor.StorageListener {
     }
 
     private Handler uploadHandler;
+    private final CountDownLatch handlerReady = new CountDownLatch(1);
     /**
      * Drives the backoff in scheduleNextDo. It is zero only after a query got a response below
      * 500.
@@ -161,6 +168,7 @@ public class HttpUploader implements Divertor.StorageListener {
                     }
                 }
             };
+            handlerReady.countDown();
             Looper.loop();
         }
     };
@@ -214,14 +222,14 @@ public class HttpUploader implements Divertor.StorageListener {
     private Callable uploadTask = new Callable() {
         @Override
         public Object call() throws Exception {
-            // A run that finds another one already uploading returns without doing anything.
+            // Clearing the handle lets postUploadTask accept the next task.
+            scheduledUpload = null;
+            // A run that finds another one already uploading returns without uploading.
             if (uploading.compareAndSet(false, true)) {
                 try {
                     doUpload();
                 } finally {
                     uploading.set(false);
-                    // Clearing the handle lets postUploadTask accept the next task.
-                    scheduledUpload = null;
                 }
             }
             return null;
@@ -337,7 +345,7 @@ public class HttpUploader implements Divertor.StorageListener {
                     map.put("eventCount", Integer.toString(eventCount));
                     Request request = requestBuilder.buildCountRequest(map, strategy);
                     if (request != null) {
-                        httpClient.newCall(request).execute();
+                        httpClient.newCall(request).execute().close();
                     }
                 } catch (Exception e) {
                     DebugLoger.e(logTag, "统计上报异常", e);
