@@ -29,6 +29,7 @@ public class RetryInterceptor implements Interceptor {
                 DebugLoger.e("Tag.SfGather", null, e);
             }
             DebugLoger.d("Tag.SfGather", "重试" + request.url() + "; 次数：" + attempts);
+            response.close();
             response = chain.proceed(request);
         }
         return response;
