@@ -32,14 +32,14 @@ public class Disposor {
      * Sizes take effect only if this runs before the first getInstance. Once an instance exists,
      * the arguments are ignored.
      */
-    public static Disposor init(int eventThreadSize, int queueSize) {
+    public static synchronized Disposor init(int eventThreadSize, int queueSize) {
         if (null == instance) {
             instance = new Disposor(eventThreadSize, queueSize);
         }
         return instance;
     }
 
-    public static Disposor getInstance() {
+    public static synchronized Disposor getInstance() {
         if (null == instance) {
             //默认最大5个活动线程 队列设置为10000 ，超过队列数的任务使用DiscardOldestPolicy策略丢弃
             instance = new Disposor(5, 10000);
