@@ -17,7 +17,7 @@ public class StorageDb extends SQLiteOpenHelper {
     private DbUpgradeCallback upgradeCallback;
     private File dbFile;
 
-    private static StorageDb instance;
+    private static volatile StorageDb instance;
 
     public static StorageDb getInstance(Context context, String appId) {
         if (null == instance) {
