@@ -26,15 +26,17 @@ public class StoreTask<T> implements Runnable {
     @Override
     public void run() {
         DebugLoger.d("StoreTask", "store=" + item);
-        if (daoRef.get() != null) {
-            daoRef.get().insert(item);
+        Dao dao = daoRef.get();
+        if (dao != null) {
+            dao.insert(item);
         }
-        if (listenerRef.get() != null) {
+        Divertor.StorageListener listener = listenerRef.get();
+        if (listener != null) {
             // Any item that is not an EventEntity is reported as a query store.
             if (item instanceof EventEntity) {
-                listenerRef.get().onEventStore();
+                listener.onEventStore();
             } else {
-                listenerRef.get().onQueryStore();
+                listener.onQueryStore();
             }
         }
     }
