@@ -52,6 +52,9 @@ public class AppUtils {
     public static boolean isForeground(Context context){
         ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
+        if (runningTaskInfos == null || runningTaskInfos.isEmpty() || runningTaskInfos.get(0).topActivity == null) {
+            return false;
+        }
         String topPackage = runningTaskInfos.get(0).topActivity.getPackageName();
 
         // Compares only the package of the top task's top activity with this app's package.
