@@ -10,6 +10,9 @@ import android.content.pm.PackageManager;
 
 import org.greenrobot.greendao.database.Database;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class LbsSdk {
 
     private static Application application;
@@ -30,6 +33,10 @@ public class LbsSdk {
      * Must run before any DAO session getter, which otherwise throws IllegalStateException.
      */
     public static void attachApplication(Application app) {
+        // Connections opened for another application are not reused.
+        if (app != application) {
+            databases.clear();
+        }
         application = app;
         verifyApiKey();
     }
@@ -59,17 +66,27 @@ public class LbsSdk {
         }
     }
 
+    private static final Map<String, Database> databases = new HashMap<>();
+
+    private static synchronized Database openDb(Application app, String name) {
+        Database db = databases.get(name);
+        if (db == null) {
+            db = new DaoMaster.DevOpenHelper(app, name).getWritableDb();
+            databases.put(name, db);
+        }
+        return db;
+    }
+
     /**
-     * Each call opens a new helper and session. The three getters differ only in the database
-     * name: "map-db", "customer-db" and "address-verification-db".
+     * Each call opens a new session on a database connection shared per name. The three getters
+     * differ only in the database name: "map-db", "customer-db" and "address-verification-db".
      */
     public static DaoSession getMapDaoSession() {
         final Application app = application;
         if (app == null) {
             throw new IllegalStateException("Base context not attached.");
         }
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(app, "map-db");
-        Database db = helper.getWritableDb();
+        Database db = openDb(app, "map-db");
         DaoSession daoSession = new DaoMaster(db).newSession();
         return daoSession;
     }
@@ -78,8 +95,7 @@ public class LbsSdk {
         if (app == null) {
             throw new IllegalStateException("Base context not attached.");
         }
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(app, "customer-db");
-        Database db = helper.getWritableDb();
+        Database db = openDb(app, "customer-db");
         DaoSession daoSession = new DaoMaster(db).newSession();
         return daoSession;
     }
@@ -88,8 +104,7 @@ public class LbsSdk {
         if (app == null) {
             throw new IllegalStateException("Base context not attached.");
         }
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(app, "address-verification-db");
-        Database db = helper.getWritableDb();
+        Database db = openDb(app, "address-verification-db");
         DaoSession daoSession = new DaoMaster(db).newSession();
         return daoSession;
     }
