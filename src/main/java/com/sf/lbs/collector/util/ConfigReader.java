@@ -31,8 +31,7 @@ public class ConfigReader {
         Application application = (Application) context.getApplicationContext();
         properties = new Properties();
         AssetManager assetManager = application.getAssets();
-        try {
-            final InputStream inputStream = assetManager.open("lbs_config.properties");
+        try (InputStream inputStream = assetManager.open("lbs_config.properties")) {
             properties.load(inputStream);
         } catch (IOException e) {
             throw new IllegalStateException("lbs_config.properties in assets folder not found");
