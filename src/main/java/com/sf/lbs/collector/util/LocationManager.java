@@ -62,6 +62,7 @@ public class LocationManager {
             return;
         }
         Intent intent = new Intent(ACTION_AMAP_LOCATION_UPDATE);
+        intent.setPackage(application.getPackageName());
         intent.putExtra(EXTRA_AMAP_LOCATION, aMapLocation);
         application.sendBroadcast(intent);
     }
