@@ -132,14 +132,18 @@ public class OkHttp3Engine extends AbstractHttpTaskEngine {
             }
 
             //build a request
-            Request request = buildRequest(httpTask);
+            final Request request;
+            final Call call;
+            synchronized (this) {
+                request = buildRequest(httpTask);
 
-            checkNotCancelled(httpTask, "ConnectionSetup");
+                checkNotCancelled(httpTask, "ConnectionSetup");
 
-            if (debugEnabled) Log.d(getLogTag(), "request:" + request.toString());
+                if (debugEnabled) Log.d(getLogTag(), "request:" + request.toString());
 
-            //send it and get response
-            Call call = httpClient.newCall(request);
+                //send it and get response
+                call = httpClient.newCall(request);
+            }
             response = call.execute();
 
             // Checked after execute returns because a cancel that arrives while the call is
@@ -437,7 +441,9 @@ public class OkHttp3Engine extends AbstractHttpTaskEngine {
         ResponseCache.CacheReader cr = cache.beginReadCache(task.getUrl(), task.getCacheTtl());
         if (cr == null) {
             // no hit cache, add miss count.
-            cache.missCount++;
+            synchronized (cache) {
+                cache.missCount++;
+            }
             return false;
         }
 
@@ -445,6 +451,7 @@ public class OkHttp3Engine extends AbstractHttpTaskEngine {
             mListener.onDownloadStart(this, task, true);
         }
 
+        boolean delivered = false;
         try {
             final byte[] buffer = new byte[16384];
             int bytesRead;
@@ -453,17 +460,23 @@ public class OkHttp3Engine extends AbstractHttpTaskEngine {
                 if (bytesRead <= 0) break;
 
                 mListener.onDownloadData(this, task, buffer, bytesRead, true);
+                delivered = true;
             }
 
             // hit cache, add hit count.
-            cache.hitCount++;
+            synchronized (cache) {
+                cache.hitCount++;
+            }
             task.setHitResponseCache(true);
             return true;
         } catch (Throwable e) {
-            // Any failure while replaying drops the entry and returns false, so the task falls
-            // through to a network request.
+            // Any failure while replaying drops the entry. Before any data reached the listener it
+            // returns false, so the task falls through to a network request; after, it fails.
             cache.removeCache(task.getUrl());
             e.printStackTrace();
+            if (delivered) {
+                throw new RuntimeException("cached data delivery interrupted", e);
+            }
             return false;
         } finally {
             // The reader is released on every path, including after a partial replay.
@@ -472,7 +485,7 @@ public class OkHttp3Engine extends AbstractHttpTaskEngine {
     }
 
     /**
-     * Both success codes deliver the body. Error codes also read the whole body, so the listener
+     * The 2xx success codes deliver the body. Error codes also read the whole body, so the listener
      * receives its data before the exception is thrown.
      */
     private void handleResponseCode(
@@ -482,6 +495,11 @@ public class OkHttp3Engine extends AbstractHttpTaskEngine {
 
         switch (responseCode) {
             case HttpURLConnection.HTTP_OK: // = 200
+            case HttpURLConnection.HTTP_CREATED:
+            case HttpURLConnection.HTTP_ACCEPTED:
+            case HttpURLConnection.HTTP_NOT_AUTHORITATIVE:
+            case HttpURLConnection.HTTP_NO_CONTENT:
+            case HttpURLConnection.HTTP_RESET:
             case HttpURLConnection.HTTP_PARTIAL: //206
                 if (mListener != null) {
                     mListener.onDownloadStart(this, httpTask, false);
@@ -516,7 +534,8 @@ public class OkHttp3Engine extends AbstractHttpTaskEngine {
     private void readResponseBody(AbstractHttpTask httpTask, Response response) throws EngineException {
         InputStream is = null;
         ResponseCache.CacheWriter responseDataCache = null;
-        ResponseCache rc = needWriteCache(httpTask); // detect cache need
+        ResponseCache rc = (response.code() == HttpURLConnection.HTTP_OK
+            || response.code() == HttpURLConnection.HTTP_PARTIAL) ? needWriteCache(httpTask) : null; // detect cache need
 
         try {
             is = response.body().byteStream();
