@@ -104,7 +104,9 @@ public final class OkHttpEngine extends AbstractHttpTaskEngine {
         }
         ResponseCache.CacheReader reader = cache.beginReadCache(task.getUrl(), task.getCacheTtl());
         if (reader == null) {
-            cache.missCount++;
+            synchronized (cache) {
+                cache.missCount++;
+            }
             return false;
         } else {
             if (mListener != null) {
@@ -112,22 +114,29 @@ public final class OkHttpEngine extends AbstractHttpTaskEngine {
             }
         }
 
+        boolean delivered = false;
         try {
             byte[] bytes = new byte[16 * 1024];
             int len;
             while((len = reader.read(bytes)) > 0) {
 
                 if (mListener != null) {
+                    delivered = true;
                     mListener.onDownloadData(this, task, bytes, len, true);
                 }
             }
 
-            cache.hitCount++;
+            synchronized (cache) {
+                cache.hitCount++;
+            }
             task.setHitResponseCache(true);
             return true;
         } catch (Throwable e) {
             cache.removeCache(task.getUrl());
             e.printStackTrace();
+            if (delivered) {
+                throw new RuntimeException("cached data delivery interrupted", e);
+            }
         } finally {
             cache.endReadCache(reader);
         }
@@ -138,7 +147,8 @@ public final class OkHttpEngine extends AbstractHttpTaskEngine {
     private void readResponseBody(AbstractHttpTask task, int responseCode) throws EngineException {
         InputStream in = null;
         ResponseCache.CacheWriter writer = null;
-        ResponseCache cache = needWriteCache(task);
+        ResponseCache cache = (responseCode == HttpURLConnection.HTTP_OK
+                || responseCode == HttpURLConnection.HTTP_PARTIAL) ? needWriteCache(task) : null;
 
         try {
 
@@ -433,6 +443,11 @@ public final class OkHttpEngine extends AbstractHttpTaskEngine {
     private void checkResponseCode(int responseCode, AbstractHttpTask task) throws EngineException {
         switch (responseCode) {
             case HttpURLConnection.HTTP_OK:
+            case HttpURLConnection.HTTP_CREATED:
+            case HttpURLConnection.HTTP_ACCEPTED:
+            case HttpURLConnection.HTTP_NOT_AUTHORITATIVE:
+            case HttpURLConnection.HTTP_NO_CONTENT:
+            case HttpURLConnection.HTTP_RESET:
             case HttpURLConnection.HTTP_PARTIAL:
                 if (mListener != null) {
                     mListener.onDownloadStart(this, task, false);
