@@ -4,8 +4,11 @@ import android.util.Log;
 
 import com.sf.network.http.engine.AbstractHttpTaskEngine;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -24,6 +27,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public class DnsAvailableCheck {
@@ -147,6 +151,9 @@ public class DnsAvailableCheck {
 				connection.setReadTimeout(10000);
 				connection.setConnectTimeout(10000);
 				connection.connect();
+				if(connection instanceof HttpURLConnection){
+					((HttpURLConnection)connection).disconnect();
+				}
 				return this.host;
 			}catch(Exception e){
 			}
@@ -165,7 +172,20 @@ public class DnsAvailableCheck {
 		public void checkServerTrusted(
 				X509Certificate[] chain, String authType)
 				throws CertificateException {
-
+			TrustManagerFactory tmf;
+			try {
+				tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+				tmf.init((KeyStore) null);
+			} catch (GeneralSecurityException e) {
+				throw new CertificateException(e);
+			}
+			for (TrustManager tm : tmf.getTrustManagers()) {
+				if (tm instanceof X509TrustManager) {
+					((X509TrustManager) tm).checkServerTrusted(chain, authType);
+					return;
+				}
+			}
+			throw new CertificateException("No default X509TrustManager");
 		}
 
 		public X509Certificate[] getAcceptedIssuers() {
@@ -176,7 +196,7 @@ public class DnsAvailableCheck {
 
 		public boolean verify(String hostname,
 				SSLSession session) {
-			return true;
+			return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
 		}
 	}
 }
