@@ -22,13 +22,13 @@ import org.json.JSONObject;
 
 public class FallbackManager implements IFallBackManager {
 
-	private static FallbackManager instance = null;
+	private static volatile FallbackManager instance = null;
 	private static final boolean DEBUG = AbstractHttpTaskEngine.IS_DEBUG;
 	private String hostsUrl;
-	private RandomHost defaultRandomHost;
-	private RandomHost httpRandomHost;
+	private volatile RandomHost defaultRandomHost;
+	private volatile RandomHost httpRandomHost;
 	private FallbackDaoImpl fallbackDao;
-	private boolean initialized;
+	private volatile boolean initialized;
 	private List<String> defaultHosts;
 	// 记录当前地址
 	private String currentBaseUri;
@@ -61,6 +61,9 @@ public class FallbackManager implements IFallBackManager {
 		if (context == null) {
 			throw new RuntimeException("context is null");
 		}
+		this.defaultRandomHost = new RandomHost(config.getDefaultHosts());
+		this.hostsUrl = config.getHostsUrl();
+		this.defaultHosts = config.defaultHosts;
 		// 标记已经初始化
 		this.initialized = true;
 		this.context = context.getApplicationContext();
@@ -71,9 +74,6 @@ public class FallbackManager implements IFallBackManager {
 				FallbackManager.this.fallbackDao = new FallbackDaoImpl();
 				FallbackManager.this.dnsAvailableCheck = new DnsAvailableCheck();
 				FallbackManager.this.fallbackDao.init(FallbackManager.this.context);
-				FallbackManager.this.defaultRandomHost = new RandomHost(config.getDefaultHosts());
-				FallbackManager.this.hostsUrl = config.getHostsUrl();
-				FallbackManager.this.defaultHosts = config.defaultHosts;
 				NetWorkReceiver.registerReceiver(FallbackManager.this.context);
 				FallbackManager.this.update();
 			}
@@ -278,13 +278,15 @@ public class FallbackManager implements IFallBackManager {
 					http_hostsfromhttp.add(nearestAccessUrl);
 				}
 				removeDuplicate(http_hostsfromhttp);
-				dnsAvailableCheck.setCheckHosts(http_hostsfromhttp);
-				dnsAvailableCheck.blockCheck();
-				if (DEBUG) {
-					Log.d("FallbackManager", "dnsAvailableCheck.blockCheck(); after");
+				synchronized (dnsAvailableCheck) {
+					dnsAvailableCheck.setCheckHosts(http_hostsfromhttp);
+					dnsAvailableCheck.blockCheck();
+					if (DEBUG) {
+						Log.d("FallbackManager", "dnsAvailableCheck.blockCheck(); after");
+					}
+					hostsAvailable = dnsAvailableCheck.getAvailable();
+					hostsUnavailable = dnsAvailableCheck.getUnavailable();
 				}
-				hostsAvailable = dnsAvailableCheck.getAvailable();
-				hostsUnavailable = dnsAvailableCheck.getUnavailable();
 				if (nearestAccessUrl!=null && !isListEmpty(hostsAvailable)) {
 					for (String host : hostsAvailable) {
 						if (nearestAccessUrl.equals(host)) {
@@ -367,18 +369,20 @@ public class FallbackManager implements IFallBackManager {
 		if (!initialized) {
 			return null;
 		}
-		if (currentBaseUri == null || currentBaseUri.trim().equals("")) {
-			currentBaseUri = nextBaseUri();
-		}
-		if (currentBaseUri == null || currentBaseUri.trim().equals("")) {
-			if (defaultHosts != null && defaultHosts.size() > 0) {
-				currentBaseUri = defaultHosts.get(0);
+		synchronized (FallbackManager.class) {
+			if (currentBaseUri == null || currentBaseUri.trim().equals("")) {
+				currentBaseUri = nextBaseUri();
 			}
+			if (currentBaseUri == null || currentBaseUri.trim().equals("")) {
+				if (defaultHosts != null && defaultHosts.size() > 0) {
+					currentBaseUri = defaultHosts.get(0);
+				}
+			}
+			if (DEBUG) {
+				Log.d("FallbackManager", "curBaseUri:" + currentBaseUri);
+			}
+			return currentBaseUri;
 		}
-		if (DEBUG) {
-			Log.d("FallbackManager", "curBaseUri:" + currentBaseUri);
-		}
-		return currentBaseUri;
 	}
 
 	public synchronized void reset() {
