@@ -33,7 +33,7 @@ public class FallbackUtil {
 			int indexSplit = urlPath.indexOf("/");
 			if (indexSplit != -1) {
 				oldUri = urlPath.substring(0, indexSplit);
-				return uri.replace(oldUri, domain);
+				return uri.substring(0, indexHttp + "http://".length()) + domain + urlPath.substring(indexSplit);
 			}
 
 		} else {
@@ -43,7 +43,7 @@ public class FallbackUtil {
 				int indexSplit = urlPath.indexOf("/");
 				if (indexSplit != -1) {
 					oldUri = urlPath.substring(0, indexSplit);
-					return uri.replace(oldUri, domain);
+					return uri.substring(0, indexHttp + "https://".length()) + domain + urlPath.substring(indexSplit);
 				}
 			} else {
 				indexHttp = uri.indexOf("ftp://");
@@ -52,7 +52,7 @@ public class FallbackUtil {
 					int indexSplit = urlPath.indexOf("/");
 					if (indexSplit != -1) {
 						oldUri = urlPath.substring(0, indexSplit);
-						return uri.replace(oldUri, domain);
+						return uri.substring(0, indexHttp + "ftp://".length()) + domain + urlPath.substring(indexSplit);
 					}
 				}
 			}
