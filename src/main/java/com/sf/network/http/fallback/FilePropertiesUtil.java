@@ -24,6 +24,11 @@ public final class FilePropertiesUtil {
     private static String basePath = "/.system.data/.data.net/";
 
     /**
+     * basePath 为应用缓存目录的绝对路径时为 true
+     */
+    private static boolean appCacheBase = false;
+
+    /**
      * <p/>
      * 获取properties信息
      */
@@ -51,9 +56,11 @@ public final class FilePropertiesUtil {
     public void setProperties(String url, String ip) {
         Properties props = new Properties();
         FileOutputStream fos = null;
+        FileInputStream is = null;
         try {
             File file = getCacheFile();
-            props.load(new FileInputStream(file));
+            is = new FileInputStream(file);
+            props.load(is);
             // Opening the output stream truncates the file, so the existing entries must be loaded
             // before this line or they are lost.
             fos = new FileOutputStream(file);
@@ -74,6 +81,7 @@ public final class FilePropertiesUtil {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            closeQuietly(is);
             closeQuietly(fos);
         }
     }
@@ -82,7 +90,7 @@ public final class FilePropertiesUtil {
      * 获取缓存文件,不存在时创建
      */
     private File getCacheFile() {
-        String fileAbsultePath = getFileAbsultePath(basePath);
+        String fileAbsultePath = appCacheBase ? basePath : getFileAbsultePath(basePath);
         // The file is created empty when missing, so a first load reads no entries.
         File file = new File(fileAbsultePath, "http_cache");
         if (!file.exists()) {
@@ -166,6 +174,7 @@ public final class FilePropertiesUtil {
             return;
         }
         basePath = context.getCacheDir().getAbsolutePath();
+        appCacheBase = true;
     }
 
 }
