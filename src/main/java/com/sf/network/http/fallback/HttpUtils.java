@@ -45,7 +45,7 @@ public class HttpUtils {
             }
             String content = requestContent.toString();
             httpURLConnection.setRequestProperty("Connection", "keep-alive");
-            httpURLConnection.setRequestProperty("Content-Type", "application/json");
+            httpURLConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             // Uses the same default-charset bytes as the write below, so the declared length
             // matches what is sent.
             httpURLConnection.setRequestProperty("Content-Length", String.valueOf(content.getBytes().length));
