@@ -35,8 +35,7 @@ public class NearestAccessHost {
                 if (debugEnabled) {
                     Log.e("NearestAccessHost", "getNearAccessHost failed, taskId:" + taskId + " , result:" + result);
                 }
-                // A blank result calls neither listener method, so the caller gets no callback at
-                // all.
+                // A blank result is reported through onFail with code 0.
                 if (!isBlank(result)) {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
@@ -45,12 +44,14 @@ public class NearestAccessHost {
                         if (success) {
                             JSONObject objectContent = jsonObject.getJSONObject("obj");
                             String http_host = objectContent.getString("http_host");//最近接入Host地址
-                            // A successful response with a blank http_host also produces no
-                            // callback.
+                            // A successful response with a blank http_host is also reported
+                            // through onFail with code 0.
                             if (!isBlank(http_host)) {
                                 if (nearestListener != null) {
                                     nearestListener.onSuccess(http_host);
                                 }
+                            } else if (nearestListener != null) {
+                                nearestListener.onFail("http_host is blank", 0);
                             }
                         } else {
                             //响应失败
@@ -73,6 +74,8 @@ public class NearestAccessHost {
                             nearestListener.onFail(e.getMessage(), 0);
                         }
                     }
+                } else if (nearestListener != null) {
+                    nearestListener.onFail("result is blank", 0);
                 }
                 return false;
             }
