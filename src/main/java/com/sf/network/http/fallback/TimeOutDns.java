@@ -26,7 +26,6 @@ public class TimeOutDns {
      * own timeout.
      */
     private final ExecutorService executor = Executors.newFixedThreadPool(1);
-    private final DnsLookupTask lookupTask = new DnsLookupTask();
 
     private TimeOutDns() {
 
@@ -50,8 +49,9 @@ public class TimeOutDns {
      * worker busy until it returns.
      */
     public List<InetAddress> lookup(final String hostname) throws UnknownHostException {
-        lookupTask.setHost(hostname);
-        Future<List<InetAddress>> future = executor.submit(lookupTask);
+        DnsLookupTask task = new DnsLookupTask();
+        task.setHost(hostname);
+        Future<List<InetAddress>> future = executor.submit(task);
         List<InetAddress> list = null;
         try {
             list = future.get(timeOut, TimeUnit.SECONDS);
