@@ -278,8 +278,10 @@ public class AddMapActivity extends BaseActivity<AddMapPresenter> implements Vie
                 }
                 // Each event updates only one of the two arrays. The other keeps its last reading,
                 // or its initial zeros until that sensor first reports.
-                SensorManager.getRotationMatrix(rotationMatrix, null,
-                        accelerometerValues, magneticValues);
+                if (!SensorManager.getRotationMatrix(rotationMatrix, null,
+                        accelerometerValues, magneticValues)) {
+                    return;
+                }
                 SensorManager.getOrientation(rotationMatrix, orientationValues);
                 // The azimuth comes in radians in [-π, π], so in degrees it lies in [-180, 180].
                 // Negative values are shifted into [0, 360), e.g. -90 becomes 270.
@@ -341,6 +343,12 @@ public class AddMapActivity extends BaseActivity<AddMapPresenter> implements Vie
     public void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        if (taskThread != null) {
+            taskThread.quit();
+        }
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(sensorListener);
+        }
         // Matches the registration in onCreate.
         EventBus.getDefault().unregister(this);
     }
@@ -563,7 +571,10 @@ public class AddMapActivity extends BaseActivity<AddMapPresenter> implements Vie
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
         // The shown address is copied into the task on save, but only when it is non-empty.
-        addressText.setText(regeocodeResult.getRegeocodeAddress().getFormatAddress());
+        if (i == 1000 && regeocodeResult != null
+                && regeocodeResult.getRegeocodeAddress() != null) {
+            addressText.setText(regeocodeResult.getRegeocodeAddress().getFormatAddress());
+        }
     }
 
     @Override
@@ -603,8 +614,13 @@ public class AddMapActivity extends BaseActivity<AddMapPresenter> implements Vie
     private void initActivityComponent() {
         aMap.clear();
         if (currentLocation != null) {
+            infoWindowOptions.position(currentLocation);
+            directionMarkerOptions.position(currentLocation);
+            accuracyCircleOptions.center(currentLocation).radius(lastAccuracy);
             infoWindowMarker = aMap.addMarker(infoWindowOptions);
+            infoWindowMarker.setAnchor(0.5f, 1f);
             directionMarker = aMap.addMarker(directionMarkerOptions);
+            directionMarker.setAnchor(0.5f, 0.5f);
             accuracyCircle = aMap.addCircle(accuracyCircleOptions);
         }
     }
@@ -631,8 +647,10 @@ public class AddMapActivity extends BaseActivity<AddMapPresenter> implements Vie
         paramMaps.put("ne_lng", String.valueOf(farRight.longitude));
         paramMaps.put("sw_lat", String.valueOf(nearLeft.latitude));
         paramMaps.put("sw_lng", String.valueOf(nearLeft.longitude));
-        paramMaps.put("lat", "" + lastKnownLocation.getLatitude());
-        paramMaps.put("lng", "" + lastKnownLocation.getLongitude());
+        if (lastKnownLocation != null) {
+            paramMaps.put("lat", "" + lastKnownLocation.getLatitude());
+            paramMaps.put("lng", "" + lastKnownLocation.getLongitude());
+        }
         // Semicolon-separated statuses 1, 2 and 3, the same three that getTaskSuc draws.
         paramMaps.put("receive_type", "1;2;3");
         paramMaps.put("task_type_list", addType + "");
@@ -765,6 +783,13 @@ public class AddMapActivity extends BaseActivity<AddMapPresenter> implements Vie
 
         } catch (Exception e) {
             Utils.writeLogFile(Utils.catchDetailException(e));
+            uiHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    closeProgress();
+                    ToastUtils.showToast(getApplicationContext(), "保存失败");
+                }
+            });
         }
 
     }
