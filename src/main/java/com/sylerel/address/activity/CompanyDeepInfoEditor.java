@@ -76,6 +76,7 @@ public class CompanyDeepInfoEditor extends AppCompatActivity implements View.OnC
     private void initViews() {
         setContentView(R.layout.activity_company_deep_info_editor);
         findViewById(R.id.img_back).setOnClickListener(this);
+        findViewById(R.id.buttonCompanyDetailSave).setOnClickListener(this);
         findViewById(R.id.img_operate).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.tv_title)).setText("企业详细信息");
         // 初始化
@@ -135,8 +136,8 @@ public class CompanyDeepInfoEditor extends AppCompatActivity implements View.OnC
         String branchTag = branchTagAdapter.getSelectedItem();
         String companyScale = companyScaleEdit.getText().toString().trim();
         String policyMakerName = policyMakerNameEdit.getText().toString().trim();
-        // The phone number is kept untrimmed, so it is validated exactly as typed.
-        String policyMakerPhone = policyMakerPhoneEdit.getText().toString();
+        // The phone number is trimmed like the other fields before it is validated.
+        String policyMakerPhone = policyMakerPhoneEdit.getText().toString().trim();
         String companyRemark = remarkEdit.getText().toString().trim();
 
         // 校验必填项
