@@ -244,6 +244,7 @@ public class DoTaskActivity extends BaseActivity<TaskInfoPresenter> implements V
         if (!TextUtils.isEmpty(userId))
             params.put("work_user", userId);
         else {
+            closeProgress();
             ToastUtils.showToast(context, "该账户在其他设备上登录了，请重新登录");
             return;
         }
@@ -759,7 +760,7 @@ public class DoTaskActivity extends BaseActivity<TaskInfoPresenter> implements V
                 buildingPhotos.add(0, photoBean);//0保证最后添加的显示在最前边
                 buildingPhotoAdapter.setNewData(buildingPhotos);
                 uploadPhoto(photoBean);
-                buildingPhotoList.smoothScrollToPosition(buildingPhotos.size() - 1);
+                buildingPhotoList.smoothScrollToPosition(0);
             } else {
                 ToastUtils.showToast(context, "获取标签失败,请稍后重试");
                 MyLog.d("楼栋标签为空！！");
@@ -1045,7 +1046,7 @@ public class DoTaskActivity extends BaseActivity<TaskInfoPresenter> implements V
                 companyPhotoDao.deleteInTx(companyPhotoDao.queryBuilder().where(CompanyPhotoDbBeanDao.Properties.FId.eq(floor.getId())).build().list());
             }
             //删除楼层数据
-            floorDao.deleteInTx(floorDao.queryBuilder().where(FloorDBBeanDao.Properties.TId.eq(dbBean.getId())).build().list());
+            floorDao.deleteInTx(floorDao.queryBuilder().where(FloorDBBeanDao.Properties.TId.eq(taskBean.getTaskId())).build().list());
         }
         ToastUtils.showToast(context, "任务提交成功");
         TaskEvent event = new TaskEvent();
@@ -1296,8 +1297,6 @@ public class DoTaskActivity extends BaseActivity<TaskInfoPresenter> implements V
                 break;
 
             case R.id.tv_add_floor_photo:
-                isPause = false;
-                MyLog.d("isPause 设置成了false");
                 // floorCount is 0 only before the first floor exists. Photo tags must be loaded,
                 // because the viewer needs them.
                 if (floorCount == 0) {
@@ -1307,6 +1306,8 @@ public class DoTaskActivity extends BaseActivity<TaskInfoPresenter> implements V
                         ToastUtils.showToast(context, "获取标签失败，请稍后重试");
                         return;
                     }
+                    isPause = false;
+                    MyLog.d("isPause 设置成了false");
                     pickType = 2;
                     prepareCaptureUri();
                     try {
