@@ -331,8 +331,12 @@ public class PreviewPhotoActivity extends BaseActivity<PhotoPresenter>
         if (!TextUtils.isEmpty(number)) {
             photoBean.setHouseNumber(number);
         }
-        if (tagAdapter.getSelectedData().size() > 0)
+        if (tagAdapter.getSelectedData().size() > 0) {
+            tagBuilder = new StringBuilder();
+            for (TaskPhotoTagBean selected : tagAdapter.getSelectedData())
+                tagBuilder.append(selected.getTag()).append(";");
             photoBean.setPhoto_tag(tagBuilder.substring(0, tagBuilder.length() - 1));
+        }
         photoBean.setMark(TextUtils.isEmpty(markEdit.getText().toString()) ?
                 "" : markEdit.getText().toString());
         intent.putExtra("uploadPhotoBean", photoBean);
@@ -406,6 +410,7 @@ public class PreviewPhotoActivity extends BaseActivity<PhotoPresenter>
                 clickCount++;
                 break;
             case R.id.tv_submit_ensure:
+                if (photoBean != null)
                     photoBean.setRemark(TextUtils.isEmpty(markEdit.getText().toString()) ?
                             "" : markEdit.getText().toString());
                 returnResult(photoBean);
