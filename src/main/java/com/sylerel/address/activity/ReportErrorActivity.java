@@ -312,6 +312,7 @@ public class ReportErrorActivity extends BaseActivity<ReportPresenter> implement
         map.put("id", task_id);
         if (TextUtils.isEmpty(uid)) {
             ToastUtils.showToast(context,"该账户在其他设备上登录了，请重新登录");
+            closeProgress();
             return;
         }
         map.put("work_user",uid);
@@ -347,6 +348,7 @@ public class ReportErrorActivity extends BaseActivity<ReportPresenter> implement
         builder.addFormDataPart("file", file.getName(), imageBody);
         if (TextUtils.isEmpty(uid)) {
             ToastUtils.showToast(context,"该账户在其他设备上登录了，请重新登录");
+            closeProgress();
             return;
         }
         builder.addFormDataPart("xg_id",uid);
@@ -370,6 +372,13 @@ public class ReportErrorActivity extends BaseActivity<ReportPresenter> implement
             this.invokeParam = invokeParam;
         }
         return type;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
     }
 
     @Override
