@@ -574,6 +574,13 @@ public class ReportErrorCheckActivity extends BaseActivity<ReportCheckPresenter>
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
+    }
+
+    @Override
     public void takeFail(TResult result, String msg) {
 
     }
@@ -789,7 +796,7 @@ public class ReportErrorCheckActivity extends BaseActivity<ReportCheckPresenter>
             case R.id.tv_report_ok:
                 // -100 is treated as no selection and -1 as the "其它" entry, which needs remark
                 // text.
-                int selectErrorId = errorAdapter.getSelectId();
+                int selectErrorId = errorAdapter != null ? errorAdapter.getSelectId() : -100;
                 if (selectErrorId == -100) {
                     ToastUtils.showToast(context, "请先选择报错内容");
                     return;
