@@ -205,7 +205,9 @@ public class SelectLocationActivity extends BaseActivity implements View.OnClick
                 if (sensorEvent.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
                     magnetometerValues = sensorEvent.values.clone();
                 }
-                SensorManager.getRotationMatrix(rotationMatrix, null, accelerometerValues, magnetometerValues);
+                if (!SensorManager.getRotationMatrix(rotationMatrix, null, accelerometerValues, magnetometerValues)) {
+                    return;
+                }
                 SensorManager.getOrientation(rotationMatrix, orientationValues);
                 // Azimuth comes back in radians in -π..π and is now -180..180 degrees, stored back
                 // so receiveLocation can read it.
@@ -250,6 +252,9 @@ public class SelectLocationActivity extends BaseActivity implements View.OnClick
         super.onDestroy();
         mapView.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(sensorListener);
+        }
     }
 
     @Override
@@ -317,7 +322,7 @@ public class SelectLocationActivity extends BaseActivity implements View.OnClick
 
                     // Starts from the latest sensor heading, or 0 when none has arrived yet.
                     float azimuth = orientationValues[0] >= 0 ? orientationValues[0] : 360 + orientationValues[0];
-                    markerView.setRotation(-azimuth);
+                    locationMarkerOptions.rotateAngle(-azimuth);
 
                 } else {
 
@@ -429,7 +434,7 @@ public class SelectLocationActivity extends BaseActivity implements View.OnClick
                     Intent intent = new Intent();
                     // The returned point is the map centre under the crosshair. The address is
                     // attached only when it is non-empty.
-                    intent.putExtra("location", cameraPosition.target);
+                    intent.putExtra("location", (cameraPosition != null ? cameraPosition : aMap.getCameraPosition()).target);
                     if (!TextUtils.isEmpty(addressView.getText().toString())) {
                         intent.putExtra("address", addressView.getText().toString());
                     }

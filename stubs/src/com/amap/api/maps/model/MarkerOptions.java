@@ -40,6 +40,11 @@ public final class MarkerOptions {
         return this;
     }
 
+    /** The icon's turn only changes the drawing (the stand-in map draws nothing). */
+    public MarkerOptions rotateAngle(float angle) {
+        return this;
+    }
+
     public MarkerOptions title(String title) {
         this.title = title;
         return this;
