@@ -519,6 +519,8 @@ public class TaskAddActivity extends BaseActivity<TaskAddPresenter> implements V
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // Lets saves already queued, e.g. from onBackPressed, finish before the thread ends.
+        mapThread.quitSafely();
     }
 
     @Override
@@ -722,6 +724,13 @@ public class TaskAddActivity extends BaseActivity<TaskAddPresenter> implements V
             this.invokeParam = invokeParam;
         }
         return type;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
     }
 
 
@@ -1177,7 +1186,7 @@ public class TaskAddActivity extends BaseActivity<TaskAddPresenter> implements V
                     }
                 }
                 TaskCollectDbBean subjectBean = dbBean.getSubjectDbBean();
-                List<TaskPhotoTagDbBean> dbTagBeans = subjectBean.getTaskPhotoTagList();
+                List<TaskPhotoTagDbBean> dbTagBeans = subjectBean != null ? subjectBean.getTaskPhotoTagList() : null;
 
                 // Each tag's photo rows are replaced wholesale inside one transaction. Rows whose
                 // RelationId equals the tag's DbId are deleted, then the freshly built list is
@@ -1230,7 +1239,6 @@ public class TaskAddActivity extends BaseActivity<TaskAddPresenter> implements V
                                     photoDbBean.setPosition_bearing(photoBean.getPosition_bearing());
                                     photoDbBean.setPosition_type(photoBean.getPosition_type());
                                     photoDbBean.setRemark(photoBean.getRemark());
-                                    photoDbBean.setStatus(photoBean.getStatus());
                                     photoDbBean.setRelationId(photoTagDbId);
                                     items.add(photoDbBean);
                                 }
