@@ -53,7 +53,6 @@ import com.sylerel.address.datamodel.SubmitTaskRequestParam;
 import com.sylerel.address.datamodel.TaskItemBean;
 import com.sylerel.address.datamodel.TaskPhotoTagBean;
 import com.sylerel.address.dbbean.ComPanyPhotoTagDbBean;
-import com.sylerel.address.dbbean.CompanyPhotoDbBean;
 import com.sylerel.address.dbbean.FloorCompanyDBBean;
 import com.sylerel.address.dbbean.ImageUpload;
 import com.sylerel.address.dbbean.PhotoBuildDbBean;
@@ -63,7 +62,6 @@ import com.sylerel.address.event.SubmitEvent;
 import com.sylerel.address.event.TaskEvent;
 import com.sylerel.address.fragment.TaskDialogFragment;
 import com.sylerel.address.greenDao.ComPanyPhotoTagDbBeanDao;
-import com.sylerel.address.greenDao.CompanyPhotoDbBeanDao;
 import com.sylerel.address.greenDao.FloorCompanyDBBeanDao;
 import com.sylerel.address.greenDao.ImageUploadDao;
 import com.sylerel.address.greenDao.PhotoBuildDbBeanDao;
@@ -175,6 +173,9 @@ public class TaskCompanyActivity extends BaseActivity<TaskCompanyPresenter> impl
             if (msg.what == 98 && !isFinishing() && !isDestroyed()) {
                 closeProgress();
                 ToastUtils.showToast(getApplicationContext(), "数据保存成功");
+            } else if (msg.what == 99 && !isFinishing() && !isDestroyed()) {
+                closeProgress();
+                ToastUtils.showToast(getApplicationContext(), "数据保存失败");
             }
         }
     };
@@ -1000,8 +1001,8 @@ public class TaskCompanyActivity extends BaseActivity<TaskCompanyPresenter> impl
                     // path is taken before deciding whether the photo can be deleted.
                     ImageUpload imageUpload = DaoManager.getInstance().getDaoSession().getImageUploadDao().queryBuilder().where(ImageUploadDao.Properties.Path.eq(buildingPhotos.get(position).getPhoto_path()), ImageUploadDao.Properties.Status.eq(1)).build().unique();
                     if (imageUpload != null) {
-                        buildingPhotos.get(position).setPhoto_url(imageUpload.getUrl());
-                        buildingPhotos.get(position).setThumb_url(imageUpload.getThumb());
+                        buildingPhotos.get(position).setPhoto_url(ApiHost.SERVLET_PIC_URL + imageUpload.getUrl());
+                        buildingPhotos.get(position).setThumb_url(ApiHost.SERVLET_PIC_URL + imageUpload.getThumb());
                         buildingPhotos.get(position).setPhotoId(imageUpload.getUid());
                         buildingPhotos.get(position).setStatus(imageUpload.getStatus());
                     }
@@ -1237,6 +1238,7 @@ public class TaskCompanyActivity extends BaseActivity<TaskCompanyPresenter> impl
                                     long fId = DaoManager.getInstance().getDaoSession().getFloorCompanyDBBeanDao().insert(floorDbBean);
 
                                     if (fId != -1) {
+                                        companyBean.setDbId(fId);
 
                                         if (companyBean != null && companyBean.getCompanyPhotoDbBeans() != null) {
 
@@ -1267,8 +1269,6 @@ public class TaskCompanyActivity extends BaseActivity<TaskCompanyPresenter> impl
                                                     comPanyDb.setThumb_url(photoTagBean.getThumb_url());
                                                     comPanyDb.setStatus(photoTagBean.getStatus());
                                                 }
-                                                comPanyDb.setPhoto_url(photoTagBean.getPhoto_url());
-                                                comPanyDb.setThumb_url(photoTagBean.getThumb_url());
                                                 comPanyDb.setPhoto_path(photoTagBean.getPhoto_path());
                                                 comPanyDb.setPhoto_tag(photoTagBean.getPhoto_tag());
                                                 comPanyDb.setPhoto_tagtxt(photoTagBean.getPhoto_tagtxt());
@@ -1295,13 +1295,14 @@ public class TaskCompanyActivity extends BaseActivity<TaskCompanyPresenter> impl
                 }
             }
 
-            // Sent after both transactions. If anything above throws, the exception is only logged
-            // and no 98 message is sent.
+            // Sent after both transactions. If anything above throws, the exception is logged
+            // and message 99 is sent instead of 98.
             Message message = uiHandler.obtainMessage();
             message.what = 98;
             uiHandler.sendMessage(message);
         } catch (Exception e) {
             Utils.writeLogFile(Utils.catchDetailException(e));
+            uiHandler.sendEmptyMessage(99);
         }
     }
 
@@ -1682,7 +1683,7 @@ public class TaskCompanyActivity extends BaseActivity<TaskCompanyPresenter> impl
 
                 List<PhotoBuildDbBean> photoBeans = DaoManager.getInstance().getDaoSession().getPhotoBuildDbBeanDao()
                         .queryBuilder()
-                        .where(PhotoBuildDbBeanDao.Properties.Id.eq(dbId))
+                        .where(PhotoBuildDbBeanDao.Properties.TaskDbId.eq(dbId))
                         .build().list();
 
                 if (photoBeans != null) {
@@ -1691,19 +1692,19 @@ public class TaskCompanyActivity extends BaseActivity<TaskCompanyPresenter> impl
 
                 List<FloorCompanyDBBean> floors = DaoManager.getInstance().getDaoSession().getFloorCompanyDBBeanDao()
                         .queryBuilder()
-                        .where(FloorCompanyDBBeanDao.Properties.DbId.eq(dbId)).build().list();
+                        .where(FloorCompanyDBBeanDao.Properties.TaskDbId.eq(dbId)).build().list();
 
                 if (floors != null) {
 
                     for (FloorCompanyDBBean floorBean : floors) {
 
                         long fId = floorBean.getDbId();
-                        List<CompanyPhotoDbBean> companyPhotos = DaoManager.getInstance().getDaoSession().getCompanyPhotoDbBeanDao()
+                        List<ComPanyPhotoTagDbBean> companyPhotos = DaoManager.getInstance().getDaoSession().getComPanyPhotoTagDbBeanDao()
                                 .queryBuilder()
-                                .where(CompanyPhotoDbBeanDao.Properties.FId.eq(fId)).build().list();
+                                .where(ComPanyPhotoTagDbBeanDao.Properties.FId.eq(fId)).build().list();
 
                         if (companyPhotos != null)
-                            DaoManager.getInstance().getDaoSession().getCompanyPhotoDbBeanDao().deleteInTx(companyPhotos);
+                            DaoManager.getInstance().getDaoSession().getComPanyPhotoTagDbBeanDao().deleteInTx(companyPhotos);
                     }
 
                     DaoManager.getInstance().getDaoSession().getFloorCompanyDBBeanDao().deleteInTx(floors);
@@ -1865,6 +1866,12 @@ public class TaskCompanyActivity extends BaseActivity<TaskCompanyPresenter> impl
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mapHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                mapHandlerThread.quit();
+            }
+        });
     }
 
     @Override
@@ -2170,8 +2177,8 @@ public class TaskCompanyActivity extends BaseActivity<TaskCompanyPresenter> impl
                 ImageUpload imageUpload = DaoManager.getInstance().getDaoSession().getImageUploadDao().queryBuilder().where(ImageUploadDao.Properties.Path.eq(photoTagBean.getPhoto_path()), ImageUploadDao.Properties.Status.eq(1)).build().unique();
                 if (imageUpload != null) {
 
-                    photoTagBean.setPhoto_url(imageUpload.getUrl());
-                    photoTagBean.setThumb_url(imageUpload.getThumb());
+                    photoTagBean.setPhoto_url(ApiHost.SERVLET_PIC_URL + imageUpload.getUrl());
+                    photoTagBean.setThumb_url(ApiHost.SERVLET_PIC_URL + imageUpload.getThumb());
                     photoTagBean.setPhotoId(imageUpload.getUid());
                     photoTagBean.setStatus(imageUpload.getStatus());
                 }
@@ -2195,8 +2202,8 @@ public class TaskCompanyActivity extends BaseActivity<TaskCompanyPresenter> impl
                             ImageUpload imageUpload = DaoManager.getInstance().getDaoSession().getImageUploadDao().queryBuilder().where(ImageUploadDao.Properties.Path.eq(photoTagBean.getPhoto_path()), ImageUploadDao.Properties.Status.eq(1)).build().unique();
                             if (imageUpload != null) {
 
-                                photoTagBean.setPhoto_url(imageUpload.getUrl());
-                                photoTagBean.setThumb_url(imageUpload.getThumb());
+                                photoTagBean.setPhoto_url(ApiHost.SERVLET_PIC_URL + imageUpload.getUrl());
+                                photoTagBean.setThumb_url(ApiHost.SERVLET_PIC_URL + imageUpload.getThumb());
                                 photoTagBean.setPhotoId(imageUpload.getUid());
                                 photoTagBean.setStatus(imageUpload.getStatus());
                             }
