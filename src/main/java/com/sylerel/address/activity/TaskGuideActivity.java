@@ -115,6 +115,8 @@ public class TaskGuideActivity extends BaseActivity<TaskGuidePresenter> implemen
     private TaskItemBean taskItem;
     private LatLng movedLatLng;
     private HandlerThread mapHandlerThread;
+    // Copy of the tag and photo lists taken on the main thread for the save; used only on the map thread.
+    private List<TaskPhotoTagBean> saveTagBeans;
     private String workerUid;
     private Handler mapHandler;
     public static final int REQUESTCODE_REPORT = 183;
@@ -238,6 +240,7 @@ public class TaskGuideActivity extends BaseActivity<TaskGuidePresenter> implemen
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
                     case 1000:
+                        saveTagBeans = (List<TaskPhotoTagBean>) msg.obj;
                         saveTaskLocally();
                         break;
                     case 1001:
@@ -467,6 +470,7 @@ public class TaskGuideActivity extends BaseActivity<TaskGuidePresenter> implemen
         // Unregisters the EventBus subscription made in onCreate, so no ImageUpload events arrive
         // after this.
         EventBus.getDefault().unregister(this);
+        mapHandlerThread.quitSafely();
     }
 
     @Override
@@ -489,6 +493,7 @@ public class TaskGuideActivity extends BaseActivity<TaskGuidePresenter> implemen
             case R.id.tv_task_guide_save_task:
                 Message message = mapHandler.obtainMessage();
                 message.what = 1000;
+                message.obj = copyTagBeans();
                 mapHandler.sendMessage(message);
                 break;
             case R.id.tv_task_guide_check_location:
@@ -673,6 +678,25 @@ public class TaskGuideActivity extends BaseActivity<TaskGuidePresenter> implemen
             this.invokeParam = invokeParam;
         }
         return type;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
+    }
+
+    private List<TaskPhotoTagBean> copyTagBeans() {
+        List<TaskPhotoTagBean> copy = new ArrayList<>();
+        for (TaskPhotoTagBean tagBean : tagBeans) {
+            TaskPhotoTagBean tagCopy = new TaskPhotoTagBean();
+            tagCopy.setDbId(tagBean.getDbId());
+            if (tagBean.getTagPhotoList() != null)
+                tagCopy.setTagPhotoList(new ArrayList<PhotoTagBean>(tagBean.getTagPhotoList()));
+            copy.add(tagCopy);
+        }
+        return copy;
     }
 
     /**
@@ -1045,6 +1069,7 @@ public class TaskGuideActivity extends BaseActivity<TaskGuidePresenter> implemen
         // after the screen is gone. The sticky TaskEvent posted afterwards has no task id.
         Message message = mapHandler.obtainMessage();
         message.what = 1000;
+        message.obj = copyTagBeans();
         mapHandler.sendMessage(message);
         super.onBackPressed();
         TaskEvent event = new TaskEvent();
@@ -1075,15 +1100,17 @@ public class TaskGuideActivity extends BaseActivity<TaskGuidePresenter> implemen
                         DaoManager.getInstance().getDaoSession().getTaskItemDbBeanDao().save(taskItemDbBean);
                     }
                 }
-                query.get(0).getSubjectDbBean().getDbId();
-                query.get(0).getSubjectDbBean().getTaskPhotoTagList();
+                if (query.get(0).getSubjectDbBean() != null) {
+                    query.get(0).getSubjectDbBean().getDbId();
+                    query.get(0).getSubjectDbBean().getTaskPhotoTagList();
+                }
                 // For each tag, all photo rows under the tag's dbId are deleted and the current
                 // list is written back. This happens inside one transaction, so a failure keeps
                 // the previous rows.
                 DaoManager.getInstance().getDaoSession().getPhotoTagDbBeanDao().getSession().runInTx(new Runnable() {
                     @Override
                     public void run() {
-                        for (TaskPhotoTagBean tagBean : tagBeans) {
+                        for (TaskPhotoTagBean tagBean : saveTagBeans) {
                             Long relationId = tagBean.getDbId();
                             List<PhotoTagDbBean> tagDbBeans = new ArrayList<>();
                             if (tagBean != null && tagBean.getTagPhotoList() != null) {
