@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -56,6 +57,8 @@ public class TaskHomeActivity extends BaseActivity<TaskHomePresenter> implements
             Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION,
     };
     /**
      * Static, so it is shared by every instance and outlives this activity; loadData creates it
@@ -219,9 +222,13 @@ public class TaskHomeActivity extends BaseActivity<TaskHomePresenter> implements
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TaskEvent event) {
         if (event != null) {
-            // Relies on both fragments already being created by the pager.
-            taskListFragment.requestTask(false, "");
-            taskDoneFragment.requestTask(false, true, "");
+            // Only fragments the pager has already created are asked to reload.
+            if (taskListFragment != null) {
+                taskListFragment.requestTask(false, "");
+            }
+            if (taskDoneFragment != null) {
+                taskDoneFragment.requestTask(false, true, "");
+            }
         }
         EventBus.getDefault().removeStickyEvent(event);
     }
@@ -314,6 +321,17 @@ public class TaskHomeActivity extends BaseActivity<TaskHomePresenter> implements
                 throw new IllegalArgumentException("Region code task fragment index out of range.");
             }
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0 && item instanceof TaskListFragment) {
+                taskListFragment = (TaskListFragment) item;
+            } else if (position == 1 && item instanceof TaskDoneFragment) {
+                taskDoneFragment = (TaskDoneFragment) item;
+            }
+            return item;
         }
 
         @Override
