@@ -26,7 +26,9 @@ import java.util.ArrayList;
 import static com.cymemex.module.work.camera.WorkJobs.AOI_PACKAGE;
 import static com.cymemex.module.work.camera.WorkJobs.AOI_TASK;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -89,5 +91,21 @@ public class CameraJobsTest {
 
         preview.findViewById(R.id.iv_back).performClick();
         WorkJobs.await(host, AoiCollectionActivity1.class);
+    }
+
+    @Test
+    public void doneWithoutAPhotoGoesBackToTheWorkScreen() {
+        MainActivity main = WorkJobs.login(host);
+        ExpandableListView list = WorkJobs.claimedList(host, main, AOI_PACKAGE);
+        WorkJobs.collect(host, list, AOI_PACKAGE, AOI_TASK);
+        AoiCollectionActivity1 aoi = WorkJobs.await(host, AoiCollectionActivity1.class);
+        GridView stepOne = ((ViewGroup) aoi.findViewById(R.id.ln_step_one)).findViewById(R.id.rv_take_pic);
+
+        WorkJobs.tapGridCell(host, stepOne, -1);
+        WorkJobs.await(host, CameraActivity.class);
+        WorkJobs.tap(host, R.id.iv_check);
+        assertSame(aoi, WorkJobs.await(host, AoiCollectionActivity1.class));
+        assertFalse(aoi.isFinishing());
+        assertEquals(1, stepOne.getAdapter().getCount());
     }
 }
