@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -112,5 +113,24 @@ public class SweepStreetJobsTest {
         assertTrue(photos.get(1).getPhotoLat() > photos.get(0).getPhotoLat());
         assertEquals("路口", photos.get(1).getPhotoDesc());
         assertTrue(!task.getDataException());
+    }
+
+    @Test
+    public void aShotWithoutAFixLeavesTheCameraUsable() {
+        MainActivity main = WorkJobs.login(host);
+        ExpandableListView list = WorkJobs.claimedList(host, main, SWEEP_PACKAGE);
+        WorkJobs.collect(host, list, SWEEP_PACKAGE, null);
+        SweepStreetActivity2 sweep = WorkJobs.await(host, SweepStreetActivity2.class);
+        WorkJobs.run(host, 1000);
+
+        WorkJobs.loseFix();
+        WorkJobs.run(host, 3000);
+        WorkJobs.tap(host, R.id.imageButtonCapture);
+        WorkJobs.run(host, 3000);
+        assertEquals("定位失败，请挪动位置，重新拍摄", ShadowToast.getTextOfLatestToast());
+
+        WorkJobs.moveTo(LAT, LNG);
+        WorkJobs.run(host, 3000);
+        shoot(sweep, 1);
     }
 }
