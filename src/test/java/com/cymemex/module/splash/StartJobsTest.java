@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -52,5 +53,14 @@ public class StartJobsTest {
         host.advance(3500);
         assertTrue(!(host.top() instanceof MainGuideActivity));
         assertNotNull(host.waitFor(SmsCodeLoginActivity.class, 3000));
+    }
+
+    /** The user backs out of the splash screen before its 3 s are up: nothing opens later. */
+    @Test
+    public void backingOutOfSplashOpensNothingLater() {
+        host.launch().onBackPressed();
+        host.advance(4000);
+        assertEquals(1, host.opened.size());
+        assertNull(host.top());
     }
 }
