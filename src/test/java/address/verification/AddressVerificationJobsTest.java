@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -142,6 +143,43 @@ public class AddressVerificationJobsTest {
         lbs.until("the sending", () -> itemShowing(todo, "福华路便利店") == null);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, saved.count());
+    }
+
+    @Test
+    public void localTaskPhotoUploadedBeforeAFullReloadCanStillBeSent() throws Exception {
+        AddressPhotoTaskListActivity lists = lbs.openTaskLists();
+        RecyclerView todo = lists.findViewById(R.id.main_content_recyclerview_c);
+        lbs.until("the to-do list", () -> itemShowing(todo, "深圳市福田区福华路2号") != null);
+        lists.findViewById(R.id.btnAddLocalTask).performClick();
+        LocalTaskEditorActivity editor = lbs.waitFor(LocalTaskEditorActivity.class);
+        RecyclerView types = editor.findViewById(R.id.recyclerViewProjects);
+        lbs.until("the task types", () -> types.getAdapter().getItemCount() == 2);
+        editor.findViewById(R.id.textViewProjectValue).performClick();
+        lbs.until("the type list", () -> types.getChildCount() == 2);
+        types.getChildAt(0).performClick();
+        ((EditText) editor.findViewById(R.id.editTextName)).setText("福华路便利店");
+        ((EditText) editor.findViewById(R.id.editTextAddress)).setText("深圳市福田区福华路8号");
+        editor.findViewById(R.id.buttonLocate).performClick();
+        MapView mapView = lbs.waitFor(MapLocatorActivity.class).findViewById(R.id.mapView);
+        lbs.until("the map on the device's fix", () -> mapView.getMap().getCameraPosition().target.latitude != 0);
+        lbs.waitFor(MapLocatorActivity.class).findViewById(R.id.buttonConfirm).performClick();
+        lbs.waitFor(LocalTaskEditorActivity.class).findViewById(R.id.buttonSave).performClick();
+        lbs.waitFor(AddressPhotoTaskListActivity.class);
+        lbs.until("the local task in the list", () -> itemShowing(todo, "福华路便利店") != null);
+        photographWithNote(lists, todo, "福华路便利店", "店招");
+
+        // a search, then the search cleared: the whole to-do list loads again
+        EditText search = lists.findViewById(R.id.lbsTaskSearchEdit);
+        search.setText("香梅路");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        lbs.until("the search result", () -> todo.getAdapter().getItemCount() == 2);
+        search.setText("");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        lbs.until("the whole list", () -> todo.getAdapter().getItemCount() == 3);
+
+        itemShowing(todo, "福华路便利店").findViewById(R.id.submitPhotoTaken).performClick();
+        lbs.until("the sending", () -> itemShowing(todo, "福华路便利店") == null);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** A finger dragging the map by (dx, dy) pixels. */
