@@ -143,6 +143,20 @@ public class AddressVerificationRulesTest {
     }
 
     @Test
+    public void correctedAddressTaskEarnsItsOwnRewardPoints() throws Exception {
+        lbs = new LbsHost(null);
+        AddressPhotoTaskListActivity lists = lbs.openTaskLists();
+        PopupTaskEditorActivity editor = editAddressTask(lists.findViewById(R.id.main_content_recyclerview_c),
+                "深圳市福田区香梅路9号");
+        editor.findViewById(R.id.lbsAddressPhotoImageView).performClick();
+        lbs.answerCamera(editor);
+        editor.findViewById(R.id.correctOptionGroup).performClick();
+        editor.findViewById(R.id.submitButton).performClick();
+        lbs.until("the submission", editor::isFinishing);
+        assertEquals("提交成功，获得 1 积分", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void editorsRefuseAnEmptyAddressAndATypeNotOpenAtThePoint() throws Exception {
         // the server publishes type 2 only in an area away from the device's fix
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()),
