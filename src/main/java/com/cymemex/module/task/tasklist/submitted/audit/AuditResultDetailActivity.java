@@ -52,6 +52,7 @@ public class AuditResultDetailActivity extends BaseActivity {
     @BindView(R.id.swv_basic_operate_detail_web)
     SafeWebView mWebView;
     protected LoadingLayout mLoadingLayout;
+    private boolean mLoadFailed;
 
     @OnClick({R.id.img_common_back})
     public void onViewClicked() {
@@ -196,7 +197,6 @@ public class AuditResultDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         if (mRoot != null) {
             mRoot.removeView(mWebView);
         }
@@ -214,6 +214,7 @@ public class AuditResultDetailActivity extends BaseActivity {
             mWebView.destroy();
         }
         mWebView = null;
+        super.onDestroy();
     }
 
 
@@ -255,7 +256,7 @@ public class AuditResultDetailActivity extends BaseActivity {
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            if (newProgress == 100) {
+            if (newProgress == 100 && !mLoadFailed) {
                 mLoadingLayout.showContentView();
             }
             super.onProgressChanged(view, newProgress);
@@ -276,6 +277,7 @@ public class AuditResultDetailActivity extends BaseActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            mLoadFailed = false;
             mLoadingLayout.showLoadingView();
             super.onPageStarted(view, url, favicon);
         }
@@ -300,12 +302,16 @@ public class AuditResultDetailActivity extends BaseActivity {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (request.isForMainFrame()) {
+                mLoadFailed = true;
+            }
             mLoadingLayout.showEmptyView();
             super.onReceivedError(view, request, error);
         }
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            mLoadFailed = true;
             mLoadingLayout.showEmptyView();
             super.onReceivedSslError(view, handler, error);
         }
