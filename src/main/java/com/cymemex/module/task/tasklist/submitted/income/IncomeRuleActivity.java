@@ -53,6 +53,7 @@ public class IncomeRuleActivity extends BaseActivity {
     LinearLayout mRoot;
 
     protected LoadingLayout mLoadingLayout;
+    private boolean mLoadFailed;
 
     @Override
     protected void onNewIntent(Intent intent) {
@@ -186,7 +187,6 @@ public class IncomeRuleActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         if (mRoot != null) {
             mRoot.removeView(mWebView);
         }
@@ -206,6 +206,7 @@ public class IncomeRuleActivity extends BaseActivity {
             mWebView.destroy();
         }
         mWebView = null;
+        super.onDestroy();
     }
 
     public class SafeWebViewClient extends WebViewClient {
@@ -222,6 +223,7 @@ public class IncomeRuleActivity extends BaseActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            mLoadFailed = false;
             mLoadingLayout.showLoadingView();
             super.onPageStarted(view, url, favicon);
         }
@@ -245,12 +247,16 @@ public class IncomeRuleActivity extends BaseActivity {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (request.isForMainFrame()) {
+                mLoadFailed = true;
+            }
             mLoadingLayout.showEmptyView();
             super.onReceivedError(view, request, error);
         }
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            mLoadFailed = true;
             mLoadingLayout.showEmptyView();
             super.onReceivedSslError(view, handler, error);
         }
@@ -264,7 +270,7 @@ public class IncomeRuleActivity extends BaseActivity {
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            if (newProgress == 100) {
+            if (newProgress == 100 && !mLoadFailed) {
                 mLoadingLayout.showContentView();
             }
             super.onProgressChanged(view, newProgress);
