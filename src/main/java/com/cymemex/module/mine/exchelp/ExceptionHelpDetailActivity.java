@@ -55,6 +55,7 @@ public class ExceptionHelpDetailActivity extends BaseActivity {
 
 
     protected LoadingLayout mLoadingLayout;
+    private boolean mLoadFailed;
 
 
     @Override
@@ -189,7 +190,6 @@ public class ExceptionHelpDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         if (mRoot != null) {
             mRoot.removeView(mWebView);
         }
@@ -207,6 +207,7 @@ public class ExceptionHelpDetailActivity extends BaseActivity {
             mWebView.destroy();
         }
         mWebView = null;
+        super.onDestroy();
     }
 
     private static boolean isKitKatOrLater() {
@@ -240,7 +241,7 @@ public class ExceptionHelpDetailActivity extends BaseActivity {
 
         @Override
         public void onProgressChanged(WebView webView, int newProgress) {
-            if (newProgress == 100) {
+            if (newProgress == 100 && !mLoadFailed) {
                 mLoadingLayout.showContentView();
             }
             super.onProgressChanged(webView, newProgress);
@@ -262,6 +263,7 @@ public class ExceptionHelpDetailActivity extends BaseActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            mLoadFailed = false;
             mLoadingLayout.showLoadingView();
             super.onPageStarted(view, url, favicon);
         }
@@ -285,12 +287,16 @@ public class ExceptionHelpDetailActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request,
                                     WebResourceError error) {
+            if (request.isForMainFrame()) {
+                mLoadFailed = true;
+            }
             mLoadingLayout.showEmptyView();
             super.onReceivedError(view, request, error);
         }
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            mLoadFailed = true;
             mLoadingLayout.showEmptyView();
             super.onReceivedSslError(view, handler, error);
         }
