@@ -51,6 +51,7 @@ public class BasicOperateDetailActivity extends BaseActivity {
     LinearLayout mRoot;
 
     protected LoadingLayout mLoadingLayout;
+    private boolean mLoadFailed;
 
     @Override
     protected int getLayout() {
@@ -178,6 +179,7 @@ public class BasicOperateDetailActivity extends BaseActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            mLoadFailed = false;
             mLoadingLayout.showLoadingView();
             super.onPageStarted(view, url, favicon);
         }
@@ -199,12 +201,16 @@ public class BasicOperateDetailActivity extends BaseActivity {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (request.isForMainFrame()) {
+                mLoadFailed = true;
+            }
             mLoadingLayout.showEmptyView();
             super.onReceivedError(view, request, error);
         }
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            mLoadFailed = true;
             mLoadingLayout.showEmptyView();
             super.onReceivedSslError(view, handler, error);
         }
@@ -218,7 +224,7 @@ public class BasicOperateDetailActivity extends BaseActivity {
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            if (newProgress == 100) {
+            if (newProgress == 100 && !mLoadFailed) {
                 mLoadingLayout.showContentView();
             }
             super.onProgressChanged(view, newProgress);
@@ -247,7 +253,6 @@ public class BasicOperateDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         // 避免内存泄漏
         if (mRoot != null) {
             mRoot.removeView(mWebView);
@@ -267,6 +272,7 @@ public class BasicOperateDetailActivity extends BaseActivity {
             mWebView.destroy();
         }
         mWebView = null;
+        super.onDestroy();
     }
 
     private static boolean isAtLeastKitKat() {
