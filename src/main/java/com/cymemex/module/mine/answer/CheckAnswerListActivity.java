@@ -69,6 +69,7 @@ public class CheckAnswerListActivity extends MvpLceActivity<CheckAnswerPresenter
     private int batchId;
     private int totalNum;
     private List<PaperAnswerBean.QuestionBean> questionList;
+    private final Handler luckyHandler = new Handler();
 
 
     @Override
@@ -244,7 +245,7 @@ public class CheckAnswerListActivity extends MvpLceActivity<CheckAnswerPresenter
                     // The Runnable runs on the main thread after 3000 ms and keeps the activity
                     // and dialog reachable until then. dismissAllowingStateLoss avoids the
                     // exception a plain dismiss throws if state was already saved.
-                    new Handler().postDelayed(new Runnable() {
+                    luckyHandler.postDelayed(new Runnable() {
                         public void run() {
                             Bundle bundle1 = new Bundle();
                             bundle1.putString("ExtraKeyChanceType", responseBean.getChanceType());
@@ -466,6 +467,7 @@ public class CheckAnswerListActivity extends MvpLceActivity<CheckAnswerPresenter
      */
     @Override
     protected void onDestroy() {
+        luckyHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (fragments != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
