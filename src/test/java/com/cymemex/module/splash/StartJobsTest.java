@@ -1,5 +1,10 @@
 package com.cymemex.module.splash;
 
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.cymemex.R;
 import com.cymemex.module.guide.MainGuideActivity;
 import com.cymemex.module.main.MainActivity;
@@ -62,5 +67,27 @@ public class StartJobsTest {
         host.advance(4000);
         assertEquals(1, host.opened.size());
         assertNull(host.top());
+    }
+
+    /** The guide followed step by step: the user taps each step's spot, as the last has no skip link. */
+    @Test
+    public void guideIsFollowedByTappingItsSpots() {
+        host.launch();
+        MainGuideActivity guide = host.waitFor(MainGuideActivity.class, 5000);
+        assertNotNull(guide);
+        View gif = guide.findViewById(R.id.gifImageView);
+        DisplayMetrics dm = guide.getResources().getDisplayMetrics();
+        // Each step's spot on the guide's 360x640 picture, drawn over the whole screen.
+        float[][] spots = {{140, 196}, {204, 188}, {179, 553}};
+        for (float[] spot : spots) {
+            float x = spot[0] * dm.widthPixels / 360f;
+            float y = spot[1] * dm.heightPixels / 640f;
+            long now = SystemClock.uptimeMillis();
+            gif.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            gif.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+            host.step();
+        }
+        assertEquals(Boolean.TRUE, Hawk.get("HAWK_KEY_FRIST_LODIN_APP"));
+        assertNotNull(host.waitFor(SmsCodeLoginActivity.class, 3000));
     }
 }
