@@ -59,10 +59,10 @@ public class RecycleViewCellgatePhotoAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == DEFAULT_VIEW_TYPE) {
-            View cellgate = LayoutInflater.from(context).inflate(R.layout.item_cellgate_fragment, null);
+            View cellgate = LayoutInflater.from(context).inflate(R.layout.item_cellgate_fragment, parent, false);
             return new CellgateViewHolder(cellgate);
         } else if (viewType == EMPTY_VIEW_TYPE) {
-            View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_empty_cellgate_building, null);
+            View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_empty_cellgate_building, parent, false);
             return new EmptyViewHolder(emptyView);
         } else {
             // getItemViewType only returns the two constants, so this branch is not reached by the
