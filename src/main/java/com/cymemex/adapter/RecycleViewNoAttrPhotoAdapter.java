@@ -52,10 +52,10 @@ public class RecycleViewNoAttrPhotoAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == DEFAULT_VIEW_TYPE) {
-            View cellgate = LayoutInflater.from(context).inflate(R.layout.item_cellgate_no_attr_fragment, null);
+            View cellgate = LayoutInflater.from(context).inflate(R.layout.item_cellgate_no_attr_fragment, parent, false);
             return new NoAttrViewHolder(cellgate);
         }else if(viewType == EMPTY_VIEW_TYPE){
-            View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_empty_cellgate_building, null);
+            View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_empty_cellgate_building, parent, false);
             return new EmptyViewHolder(emptyView);
         }else{
             return null;
