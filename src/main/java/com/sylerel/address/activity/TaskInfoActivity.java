@@ -532,6 +532,13 @@ public class TaskInfoActivity extends BaseActivity<TaskInfoPresenter> implements
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(this, type, pendingInvokeParam, this);
+    }
+
+    @Override
     public void getInfoSuc(ErrorBean errorBean) {
         TaskInfoActivity.errorBean = errorBean;
     }
