@@ -1874,6 +1874,7 @@ public class TaskProfessionalActivity extends BaseActivity<TaskCompanyPresenter>
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mapHandlerThread.quitSafely();
     }
 
     @Override
