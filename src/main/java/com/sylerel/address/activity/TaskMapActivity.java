@@ -275,7 +275,9 @@ public class TaskMapActivity extends BaseActivity<TaskMapPresenter> implements V
                     magnetometerValues = event.values.clone();
                 }
                 // 根据加速度数据和地磁场数据计算手机旋转的方向
-                SensorManager.getRotationMatrix(rotationMatrix, null, accelerometerValues, magnetometerValues);
+                if (!SensorManager.getRotationMatrix(rotationMatrix, null, accelerometerValues, magnetometerValues)) {
+                    return;
+                }
                 // 获取手机旋转的方向角度
                 SensorManager.getOrientation(rotationMatrix, orientationAngles);
                 // getOrientation gives the azimuth in radians, -π..π. After this line
@@ -388,8 +390,10 @@ public class TaskMapActivity extends BaseActivity<TaskMapPresenter> implements V
         params.put("sw_lng", String.valueOf(nearLeft.longitude));
 
         // The current position is sent together with the viewport box.
-        params.put("lat", "" + lastKnownLocation.getLatitude());
-        params.put("lng", "" + lastKnownLocation.getLongitude());
+        if (lastKnownLocation != null) {
+            params.put("lat", "" + lastKnownLocation.getLatitude());
+            params.put("lng", "" + lastKnownLocation.getLongitude());
+        }
         params.put("receive_type", setContentLayout());
         params.put("task_type_list", getTaskTypeParam());
         params.put("work_mode", "2");
@@ -518,6 +522,9 @@ public class TaskMapActivity extends BaseActivity<TaskMapPresenter> implements V
         super.onDestroy();
         mapView.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(sensorListener);
+        }
         // quitSafely lets saves already queued finish before the thread stops. Their results still
         // reach resultHandler.
         saveThread.quitSafely();
