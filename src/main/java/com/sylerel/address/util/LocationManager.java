@@ -88,6 +88,7 @@ public class LocationManager {
         EventBus.getDefault().post(event);
         //此处加入广播
         Intent intent=new Intent("com.sylerel.address.location");
+        intent.setPackage(appContext.getPackageName());
         intent.putExtra("AMAPLOCATION",location);
         appContext.sendBroadcast(intent);
     }
