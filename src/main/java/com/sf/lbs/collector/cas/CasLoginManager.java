@@ -26,7 +26,7 @@ public class CasLoginManager {
      */
     private static CasLoginConfig config;
 
-    private static CasLoginManager instance;
+    private static volatile CasLoginManager instance;
 
 
     /**
@@ -77,7 +77,7 @@ public class CasLoginManager {
                     boolean isPhoneNum = CasLoginUtils.isTelphoneFormat(account);
                     CasLogUtils.d("isPhoneNum=" + isPhoneNum);
                     JSONObject jsonObject = loginFilter.login(account, pwd, isPhoneNum);
-                    // A null login response ends the thread without calling the callback at all.
+                    // A null login response is reported as UN_KNOWN.
                     if (jsonObject != null) {
                         if (jsonObject.optBoolean("success")) {
                             String tgc = jsonObject.optString("TGC");
@@ -148,6 +148,8 @@ public class CasLoginManager {
                             final String errorMsg = jsonObject.optString("errorMessage");
                             notifyFailure(errCode, errorMsg, callBack);
                         }
+                    } else {
+                        notifyFailure("" + CasErrorFlag.UN_KNOWN, CasErrorFlag.UN_KNOWN_MSG, callBack);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
