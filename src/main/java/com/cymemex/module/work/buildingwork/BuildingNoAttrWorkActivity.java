@@ -3135,8 +3135,8 @@ public class BuildingNoAttrWorkActivity extends MvpActivity<BuildingWorkPresente
      */
     private void checkBuildingData(List<DataListBean> beanList, DataListBean building) {
         boolean isHasDeletedImg = false;
-        // Missing building photos are appended to the buildingPhotos field, which this method does
-        // not clear.
+        // Missing building photos are collected in the buildingPhotos field, cleared first.
+        buildingPhotos.clear();
         for (int i = 0; i < building.getPhotos().size(); i++) {
             String photoPath = building.getPhotos().get(i).getPhotoPath();
             if (!Utils.fileIsExists(photoPath)) {
@@ -3394,6 +3394,7 @@ public class BuildingNoAttrWorkActivity extends MvpActivity<BuildingWorkPresente
      */
     private void checkAddNewBuildingData(List<DataListBean> beanList, DataListBean building) {
         boolean isHasDeletedImg = false;
+        buildingPhotos.clear();
         for (int i = 0; i < building.getPhotos().size(); i++) {
             String photoPath = building.getPhotos().get(i).getPhotoPath();
             if (!Utils.fileIsExists(photoPath)) {
