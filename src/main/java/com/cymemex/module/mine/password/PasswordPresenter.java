@@ -117,8 +117,8 @@ public class PasswordPresenter extends BaseRxPresenter<PasswordContract.View> im
 
     /**
      * Ticks every 500 ms, so the shown seconds lag by at most half a second. For example, 12,300
-     * ms elapsed gives (60,000 - 12,300) / 1000 = 47. At 60 s or more it shows 0 and stops
-     * rescheduling. A detached view also ends the loop.
+     * ms elapsed gives (60,000 - 12,300) / 1000 rounded up = 48. At 60 s or more it shows 0 and
+     * stops rescheduling. A detached view also ends the loop.
      */
     private void updateSmsCodeCountdown() {
         if (mView == null) {
@@ -129,7 +129,7 @@ public class PasswordPresenter extends BaseRxPresenter<PasswordContract.View> im
         if (countdown >= 60 * 1000) {
             mView.setSmsCodeButtonText(0);
         } else {
-            mView.setSmsCodeButtonText((int) ((60 * 1000 - countdown) / 1000));
+            mView.setSmsCodeButtonText((int) ((60 * 1000 - countdown + 999) / 1000));
             countdownHandler.sendEmptyMessageDelayed(1, 500);
         }
     }
