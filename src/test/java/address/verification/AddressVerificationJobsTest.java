@@ -109,16 +109,7 @@ public class AddressVerificationJobsTest {
         RecyclerView todo = lists.findViewById(R.id.main_content_recyclerview_c);
         lbs.until("the to-do list", () -> todo.getChildCount() > 0);
 
-        // the fragment's new-task button (the code keeps it hidden; its click handler opens the editor)
-        lists.findViewById(R.id.btnAddLocalTask).performClick();
-        LocalTaskEditorActivity editor = lbs.waitFor(LocalTaskEditorActivity.class);
-        RecyclerView types = editor.findViewById(R.id.recyclerViewProjects);
-        lbs.until("the task types", () -> types.getAdapter().getItemCount() == 2);
-        editor.findViewById(R.id.textViewProjectValue).performClick();
-        lbs.until("the type list", () -> types.getChildCount() == 2);
-        types.getChildAt(1).performClick();
-        ((EditText) editor.findViewById(R.id.editTextName)).setText("福华路便利店");
-        ((EditText) editor.findViewById(R.id.editTextAddress)).setText("深圳市福田区福华路8号");
+        LocalTaskEditorActivity editor = lbs.newLocalTask(lists, 1);
 
         editor.findViewById(R.id.buttonLocate).performClick();
         MapLocatorActivity map = lbs.waitFor(MapLocatorActivity.class);
@@ -150,15 +141,7 @@ public class AddressVerificationJobsTest {
         AddressPhotoTaskListActivity lists = lbs.openTaskLists();
         RecyclerView todo = lists.findViewById(R.id.main_content_recyclerview_c);
         lbs.until("the to-do list", () -> itemShowing(todo, "深圳市福田区福华路2号") != null);
-        lists.findViewById(R.id.btnAddLocalTask).performClick();
-        LocalTaskEditorActivity editor = lbs.waitFor(LocalTaskEditorActivity.class);
-        RecyclerView types = editor.findViewById(R.id.recyclerViewProjects);
-        lbs.until("the task types", () -> types.getAdapter().getItemCount() == 2);
-        editor.findViewById(R.id.textViewProjectValue).performClick();
-        lbs.until("the type list", () -> types.getChildCount() == 2);
-        types.getChildAt(0).performClick();
-        ((EditText) editor.findViewById(R.id.editTextName)).setText("福华路便利店");
-        ((EditText) editor.findViewById(R.id.editTextAddress)).setText("深圳市福田区福华路8号");
+        LocalTaskEditorActivity editor = lbs.newLocalTask(lists, 0);
         editor.findViewById(R.id.buttonLocate).performClick();
         MapView mapView = lbs.waitFor(MapLocatorActivity.class).findViewById(R.id.mapView);
         lbs.until("the map on the device's fix", () -> mapView.getMap().getCameraPosition().target.latitude != 0);

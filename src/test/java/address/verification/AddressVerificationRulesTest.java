@@ -105,17 +105,22 @@ public class AddressVerificationRulesTest {
         return lbs.waitFor(PopupTaskEditorActivity.class);
     }
 
-    @Test
-    public void editedTaskPhotoThatFailsToUploadStaysLoggedAndIsRetriedUntilTheRefusalLimit() throws Exception {
+    /** A new app's to-do task at 香梅路9号, photographed at the device's fix, with the correction option chosen. */
+    private PopupTaskEditorActivity correctionWithPhoto() throws Exception {
         lbs = new LbsHost(null);
         AddressPhotoTaskListActivity lists = lbs.openTaskLists();
-
-        // edit the task: photo taken at the device's fix, corrected address, submit
         PopupTaskEditorActivity editor = editAddressTask(lists.findViewById(R.id.main_content_recyclerview_c),
                 "深圳市福田区香梅路9号");
         editor.findViewById(R.id.lbsAddressPhotoImageView).performClick();
         lbs.answerCamera(editor);
         editor.findViewById(R.id.correctOptionGroup).performClick();
+        return editor;
+    }
+
+    @Test
+    public void editedTaskPhotoThatFailsToUploadStaysLoggedAndIsRetriedUntilTheRefusalLimit() throws Exception {
+        // edit the task: photo taken at the device's fix, corrected address, submit
+        PopupTaskEditorActivity editor = correctionWithPhoto();
         ((EditText) editor.findViewById(R.id.correctedAddressEditText)).setText("深圳市福田区香梅路9号A座");
         editor.findViewById(R.id.submitButton).performClick();
         lbs.until("the submission", editor::isFinishing);
@@ -144,13 +149,7 @@ public class AddressVerificationRulesTest {
 
     @Test
     public void correctedAddressTaskEarnsItsOwnRewardPoints() throws Exception {
-        lbs = new LbsHost(null);
-        AddressPhotoTaskListActivity lists = lbs.openTaskLists();
-        PopupTaskEditorActivity editor = editAddressTask(lists.findViewById(R.id.main_content_recyclerview_c),
-                "深圳市福田区香梅路9号");
-        editor.findViewById(R.id.lbsAddressPhotoImageView).performClick();
-        lbs.answerCamera(editor);
-        editor.findViewById(R.id.correctOptionGroup).performClick();
+        PopupTaskEditorActivity editor = correctionWithPhoto();
         editor.findViewById(R.id.submitButton).performClick();
         lbs.until("the submission", editor::isFinishing);
         assertEquals("提交成功，获得 1 积分", ShadowToast.getTextOfLatestToast());
@@ -170,15 +169,8 @@ public class AddressVerificationRulesTest {
         RecyclerView todo = lists.findViewById(R.id.main_content_recyclerview_c);
         lbs.until("the to-do list", () -> todo.getChildCount() > 0);
 
-        lists.findViewById(R.id.btnAddLocalTask).performClick();
-        LocalTaskEditorActivity editor = lbs.waitFor(LocalTaskEditorActivity.class);
+        LocalTaskEditorActivity editor = lbs.newLocalTask(lists, 1);
         RecyclerView types = editor.findViewById(R.id.recyclerViewProjects);
-        lbs.until("the task types", () -> types.getAdapter().getItemCount() == 2);
-        editor.findViewById(R.id.textViewProjectValue).performClick();
-        lbs.until("the type list", () -> types.getChildCount() == 2);
-        types.getChildAt(1).performClick();
-        ((EditText) editor.findViewById(R.id.editTextName)).setText("福华路便利店");
-        ((EditText) editor.findViewById(R.id.editTextAddress)).setText("深圳市福田区福华路8号");
         editor.findViewById(R.id.buttonLocate).performClick();
         MapLocatorActivity map = lbs.waitFor(MapLocatorActivity.class);
         MapView mapView = map.findViewById(R.id.mapView);

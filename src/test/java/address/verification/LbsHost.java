@@ -1,6 +1,7 @@
 package address.verification;
 
 import address.verification.activity.AddressPhotoTaskListActivity;
+import address.verification.activity.LocalTaskEditorActivity;
 
 import android.Manifest;
 import android.app.Activity;
@@ -18,6 +19,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cymemex.module.main.MainActivity;
@@ -85,6 +87,21 @@ final class LbsHost {
     AddressPhotoTaskListActivity openTaskLists() {
         startAddressVerification(main);
         return waitFor(AddressPhotoTaskListActivity.class);
+    }
+
+    /** The to-do list's new-task button (the code keeps it hidden; its click handler opens the editor),
+     * then the type at the given row, a shop's name and its address. */
+    LocalTaskEditorActivity newLocalTask(AddressPhotoTaskListActivity lists, int type) throws Exception {
+        lists.findViewById(R.id.btnAddLocalTask).performClick();
+        LocalTaskEditorActivity editor = waitFor(LocalTaskEditorActivity.class);
+        RecyclerView types = editor.findViewById(R.id.recyclerViewProjects);
+        until("the task types", () -> types.getAdapter().getItemCount() == 2);
+        editor.findViewById(R.id.textViewProjectValue).performClick();
+        until("the type list", () -> types.getChildCount() == 2);
+        types.getChildAt(type).performClick();
+        ((EditText) editor.findViewById(R.id.editTextName)).setText("福华路便利店");
+        ((EditText) editor.findViewById(R.id.editTextAddress)).setText("深圳市福田区福华路8号");
+        return editor;
     }
 
     <T extends Activity> T waitFor(Class<T> type) {

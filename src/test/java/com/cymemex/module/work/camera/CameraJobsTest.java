@@ -64,12 +64,17 @@ public class CameraJobsTest {
         return false;
     }
 
-    @Test
-    public void takesAWatermarkedCompressedPhotoAndPreviewsIt() {
+    /** Logs in and opens the claimed AOI task's work screen. */
+    private AoiCollectionActivity1 openAoiTask() {
         MainActivity main = WorkJobs.login(host);
         ExpandableListView list = WorkJobs.claimedList(host, main, AOI_PACKAGE);
         WorkJobs.collect(host, list, AOI_PACKAGE, AOI_TASK);
-        AoiCollectionActivity1 aoi = WorkJobs.await(host, AoiCollectionActivity1.class);
+        return WorkJobs.await(host, AoiCollectionActivity1.class);
+    }
+
+    @Test
+    public void takesAWatermarkedCompressedPhotoAndPreviewsIt() {
+        AoiCollectionActivity1 aoi = openAoiTask();
         GridView stepOne = ((ViewGroup) aoi.findViewById(R.id.ln_step_one)).findViewById(R.id.rv_take_pic);
 
         WorkJobs.tapGridCell(host, stepOne, -1);
@@ -95,10 +100,7 @@ public class CameraJobsTest {
 
     @Test
     public void doneWithoutAPhotoGoesBackToTheWorkScreen() {
-        MainActivity main = WorkJobs.login(host);
-        ExpandableListView list = WorkJobs.claimedList(host, main, AOI_PACKAGE);
-        WorkJobs.collect(host, list, AOI_PACKAGE, AOI_TASK);
-        AoiCollectionActivity1 aoi = WorkJobs.await(host, AoiCollectionActivity1.class);
+        AoiCollectionActivity1 aoi = openAoiTask();
         GridView stepOne = ((ViewGroup) aoi.findViewById(R.id.ln_step_one)).findViewById(R.id.rv_take_pic);
 
         WorkJobs.tapGridCell(host, stepOne, -1);

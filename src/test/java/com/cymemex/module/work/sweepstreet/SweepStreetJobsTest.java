@@ -59,6 +59,16 @@ public class SweepStreetJobsTest {
         WorkJobs.stopHost(host);
     }
 
+    /** Logs in and opens the claimed street-sweep package's camera screen. */
+    private SweepStreetActivity2 openSweep() {
+        MainActivity main = WorkJobs.login(host);
+        ExpandableListView list = WorkJobs.claimedList(host, main, SWEEP_PACKAGE);
+        WorkJobs.collect(host, list, SWEEP_PACKAGE, null);
+        SweepStreetActivity2 sweep = WorkJobs.await(host, SweepStreetActivity2.class);
+        WorkJobs.run(host, 1000);
+        return sweep;
+    }
+
     /** Shoots and waits until the thumbnail counts the new photo. */
     private void shoot(SweepStreetActivity2 sweep, int count) {
         WorkJobs.tap(host, R.id.imageButtonCapture);
@@ -71,11 +81,7 @@ public class SweepStreetJobsTest {
 
     @Test
     public void takesStreetPhotosAndTagsThem() {
-        MainActivity main = WorkJobs.login(host);
-        ExpandableListView list = WorkJobs.claimedList(host, main, SWEEP_PACKAGE);
-        WorkJobs.collect(host, list, SWEEP_PACKAGE, null);
-        SweepStreetActivity2 sweep = WorkJobs.await(host, SweepStreetActivity2.class);
-        WorkJobs.run(host, 1000);
+        SweepStreetActivity2 sweep = openSweep();
 
         shoot(sweep, 1);
         WorkJobs.moveTo(LAT + 0.0002, LNG);
@@ -117,11 +123,7 @@ public class SweepStreetJobsTest {
 
     @Test
     public void aShotWithoutAFixLeavesTheCameraUsable() {
-        MainActivity main = WorkJobs.login(host);
-        ExpandableListView list = WorkJobs.claimedList(host, main, SWEEP_PACKAGE);
-        WorkJobs.collect(host, list, SWEEP_PACKAGE, null);
-        SweepStreetActivity2 sweep = WorkJobs.await(host, SweepStreetActivity2.class);
-        WorkJobs.run(host, 1000);
+        SweepStreetActivity2 sweep = openSweep();
 
         WorkJobs.loseFix();
         WorkJobs.run(host, 3000);
