@@ -445,7 +445,7 @@ public class TaskInfoActivity extends BaseActivity<TaskInfoPresenter> implements
                 }
             }
             photoList.add(0, uploadPhotoBean);
-            photoRecyclerView.smoothScrollToPosition(photoList.size() - 1);
+            photoRecyclerView.smoothScrollToPosition(0);
         } else {
             // Server photos are matched by id and replaced at the same index. The upload below
             // then sends the edited tag and remark with photo_id instead of a file.
@@ -640,6 +640,7 @@ public class TaskInfoActivity extends BaseActivity<TaskInfoPresenter> implements
         }
         if (TextUtils.isEmpty(workUser)) {
             ToastUtils.showToast(context, "该账户在其他设备上登录了，请重新登录");
+            closeProgress();
             return;
         }
         paramsMap.put("work_user", workUser);
@@ -808,12 +809,12 @@ public class TaskInfoActivity extends BaseActivity<TaskInfoPresenter> implements
                 startActivityForResult(addressIntent, 182);
                 break;
             case R.id.tv_add_photo://添加照片
-                // Keeps onPause from cancelling requests while the camera is open.
-                isPaused = false;
                 if (errorBean == null || errorBean.getPhoto_tag_list() == null) {
                     ToastUtils.showToast(context, "获取标签失败，请稍后重试");
                     return;
                 }
+                // Keeps onPause from cancelling requests while the camera is open.
+                isPaused = false;
                 createTempPhotoUri();
                 // Uses the field directly. It was already created when onCreate called
                 // getTakePhoto.
