@@ -68,6 +68,11 @@ public class CompanyTaskJobTest {
         a.until("place suggestions", () -> suggestions.isShown() && suggestions.getChildCount() > 0);
         a.tap(suggestions.getChildAt(0));
         assertEquals("华强北电子市场", AddressHost.text(check.getWindow().getDecorView(), R.id.ed_house_name));
+        // Typed again after a pick, the name brings the suggestions back.
+        AddressHost.type(check.getWindow().getDecorView(), R.id.ed_house_name, "华强");
+        a.until("place suggestions again", () -> suggestions.isShown() && suggestions.getChildCount() > 0);
+        a.tap(suggestions.getChildAt(0));
+        assertEquals("华强北电子市场", AddressHost.text(check.getWindow().getDecorView(), R.id.ed_house_name));
         a.tap(check.findViewById(R.id.buttonHouseMore));
         CompanyDeepInfoEditor editor = a.waitFor(CompanyDeepInfoEditor.class);
         a.tap(((RecyclerView) editor.findViewById(R.id.recyclerViewCompanyPosition)).getChildAt(0));

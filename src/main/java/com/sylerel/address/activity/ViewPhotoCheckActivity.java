@@ -424,9 +424,9 @@ public class ViewPhotoCheckActivity extends BaseActivity<PhotoPresenter> impleme
                     // picked. The suggestion list is then emptied.
                     addressSearchEnabled = false;
                     houseNameEdit.setText(addressList.get(position).getName());
-                    houseNameEdit.setSelection(addressList.get(position).getName().length());
+                    houseNameEdit.setSelection(houseNameEdit.getText().length());
                     addressSearchEnabled = true;
-                    addressAdapter.setNewData(new ArrayList<>());
+                    addressList.clear();
                     addressAdapter.notifyDataSetChanged();
                 }
             }
@@ -478,7 +478,8 @@ public class ViewPhotoCheckActivity extends BaseActivity<PhotoPresenter> impleme
                     // in getAddressList.
                     presenter.getKeyAddress(s.toString(), mLastKnownLocation.getCity());
                 } else {
-                    addressAdapter.setNewData(new ArrayList<>());
+                    addressList.clear();
+                    addressAdapter.notifyDataSetChanged();
                     tipsRecyclerView.setVisibility(View.GONE);
                 }
             }
