@@ -45,6 +45,8 @@ public class PhotoAdapter extends BaseQuickAdapter<PhotoBean, BaseViewHolder> {
         }
         if (!TextUtils.isEmpty(item.getThumb_url())) {
             Glide.with(mContext).load(item.getThumb_url()).into((ImageView)helper.getView(R.id.img_photo));
+        } else {
+            Glide.with(mContext).load((String) null).into((ImageView)helper.getView(R.id.img_photo));
         }
         // Taps on the delete icon reach the owner through the item-child click listener.
         helper.addOnClickListener(R.id.img_del_photo);
@@ -65,6 +67,7 @@ public class PhotoAdapter extends BaseQuickAdapter<PhotoBean, BaseViewHolder> {
                 tagtext[0] = "";
             }
 
+            helper.setVisible(R.id.tv_photo_tag, true);
             if (!TextUtils.isEmpty(tagtext[1])) {
                 helper.setText(R.id.tv_photo_tag, tagtext[1]);
             } else if (!TextUtils.isEmpty(tagtext[0])) {
@@ -73,6 +76,8 @@ public class PhotoAdapter extends BaseQuickAdapter<PhotoBean, BaseViewHolder> {
                 helper.setVisible(R.id.tv_photo_tag, false);
             }
 
+        } else {
+            helper.setVisible(R.id.tv_photo_tag, false);
         }
 
     }
