@@ -43,7 +43,7 @@ public class PhotoExpandeAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 if (lv0.getIs_required() == 1) {
                     helper.setVisible(R.id.tv_item_task_photo_tip, true);
                 } else {
-                    helper.setVisible(R.id.tv_item_task_photo_tip, true);
+                    helper.setVisible(R.id.tv_item_task_photo_tip, false);
                 }
                 // An empty tag text leaves the title as it was, including a recycled row's old
                 // title.
