@@ -34,6 +34,8 @@ public class PhotoTagAdapter extends BaseQuickAdapter<PhotoTagBean, BaseViewHold
         }
         if (!TextUtils.isEmpty(item.getThumb_url())) {
             Glide.with(mContext).load(item.getThumb_url()).into((ImageView) helper.getView(R.id.img_photo));
+        } else {
+            Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.img_photo));
         }
         // Delete-icon taps are passed to the owner as item-child clicks.
         helper.addOnClickListener(R.id.img_del_photo);
@@ -42,6 +44,7 @@ public class PhotoTagAdapter extends BaseQuickAdapter<PhotoTagBean, BaseViewHold
         if (!TextUtils.isEmpty(item.getPhoto_tagtxt())) {
 
             helper.setText(R.id.tv_photo_tag, item.getPhoto_tagtxt());
+            helper.setVisible(R.id.tv_photo_tag, true);
         } else {
             helper.setVisible(R.id.tv_photo_tag, false);
         }
