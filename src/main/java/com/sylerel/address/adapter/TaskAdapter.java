@@ -45,6 +45,7 @@ public class TaskAdapter extends BaseQuickAdapter<TaskItemBean, BaseViewHolder> 
         // previous item set.
         if (item.getReceive_type() == 1) {
             helper.setVisible(R.id.tv_accept_task, true);
+            helper.setText(R.id.tv_accept_task, "领取");
             helper.setVisible(R.id.tv_task_status, false);
             helper.setVisible(R.id.tv_view_task, false);
 
