@@ -82,6 +82,7 @@ public class DaoManager {
         if (openHelper != null) {
             openHelper.close();
             openHelper = null;
+            daoMaster = null;
         }
     }
 
