@@ -288,15 +288,15 @@ public class PhotoLevel1Item implements Parcelable, MultiItemEntity{
         }
     }
 
-    public static final Creator<PhotoTagBean> CREATOR = new Creator<PhotoTagBean>() {
+    public static final Creator<PhotoLevel1Item> CREATOR = new Creator<PhotoLevel1Item>() {
         @Override
-        public PhotoTagBean createFromParcel(Parcel source) {
-            return new PhotoTagBean(source);
+        public PhotoLevel1Item createFromParcel(Parcel source) {
+            return new PhotoLevel1Item(source);
         }
 
         @Override
-        public PhotoTagBean[] newArray(int size) {
-            return new PhotoTagBean[size];
+        public PhotoLevel1Item[] newArray(int size) {
+            return new PhotoLevel1Item[size];
         }
     };
 }
