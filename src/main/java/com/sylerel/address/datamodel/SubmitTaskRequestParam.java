@@ -85,8 +85,15 @@ public class SubmitTaskRequestParam implements Parcelable {
         // A list written as null by writeTypedList comes back null, not empty. Each element is
         // rebuilt through PhotoParam.CREATOR, so PhotoParam's own parcel order must also hold.
         photoBeanList = in.createTypedArrayList(PhotoParam.CREATOR);
+        if (in.readByte() == 0) {
+            position_accuracy = null;
+        } else {
+            position_accuracy = in.readInt();
+        }
+        position_bearing = in.readFloat();
         position_type = in.readInt();
         project_id = in.readInt();
+        task_type = in.readInt();
         title = in.readString();
         work_lat = in.readString();
         work_lng = in.readString();
@@ -268,8 +275,16 @@ public class SubmitTaskRequestParam implements Parcelable {
         // Writes the list size first, then each element through its own writeToParcel. A null list
         // is written as a size of -1.
         parcel.writeTypedList(photoBeanList);
+        if (position_accuracy == null) {
+            parcel.writeByte((byte) 0);
+        } else {
+            parcel.writeByte((byte) 1);
+            parcel.writeInt(position_accuracy);
+        }
+        parcel.writeFloat(position_bearing);
         parcel.writeInt(position_type);
         parcel.writeInt(project_id);
+        parcel.writeInt(task_type);
         parcel.writeString(title);
         parcel.writeString(work_lat);
         parcel.writeString(work_lng);
