@@ -211,7 +211,7 @@ public class TaskBean implements Parcelable {
         subjectDbBean = in.readParcelable(TaskCollectDbBean.class.getClassLoader());
         company_must = in.readInt();
         invalid_time = in.readLong();
-        earning = in.readFloat();
+        earning = (Float) in.readValue(Float.class.getClassLoader());
         lat = in.readString();
         lng = in.readString();
         receive_status = in.readInt();
@@ -248,9 +248,8 @@ public class TaskBean implements Parcelable {
         dest.writeParcelable(subjectDbBean, flags);
         dest.writeInt(company_must);
         dest.writeLong(invalid_time);
-        // writeFloat unboxes the Float, so earning must be non-null before this bean is written to
-        // a Parcel.
-        dest.writeFloat(earning);
+        // writeValue keeps a null earning as null, so the bean can be written without one.
+        dest.writeValue(earning);
         dest.writeString(lat);
         dest.writeString(lng);
         dest.writeInt(receive_status);
