@@ -35,7 +35,7 @@ public class TaskMapCanNew implements Serializable {
      * Non-static inner class: each instance holds a reference to an enclosing TaskMapCanNew. Code
      * outside must create it as outerInstance.new CollectSubjectInfo().
      */
-    public class CollectSubjectInfo {
+    public class CollectSubjectInfo implements Serializable {
         public String name;
         /**
          * Both lists start as null and nothing here replaces them with empty lists, so readers
@@ -89,7 +89,7 @@ public class TaskMapCanNew implements Serializable {
         /**
          * Also non-static, so creating one needs an enclosing CollectSubjectInfo instance.
          */
-        public class PhotoTagList {
+        public class PhotoTagList implements Serializable {
             public String tag;
             public int is_required;//1 表示必选项 0 可选项
             public String tag_txt;
