@@ -81,6 +81,7 @@ public class PhotoBuildDbBean implements Parcelable {
         positionType = in.readInt();
         remark = in.readString();
         status = in.readInt();
+        companyRemark = in.readString();
         taskDbId = in.readLong();
     }
 
@@ -380,6 +381,7 @@ public class PhotoBuildDbBean implements Parcelable {
         dest.writeInt(this.positionType);
         dest.writeString(this.remark);
         dest.writeInt(this.status);
+        dest.writeString(this.companyRemark);
         dest.writeLong(this.taskDbId);
     }
 
