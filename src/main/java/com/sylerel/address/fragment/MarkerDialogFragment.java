@@ -91,7 +91,9 @@ public class MarkerDialogFragment extends DialogFragment implements View.OnClick
         priceMsgView = groupView.findViewById(R.id.tv_price_msg);
 
 
-        receiveStatus = responseInfo.getReceive_status();
+        if (responseInfo != null) {
+            receiveStatus = responseInfo.getReceive_status();
+        }
 
         // Status 1 keeps the layout's own label. Status 2 relabels the button. Status 3 only greys
         // it and attaches no click listener, so taps do nothing. Any other value also leaves the
@@ -153,6 +155,9 @@ public class MarkerDialogFragment extends DialogFragment implements View.OnClick
 
         }
 
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return groupView;
     }
 
@@ -217,7 +222,6 @@ public class MarkerDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     /**
@@ -234,7 +238,7 @@ public class MarkerDialogFragment extends DialogFragment implements View.OnClick
     }
 
     /**
-     * Pairs with the register() in onCreate.
+     * Pairs with the register() in onCreateView.
      */
     @Override
     public void onDestroy() {
