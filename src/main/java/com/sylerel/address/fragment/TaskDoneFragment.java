@@ -169,7 +169,7 @@ public class TaskDoneFragment extends BaseFragment<TaskListPresenter> implements
                     if(!noMoreData) {
                         requestTask(true, false, "");
                     } else {
-                        if (loadingMore) {
+                        if (noMoreData) {
                             ToastUtils.showToast(baseActivity, "已是最后一页");
                         }
                         adapter.loadMoreEnd(true);
@@ -209,6 +209,7 @@ public class TaskDoneFragment extends BaseFragment<TaskListPresenter> implements
             pageIndex = 1;
             noMoreData = false;
             loadingMore = false;
+            searchSubmitted = false;
         }
 
         if (isShow) {
@@ -219,6 +220,7 @@ public class TaskDoneFragment extends BaseFragment<TaskListPresenter> implements
         // Without a uid no request is sent.
         if (TextUtils.isEmpty(uid)) {
             ToastUtils.showToast(baseActivity, "该账户在其他设备上登录了，请重新登录");
+            baseActivity.closeProgress();
             return;
         } else {
             params.put("xg_id", uid);
@@ -288,6 +290,9 @@ public class TaskDoneFragment extends BaseFragment<TaskListPresenter> implements
 
         baseActivity.closeProgress();
         adapter.setNewData(doneTasks);
+        if (searching) {
+            filterTasks(searchEdit.getText().toString());
+        }
         // The search bar stays visible for an empty search result, so the user can change the
         // query.
         if (doneTasks.size() > 0) {
