@@ -154,7 +154,7 @@ public class TaskListFragment extends BaseFragment<TaskListPresenter> implements
             //任务保存到数据库后，在主线程关闭加载框并打开任务页面
             if (msg.what == 100) {
                 baseActivity.closeProgress();
-                if (msg.arg1 == 1) {
+                if (msg.arg1 == 1 && getActivity() != null) {
                     TaskItemBean taskItemBean = (TaskItemBean) msg.obj;
                     Intent intent = null;
                     // Task type 2 takes precedence over is_new when choosing the page.
@@ -299,6 +299,7 @@ public class TaskListFragment extends BaseFragment<TaskListPresenter> implements
         }
         Map<String, String> params = new HashMap<>();
         if (TextUtils.isEmpty(employeeId)) {
+            baseActivity.closeProgress();
             ToastUtils.showToast(baseActivity, "该账户在其他设备上登录了，请重新登录");
             return;
         }
@@ -646,6 +647,7 @@ public class TaskListFragment extends BaseFragment<TaskListPresenter> implements
 
     @Override
     public void acceptTaskFail(String message) {
+        baseActivity.closeProgress();
         ToastUtils.showToast(getActivity().getApplicationContext(), message);
         TaskEvent taskEvent = new TaskEvent();
         EventBus.getDefault().postSticky(taskEvent);
