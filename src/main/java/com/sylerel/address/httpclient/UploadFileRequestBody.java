@@ -53,11 +53,8 @@ public class UploadFileRequestBody extends RequestBody {
             return;
         }
 
-        // Built once with the first real sink. Later writeTo calls reuse it even when given a
-        // different sink.
-        if (bufferedSink == null) {
-            bufferedSink = Okio.buffer(createProgressSink(sink, offset));
-        }
+        // Built for each real sink, so every writeTo call writes to the sink it is given.
+        bufferedSink = Okio.buffer(createProgressSink(sink, offset));
 
         requestBody.writeTo(bufferedSink);
         bufferedSink.flush();
@@ -66,8 +63,7 @@ public class UploadFileRequestBody extends RequestBody {
     private Sink createProgressSink(Sink sink, long offset) {
         return new ForwardingSink(sink) {
             long totalBytes = 0L;
-            // The count starts at offset but the total is the body length alone. With offset 200
-            // and a 1000-byte body, done comes after 800 bytes.
+            // The count starts at offset and the total is offset plus the body length.
             long bytesWritten = offset;
             @Override
             public void write(Buffer source, long byteCount) throws IOException {
@@ -76,7 +72,8 @@ public class UploadFileRequestBody extends RequestBody {
                 //首次写入时获取总字节数
                 if (totalBytes == 0) {
                     // A body of unknown length returns -1, and then done is never reported.
-                    totalBytes = contentLength();
+                    long length = contentLength();
+                    totalBytes = length < 0 ? length : offset + length;
                 }
                 bytesWritten += byteCount;
 
