@@ -67,7 +67,9 @@ public class TaskMapModel extends BaseModel<BaseDataBridge.TaskMapBridge> {
                         // onFailure.
                         Log.e("TaskMapActivity", "requestTask," +e.getMessage() );
                         NetworkError.error(context,e);
-                        dataBridge.onFailure(e);
+                        if (null != dataBridge) {
+                            dataBridge.onFailure(e);
+                        }
                     }
 
                     @Override
@@ -105,10 +107,10 @@ public class TaskMapModel extends BaseModel<BaseDataBridge.TaskMapBridge> {
                                 // The data is turned back into text and parsed as JSON. A parse
                                 // failure leaves invalidTimeStr empty, which selects the three-day
                                 // default below.
-                                JSONObject object = new JSONObject(data.getData().toString());
-                                // optLong gives 0 for a missing or non-numeric key, so once the
-                                // object parses the string is "0", never empty.
-                                invalidTimeStr = String.valueOf(object.optLong("invalid_time"));
+                                JSONObject object = new JSONObject(String.valueOf(data.getData()));
+                                // A missing key leaves the string empty; optLong gives 0 for a
+                                // non-numeric value.
+                                invalidTimeStr = object.has("invalid_time") ? String.valueOf(object.optLong("invalid_time")) : "";
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
