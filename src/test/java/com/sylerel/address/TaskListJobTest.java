@@ -4,6 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.sylerel.address.activity.TaskHomeActivity;
+import com.sylerel.address.dbbean.FloorCompanyDBBean;
+import com.sylerel.address.dbbean.PhotoBuildDbBean;
 import com.sylerel.address.dbbean.TaskItemDbBean;
 import com.sylerel.address.greenDao.TaskItemDbBeanDao;
 
@@ -62,6 +64,37 @@ public class TaskListJobTest {
         a.until("done list loaded", () -> done.getAdapter().getItemCount() > 0);
         assertEquals("待审核", AddressHost.text(a.row(done, "华强广场"), R.id.tv_task_status));
         assertNull(a.row(done, "华强北电子市场"));
+    }
+
+    @Test
+    public void anExpiredBuildingTaskTakesOnlyItsOwnFloorsAndPhotos() throws Exception {
+        // Two kept building tasks; the live one's floor and photo were made first, so their row
+        // ids equal the expired task's row id.
+        long expired = keep(7201, "2000-01-01");
+        long live = keep(7202, "2099-01-01");
+        for (long task : new long[]{live, expired}) {
+            a.db().getFloorCompanyDBBeanDao().insert(new FloorCompanyDBBean(null, "1层", task, -1, false));
+            PhotoBuildDbBean photo = new PhotoBuildDbBean();
+            photo.setTaskDbId(task);
+            photo.setPhoto_path("building" + task + ".jpg");
+            a.db().getPhotoBuildDbBeanDao().insert(photo);
+        }
+        a.openHome();
+        a.until("expired task cleared", () -> a.db().getTaskItemDbBeanDao().count() == 1);
+        assertEquals(live, a.db().getFloorCompanyDBBeanDao().loadAll().get(0).getTaskDbId());
+        assertEquals(1, a.db().getFloorCompanyDBBeanDao().count());
+        assertEquals(live, a.db().getPhotoBuildDbBeanDao().loadAll().get(0).getTaskDbId());
+        assertEquals(1, a.db().getPhotoBuildDbBeanDao().count());
+    }
+
+    private long keep(long taskId, String invalidTime) {
+        TaskItemDbBean task = new TaskItemDbBean();
+        task.setTaskId(taskId);
+        task.setTask_type(2);
+        task.setReceive_status(2);
+        task.setInvalid_time(invalidTime);
+        task.setUser_name(AddressHost.WORKER);
+        return a.db().getTaskItemDbBeanDao().insert(task);
     }
 
     private TaskItemDbBean kept(long taskId) {

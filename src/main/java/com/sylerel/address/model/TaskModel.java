@@ -126,6 +126,7 @@ public class TaskModel extends BaseModel<BaseDataBridge.TaskBridge> {
                                             taskPhotoTagBean.setTaskCollectId(taskPhotoTagDbBean.getTaskCollectId());
                                             taskPhotoTagBean.setIs_required(taskPhotoTagDbBean.getIs_required());
                                             taskPhotoTagBean.setTag_txt(taskPhotoTagDbBean.getTag_txt());
+                                            taskPhotoTagBean.setTag(taskPhotoTagDbBean.getTag());
                                             taskPhotoTagBean.setRelationId(taskPhotoTagDbBean.getRelationId());
                                             List<PhotoTagBean> photoTagBeans = new ArrayList<>();
                                             if(taskPhotoTagDbBean != null && taskPhotoTagDbBean.getTagPhotoList() != null){
@@ -469,7 +470,7 @@ public class TaskModel extends BaseModel<BaseDataBridge.TaskBridge> {
                                 }
                                 //查找所有buid photo
                                 List<PhotoBuildDbBean> photoBuilds = DaoManager.getInstance().getDaoSession().getPhotoBuildDbBeanDao()
-                                        .queryBuilder().where(PhotoBuildDbBeanDao.Properties.Id.eq(taskDbId)).build().list();
+                                        .queryBuilder().where(PhotoBuildDbBeanDao.Properties.TaskDbId.eq(taskDbId)).build().list();
                                 // Photos with status 1 are queued as pending remote deletions
                                 // before the local rows are removed. After the delete, their path
                                 // and photoId survive only in the DelPhotoUpload table.
@@ -516,7 +517,7 @@ public class TaskModel extends BaseModel<BaseDataBridge.TaskBridge> {
                                     DaoManager.getInstance().getDaoSession().getPhotoBuildDbBeanDao().deleteInTx(photoBuilds);
                                 }
                                 //删除楼层
-                                List<FloorCompanyDBBean> floorCompanyDBBeanList = DaoManager.getInstance().getDaoSession().getFloorCompanyDBBeanDao().queryBuilder().where(FloorCompanyDBBeanDao.Properties.DbId.eq(taskDbId)).build().list();
+                                List<FloorCompanyDBBean> floorCompanyDBBeanList = DaoManager.getInstance().getDaoSession().getFloorCompanyDBBeanDao().queryBuilder().where(FloorCompanyDBBeanDao.Properties.TaskDbId.eq(taskDbId)).build().list();
                                 // Company photos are queued and deleted per floor before the floor
                                 // rows themselves are deleted, so no company row is left behind
                                 // once its floor row is gone.
@@ -650,7 +651,7 @@ public class TaskModel extends BaseModel<BaseDataBridge.TaskBridge> {
                                 }
                                 //查找所有buid photo
                                 List<PhotoBuildDbBean> photoBuilds = DaoManager.getInstance().getDaoSession().getPhotoBuildDbBeanDao()
-                                        .queryBuilder().where(PhotoBuildDbBeanDao.Properties.Id.eq(taskDbId)).build().list();
+                                        .queryBuilder().where(PhotoBuildDbBeanDao.Properties.TaskDbId.eq(taskDbId)).build().list();
                                 if(photoBuilds != null){
                                     for(final PhotoBuildDbBean photoBuildDbBean:photoBuilds){
                                         //需要删除
@@ -687,7 +688,7 @@ public class TaskModel extends BaseModel<BaseDataBridge.TaskBridge> {
                                     DaoManager.getInstance().getDaoSession().getPhotoBuildDbBeanDao().deleteInTx(photoBuilds);
                                 }
                                 //删除楼层
-                                List<FloorCompanyDBBean> floorCompanyDBBeanList = DaoManager.getInstance().getDaoSession().getFloorCompanyDBBeanDao().queryBuilder().where(FloorCompanyDBBeanDao.Properties.DbId.eq(taskDbId)).build().list();
+                                List<FloorCompanyDBBean> floorCompanyDBBeanList = DaoManager.getInstance().getDaoSession().getFloorCompanyDBBeanDao().queryBuilder().where(FloorCompanyDBBeanDao.Properties.TaskDbId.eq(taskDbId)).build().list();
                                 if(floorCompanyDBBeanList != null){
                                     //删除楼层所有公司
                                     for(FloorCompanyDBBean floorCompanyDBBean:floorCompanyDBBeanList){
@@ -861,7 +862,9 @@ public class TaskModel extends BaseModel<BaseDataBridge.TaskBridge> {
                         NetworkError.error(context, e);
 
                         // Transport errors go to NetworkError and then to the bridge's onFailure.
-                        dataBridge.onFailure(e);
+                        if (dataBridge != null) {
+                            dataBridge.onFailure(e);
+                        }
                     }
 
                     @Override
@@ -902,8 +905,10 @@ public class TaskModel extends BaseModel<BaseDataBridge.TaskBridge> {
                                 // The data payload is turned back into JSON from its toString
                                 // form. If parsing throws, invalidTime stays empty and the local
                                 // three-day fallback below is used.
-                                jsonObject = new JSONObject(listResultData.getData().toString());
-                                invalidTime = String.valueOf(jsonObject.optLong("invalid_time"));
+                                jsonObject = new JSONObject(String.valueOf(listResultData.getData()));
+                                if (jsonObject.has("invalid_time")) {
+                                    invalidTime = String.valueOf(jsonObject.optLong("invalid_time"));
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
