@@ -77,7 +77,11 @@ public abstract class BasePresenter<T extends BaseView, K extends BaseModel> {
         if (compositeSubscription == null) {
             compositeSubscription = new ArrayCompositeSubscription(5);
         }
-        compositeSubscription.set(compositeSubscription.length(), subscription);
+        int index = 0;
+        while (index < compositeSubscription.length() && compositeSubscription.get(index) != null) {
+            index++;
+        }
+        compositeSubscription.set(index, subscription);
     }
 
 
