@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.sylerel.address.datamodel.AddressBean;
 import com.sylerel.address.datamodel.ResultData;
 import com.sylerel.address.datamodel.UploadPhotoBean;
+import com.sylerel.address.httpclient.RetrofitException;
 import com.sylerel.address.model.BaseDataBridge;
 import com.sylerel.address.model.PhotoModel;
 import com.sylerel.address.mvpview.PhotoView;
@@ -81,7 +82,7 @@ public class PhotoPresenter extends BasePresenter<PhotoView,PhotoModel> implemen
                 client.newBuilder().readTimeout(15000, TimeUnit.MILLISECONDS).build().newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e1) {
-
+                        e.onError(e1);
                     }
                     @Override
                     public void onResponse(Call call, Response response1) throws IOException {
@@ -96,6 +97,9 @@ public class PhotoPresenter extends BasePresenter<PhotoView,PhotoModel> implemen
             public void accept(Response response) throws Exception {
                 parseAddressList(response);
             }
+            void  showLookupError(Throwable t){
+                view.showErrorMsg(RetrofitException.retrofitException(t).message);
+            }
             void  parseAddressList(Response response) throws Exception{
                 try {
                     // A missing body becomes an empty string, which fails JSON parsing and is
@@ -104,7 +108,7 @@ public class PhotoPresenter extends BasePresenter<PhotoView,PhotoModel> implemen
                     JSONObject obj = new JSONObject(res);
                     List<AddressBean> beans = new ArrayList<>();
                     JSONObject result = obj.optJSONObject("result");
-                    JSONArray list = result.optJSONArray("POISet");
+                    JSONArray list = result!=null?result.optJSONArray("POISet"):null;
                     // Without a POISet array the view is not called at all, rather than getting an
                     // empty list.
                     if(list==null){
@@ -124,7 +128,14 @@ public class PhotoPresenter extends BasePresenter<PhotoView,PhotoModel> implemen
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    showLookupError(e);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (view != null) {
+                    view.showErrorMsg(RetrofitException.retrofitException(throwable).message);
                 }
             }
         });
