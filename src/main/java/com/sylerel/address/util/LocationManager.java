@@ -140,7 +140,7 @@ public class LocationManager {
         privOptions.setInterval(1000);
         //是否需要显示详细的定位信息
         privOptions.setNeedAddress(true);
-        privOptions.setOnceLocation(false);
+        privOptions.setOnceLocation(true);
         privOptions.setOnceLocationLatest(false);
         AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
         privOptions.setSensorEnable(false);
