@@ -121,10 +121,9 @@ public class MyLog {
     }
 
     public static void delFile() {
-        String needDelFiel = dateFormat.format(getExpiredDate());
-        File dirFile = new File(MYLOG_PATH_SDCARD_DIR, needDelFiel
-                + MYLOGFILEName);
-        if (dirFile.exists()) {
+        File dirFile = new File(MYLOG_PATH_SDCARD_DIR, MYLOGFILEName);
+        if (dirFile.exists()
+                && dirFile.lastModified() < getExpiredDate().getTime()) {
             dirFile.delete();
         }
     }
