@@ -113,6 +113,7 @@ public final class OperationFileHelper {
                                                          if(callback != null){
                                                           callback.onFailed("图片文件存在");
                                                     }
+                                                         return;
                                                      }
                                                      String fileName = file.getName();
                                                      try {
@@ -161,9 +162,12 @@ public final class OperationFileHelper {
                                                          }
 
                                                      }
+                                                 } else if (callback != null) {
+                                                     callback.onFailed("图片文件不存在");
                                                  }
                                              }
                                          });
+        singleThreadExecutor.shutdown();
     }
 
 }
