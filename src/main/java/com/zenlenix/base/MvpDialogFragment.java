@@ -42,10 +42,15 @@ public abstract class MvpDialogFragment<P extends IPresenter> extends BaseDialog
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    // The presenter follows the view lifecycle: it is detached and dropped in onDestroyView.
+    // The presenter is detached from the view in onDestroyView and dropped in onDestroy.
     if (mPresenter != null) {
       mPresenter.detachView();
     }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
     mPresenter = null;
   }
 
