@@ -43,10 +43,15 @@ public abstract class MvpFragment<P extends IPresenter> extends BaseFragment imp
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    // The presenter follows the view lifecycle: it is detached and dropped in onDestroyView.
+    // The presenter is detached in onDestroyView and dropped in onDestroy.
     if (mPresenter != null) {
       mPresenter.detachView();
     }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
     mPresenter = null;
   }
 
