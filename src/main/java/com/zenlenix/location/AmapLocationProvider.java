@@ -39,7 +39,11 @@ final class AmapLocationProvider implements LocationProvider<AMapLocation, AMapL
     @Override
     public Observable<AMapLocation> lastLocation() {
         // The last location is read when this method is called, not when the stream is subscribed.
-        return Single.just(client.getLastKnownLocation())
+        AMapLocation location = client.getLastKnownLocation();
+        if (location == null) {
+            return Observable.empty();
+        }
+        return Single.just(location)
                 .toObservable();
     }
 
@@ -104,6 +108,7 @@ final class AmapLocationProvider implements LocationProvider<AMapLocation, AMapL
         protected void onDispose() {
             // This runs on the main thread, as MainThreadDisposable arranges.
             client.unRegisterLocationListener(this);
+            client.stopLocation();
         }
 
         @Override
