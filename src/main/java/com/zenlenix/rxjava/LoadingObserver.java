@@ -53,7 +53,7 @@ public abstract class LoadingObserver<T> extends BaseObserver<T> {
     public void onError(Throwable e) {
         ILoadingView v = viewRef.get();
         if (null != v) {
-            v.showError(ErrorHanding.handleError((Exception) e),silent);
+            v.showError(ErrorHanding.handleError(e instanceof Exception ? (Exception) e : new Exception(e)),silent);
         }
     }
 
