@@ -36,6 +36,7 @@ public abstract class ProgressDialogObserver<T> extends BaseObserver<T> {
         Context v = contextRef.get();
         if (dialog == null && v != null) {
             dialog = new CustomProgressDialog(v, R.style.CustomDialog);
+            dialog.setMessage(msg);
         }
     }
 
@@ -82,7 +83,7 @@ public abstract class ProgressDialogObserver<T> extends BaseObserver<T> {
     public void onError(Throwable e) {
         dismissDialog();
         // Subclasses get a mapped ErrorBean, never the raw throwable.
-        _onError(ErrorHanding.handleError((Exception) e));
+        _onError(ErrorHanding.handleError(e instanceof Exception ? (Exception) e : new Exception(e)));
     }
 
     public abstract void _noNext(T t);
