@@ -20,7 +20,7 @@ public abstract class RxObserver<T> extends BaseObserver<T> {
      */
     @Override
     public void onError(Throwable e) {
-        _onError(ErrorHanding.handleError((Exception) e));
+        _onError(ErrorHanding.handleError(e instanceof Exception ? (Exception) e : new Exception(e)));
     }
 
     public abstract void _noNext(T t);
