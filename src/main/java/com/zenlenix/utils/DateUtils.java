@@ -106,7 +106,7 @@ public class DateUtils {
      */
     public static long getStringToDate(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date = new Date();
+        Date date = new Date(0);
         try {
             date = sdf.parse(time);
         } catch (ParseException e) {
@@ -121,7 +121,7 @@ public class DateUtils {
      */
     public static long getString2Date(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date date = new Date();
+        Date date = new Date(0);
         try {
             date = sdf.parse(time);
         } catch (ParseException e) {
@@ -313,7 +313,7 @@ public class DateUtils {
      */
     public static long getStringToDate(String time, String format) {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        Date date = new Date();
+        Date date = new Date(0);
         try {
             date = sdf.parse(time);
         } catch (ParseException e) {
