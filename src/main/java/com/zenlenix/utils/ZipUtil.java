@@ -2,6 +2,7 @@ package com.zenlenix.utils;
 
 import com.apkfuns.logutils.LogUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -33,6 +34,8 @@ public class ZipUtil {
         } catch (Exception e) {
             LogUtils.e(e);
             e.printStackTrace();
+        } finally {
+            closeQuietly(inZip);
         }
     }
 
@@ -48,25 +51,29 @@ public class ZipUtil {
 
         outZip = new ZipOutputStream(new FileOutputStream(createFileWithParents(outFile)));
 
-        addToZip(outZip, new File(filePath));
-
-        outZip.close();
+        try {
+            addToZip(outZip, new File(filePath));
+        } finally {
+            outZip.close();
+        }
     }
 
     /**
      * The output file is deleted first, then all files are written flat into one zip, each entry
      * named by its file name only.
      */
-    public static void mutileFileToGzip(String outputPath, List<File> files) {
+    public static boolean mutileFileToGzip(String outputPath, List<File> files) {
         File zipFile = new File(outputPath);
         if (zipFile.exists()) {
             zipFile.delete();
         }
 
+        ZipOutputStream zipOutputSteam = null;
+        FileInputStream fis = null;
         try {
             byte[] data = new byte[1024];
             FileOutputStream fos = new FileOutputStream(outputPath);
-            ZipOutputStream zipOutputSteam = new ZipOutputStream(fos);
+            zipOutputSteam = new ZipOutputStream(fos);
 
             List<File> fileList = new ArrayList<File>();
             for (File file : files) {
@@ -74,7 +81,7 @@ public class ZipUtil {
             }
 
             for (int i = 0; i < fileList.size(); i++) {
-                FileInputStream fis = new FileInputStream(fileList.get(i));
+                fis = new FileInputStream(fileList.get(i));
                 zipOutputSteam.putNextEntry(new ZipEntry(fileList.get(i).getName()));
                 int len;
                 while ((len = fis.read(data)) > 0) {
@@ -82,10 +89,25 @@ public class ZipUtil {
                 }
                 zipOutputSteam.closeEntry();
                 fis.close();
+                fis = null;
             }
             zipOutputSteam.close();
+            return true;
         } catch (IOException e) {
+            LogUtils.e(e);
+        } finally {
+            closeQuietly(fis);
+            closeQuietly(zipOutputSteam);
+        }
+        return false;
+    }
 
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -94,12 +116,15 @@ public class ZipUtil {
         if (file.isFile()) {
             outZip.putNextEntry(new ZipEntry(file.getName()));
             FileInputStream fileInputStream = new FileInputStream(file);
-            byte[] buffer = new byte[10 * 1024];
-            int len = 0;
-            while ((len = fileInputStream.read(buffer)) != -1) {
-                outZip.write(buffer, 0, len);
+            try {
+                byte[] buffer = new byte[10 * 1024];
+                int len = 0;
+                while ((len = fileInputStream.read(buffer)) != -1) {
+                    outZip.write(buffer, 0, len);
+                }
+            } finally {
+                fileInputStream.close();
             }
-            fileInputStream.close();
             System.out.println(file.getName());
 
         } else {
@@ -118,13 +143,15 @@ public class ZipUtil {
             outZip.putNextEntry(entry);
 
             FileInputStream fileInputStream = new FileInputStream(directory);
-            byte[] buffer = new byte[10 * 1024];
-            int len = 0;
-            while ((len = fileInputStream.read(buffer)) != -1) {
-                outZip.write(buffer, 0, len);
+            try {
+                byte[] buffer = new byte[10 * 1024];
+                int len = 0;
+                while ((len = fileInputStream.read(buffer)) != -1) {
+                    outZip.write(buffer, 0, len);
+                }
+            } finally {
+                fileInputStream.close();
             }
-
-            fileInputStream.close();
 
         } else {
             File[] files = directory.listFiles();
@@ -143,40 +170,37 @@ public class ZipUtil {
     }
 
     /**
-     * Recurses once per entry until getNextEntry returns null.
+     * Reads entries in a loop until getNextEntry returns null.
      */
     private static void extractEntries(ZipInputStream inZip,
                                        File targetDirectory) throws Exception {
-        ZipEntry entry = inZip.getNextEntry();
-
-        if (entry == null)
-            return;
-
-        String zipEntryName = entry.getName();
-        File destFile = new File(targetDirectory.getAbsolutePath() + "/" + zipEntryName);
-        // 跳过会写到目标目录之外的条目
-        String targetPath = targetDirectory.getCanonicalPath() + File.separator;
-        if (!destFile.getCanonicalPath().startsWith(targetPath)) {
-            extractEntries(inZip, targetDirectory);
-            return;
-        }
-        if (!entry.isDirectory()) {
-            // Parent folders are not created here. A file entry relies on its directory entry
-            // having been extracted earlier.
-            destFile.createNewFile();
-            FileOutputStream fileOutputStream = new FileOutputStream(destFile);
-
-            byte[] buffer = new byte[10 * 1024];
-            int len = 0;
-            while ((len = inZip.read(buffer)) != -1) {
-                fileOutputStream.write(buffer, 0, len);
+        ZipEntry entry;
+        while ((entry = inZip.getNextEntry()) != null) {
+            String zipEntryName = entry.getName();
+            File destFile = new File(targetDirectory.getAbsolutePath() + "/" + zipEntryName);
+            // 跳过会写到目标目录之外的条目
+            String targetPath = targetDirectory.getCanonicalPath() + File.separator;
+            if (!destFile.getCanonicalPath().startsWith(targetPath)) {
+                continue;
             }
-
-            fileOutputStream.close();
-            extractEntries(inZip, targetDirectory);
-        } else {
-            destFile.mkdirs();
-            extractEntries(inZip, targetDirectory);
+            if (!entry.isDirectory()) {
+                // Missing parent folders are created here, so a file entry does not rely on
+                // its directory entry having been extracted earlier.
+                destFile.getParentFile().mkdirs();
+                destFile.createNewFile();
+                FileOutputStream fileOutputStream = new FileOutputStream(destFile);
+                try {
+                    byte[] buffer = new byte[10 * 1024];
+                    int len = 0;
+                    while ((len = inZip.read(buffer)) != -1) {
+                        fileOutputStream.write(buffer, 0, len);
+                    }
+                } finally {
+                    fileOutputStream.close();
+                }
+            } else {
+                destFile.mkdirs();
+            }
         }
     }
 
@@ -185,8 +209,9 @@ public class ZipUtil {
      */
     private static File createFileWithParents(String path) throws IOException {
         File file = new File(path);
-        if (!file.getParentFile().exists()) {
-            file.getParentFile().mkdirs();
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
         }
         file.createNewFile();
         return file;
