@@ -534,12 +534,19 @@ public class TaskMapActivity extends BaseActivity<TaskMapPresenter> implements V
     protected void onResume() {
         super.onResume();
         mapView.onResume();
+        if (hasSensors) {
+            sensorManager.registerListener(sensorListener, accelerometer, SensorManager.SENSOR_DELAY_GAME);
+            sensorManager.registerListener(sensorListener, magnetometer, SensorManager.SENSOR_DELAY_GAME);
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         mapView.onPause();
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(sensorListener);
+        }
     }
 
     @Override
@@ -597,14 +604,24 @@ public class TaskMapActivity extends BaseActivity<TaskMapPresenter> implements V
         // 2 is the "claimed" status. The icon switch below uses the same type-to-drawable mapping
         // as getTaskSuc.
         bean.setReceive_status(2);
-        if (bean.task_type == 1) {
-            // selectedMarker is the marker tapped last. The marker changed is whichever one was
-            // tapped most recently when the response arrives.
-            selectedMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.map_loudong_yilingqu));
-        } else if (bean.task_type == 2) {
-            selectedMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.map_qiye_yilingqu1));
-        } else if (bean.task_type == 3) {
-            selectedMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.map_fengchao_yilingqu));
+        // The marker changed is the one whose task id matches the claimed task.
+        Marker claimedMarker = null;
+        for (Marker marker : taskMarkers) {
+            Object object = marker.getObject();
+            if (object instanceof TaskItemBean
+                    && String.valueOf(bean.getTaskId()).equals(String.valueOf(((TaskItemBean) object).getTaskId()))) {
+                claimedMarker = marker;
+                break;
+            }
+        }
+        if (claimedMarker != null) {
+            if (bean.task_type == 1) {
+                claimedMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.map_loudong_yilingqu));
+            } else if (bean.task_type == 2) {
+                claimedMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.map_qiye_yilingqu1));
+            } else if (bean.task_type == 3) {
+                claimedMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.map_fengchao_yilingqu));
+            }
         }
 
         if (bean != null) {
@@ -643,6 +660,7 @@ public class TaskMapActivity extends BaseActivity<TaskMapPresenter> implements V
 
         if (location != null) {
 
+            lastKnownLocation = location;
             currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
             float accuracy = location.getAccuracy();
             float bearing = location.getBearing();
@@ -760,9 +778,8 @@ public class TaskMapActivity extends BaseActivity<TaskMapPresenter> implements V
                             }
                             params.put("xg_id", userId);
                             params.put("id", String.valueOf(taskMapResp.getTaskId()));
-                            // The reply is handled in acceptTaskSuc, which updates selectedMarker.
-                            // If another marker is tapped before the reply arrives, that marker's
-                            // icon changes instead.
+                            // The reply is handled in acceptTaskSuc, which updates the marker
+                            // of this task.
                             presenter.acceptTask(params, taskMapResp);
                         } else if (type == 2) {
                             // 去查看
@@ -796,8 +813,11 @@ public class TaskMapActivity extends BaseActivity<TaskMapPresenter> implements V
     private void redrawMapOverlays() {
         aMap.clear();
         if (currentLatLng != null) {
+            infoWindowOptions.position(currentLatLng).anchor(0.5f, 1.0f);
             infoWindowMarker = aMap.addMarker(infoWindowOptions);
+            locationMarkerOptions.position(currentLatLng).anchor(0.5f, 0.5f);
             locationMarker = aMap.addMarker(locationMarkerOptions);
+            accuracyCircleOptions.center(currentLatLng).radius(lastAccuracy);
             accuracyCircle = aMap.addCircle(accuracyCircleOptions);
         }
     }
