@@ -51,7 +51,6 @@ import com.sylerel.address.datamodel.SubmitTaskRequestParam;
 import com.sylerel.address.datamodel.TaskItemBean;
 import com.sylerel.address.datamodel.TaskPhotoTagBean;
 import com.sylerel.address.dbbean.ComPanyPhotoTagDbBean;
-import com.sylerel.address.dbbean.CompanyPhotoDbBean;
 import com.sylerel.address.dbbean.FloorCompanyDBBean;
 import com.sylerel.address.dbbean.ImageUpload;
 import com.sylerel.address.dbbean.PhotoBuildDbBean;
@@ -60,7 +59,6 @@ import com.sylerel.address.dbbean.TaskItemDbBean;
 import com.sylerel.address.event.TaskEvent;
 import com.sylerel.address.fragment.TaskDialogFragment;
 import com.sylerel.address.greenDao.ComPanyPhotoTagDbBeanDao;
-import com.sylerel.address.greenDao.CompanyPhotoDbBeanDao;
 import com.sylerel.address.greenDao.FloorCompanyDBBeanDao;
 import com.sylerel.address.greenDao.ImageUploadDao;
 import com.sylerel.address.greenDao.PhotoBuildDbBeanDao;
@@ -967,8 +965,8 @@ public class TaskProfessionalActivity extends BaseActivity<TaskCompanyPresenter>
                             .build().unique();
                     if (uploadPic != null) {//图片已经上传
                         buildingPhotos.get(position).setPhotoId(uploadPic.getUid());
-                        buildingPhotos.get(position).setPhoto_url(uploadPic.getUrl());
-                        buildingPhotos.get(position).setThumb_url(uploadPic.getThumb());
+                        buildingPhotos.get(position).setPhoto_url(ApiHost.SERVLET_PIC_URL + uploadPic.getUrl());
+                        buildingPhotos.get(position).setThumb_url(ApiHost.SERVLET_PIC_URL + uploadPic.getThumb());
                         buildingPhotos.get(position).setStatus(uploadPic.getStatus());
                     }
                     if (buildingPhotos.get(position).getStatus() == 1) {
@@ -1160,8 +1158,8 @@ public class TaskProfessionalActivity extends BaseActivity<TaskCompanyPresenter>
 
                     // This transaction deletes every floor row of the task, along with each
                     // floor's company photo rows, and then inserts them again from floors. Each
-                    // floor gets a new id from insert. That id is written only into the fId of its
-                    // photos, not back into the in-memory floor beans.
+                    // floor gets a new id from insert. That id is written into the fId of its
+                    // photos and back into the in-memory floor bean.
                     DaoManager.getInstance().getDaoSession().getFloorCompanyDBBeanDao().getSession().runInTx(new Runnable() {//楼层数据库保存
                         @Override
                         public void run() {
@@ -1187,6 +1185,7 @@ public class TaskProfessionalActivity extends BaseActivity<TaskCompanyPresenter>
                                     floorCompanyDBBean.setIsSelceted(bean.isCheckSelceted());
                                     long insertFloorID = DaoManager.getInstance().getDaoSession().getFloorCompanyDBBeanDao().insert(floorCompanyDBBean);
                                     if (insertFloorID != -1) {
+                                        bean.setDbId(insertFloorID);
                                         if (bean != null && bean.getCompanyPhotoDbBeans() != null) {
                                             for (PhotoTagBean photoTagBean : bean.getCompanyPhotoDbBeans()) {
                                                 ComPanyPhotoTagDbBean comPanyPhotoTagDbBean = new ComPanyPhotoTagDbBean();
@@ -1247,6 +1246,13 @@ public class TaskProfessionalActivity extends BaseActivity<TaskCompanyPresenter>
             messageHandler.sendMessage(msg);
         } catch (Exception e) {
             Utils.writeLogFile(Utils.catchDetailException(e));
+            messageHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (isFinishing() || isDestroyed()) return;
+                    closeProgress();
+                }
+            });
         }
     }
 
@@ -1520,7 +1526,7 @@ public class TaskProfessionalActivity extends BaseActivity<TaskCompanyPresenter>
             bean.setPhoto_tagtxt("楼栋名称");
             buildingPhotos.add(0, bean);
             buildingPhotoAdapter.setNewData(buildingPhotos);
-            buildingRecycler.smoothScrollToPosition(buildingPhotoAdapter.getItemCount());
+            buildingRecycler.smoothScrollToPosition(0);
             recordImageUpload(path);//记录
         } else if (pictureType == 2) {//楼层录入企业信息
             bean.setPhoto_path(path);
@@ -1731,21 +1737,21 @@ public class TaskProfessionalActivity extends BaseActivity<TaskCompanyPresenter>
                     }
                 }
 
-                List<PhotoBuildDbBean> photoBuildDbBeans = DaoManager.getInstance().getDaoSession().getPhotoBuildDbBeanDao().queryBuilder().where(PhotoBuildDbBeanDao.Properties.Id.eq(dbId)).build().list();
+                List<PhotoBuildDbBean> photoBuildDbBeans = DaoManager.getInstance().getDaoSession().getPhotoBuildDbBeanDao().queryBuilder().where(PhotoBuildDbBeanDao.Properties.TaskDbId.eq(dbId)).build().list();
                 if (photoBuildDbBeans != null) {
                     DaoManager.getInstance().getDaoSession().getPhotoBuildDbBeanDao().deleteInTx(photoBuildDbBeans);
                 }
 
                 List<FloorCompanyDBBean> floorCompanyDBBeans = DaoManager.getInstance().getDaoSession().getFloorCompanyDBBeanDao().queryBuilder()
-                        .where(FloorCompanyDBBeanDao.Properties.DbId.eq(dbId)).build().list();
+                        .where(FloorCompanyDBBeanDao.Properties.TaskDbId.eq(dbId)).build().list();
                 if (floorCompanyDBBeans != null) {
                     for (FloorCompanyDBBean floorCompanyDBBean : floorCompanyDBBeans) {
                         long floorCompanyDbId = floorCompanyDBBean.getDbId();
-                        List<CompanyPhotoDbBean> companyPhotoDbBeans = DaoManager.getInstance().getDaoSession().getCompanyPhotoDbBeanDao().queryBuilder()
-                                .where(CompanyPhotoDbBeanDao.Properties.FId.eq(floorCompanyDbId))
+                        List<ComPanyPhotoTagDbBean> companyPhotoDbBeans = DaoManager.getInstance().getDaoSession().getComPanyPhotoTagDbBeanDao().queryBuilder()
+                                .where(ComPanyPhotoTagDbBeanDao.Properties.FId.eq(floorCompanyDbId))
                                 .build().list();
                         if (companyPhotoDbBeans != null) {
-                            DaoManager.getInstance().getDaoSession().getCompanyPhotoDbBeanDao().deleteInTx(companyPhotoDbBeans);
+                            DaoManager.getInstance().getDaoSession().getComPanyPhotoTagDbBeanDao().deleteInTx(companyPhotoDbBeans);
                         }
                     }
                     DaoManager.getInstance().getDaoSession().getFloorCompanyDBBeanDao().deleteInTx(floorCompanyDBBeans);
@@ -1972,8 +1978,8 @@ public class TaskProfessionalActivity extends BaseActivity<TaskCompanyPresenter>
                                 , ImageUploadDao.Properties.Status.eq(1))
                         .build().unique();
                 if (uploadPic != null) {
-                    bean.setPhoto_url(uploadPic.getUrl());
-                    bean.setThumb_url(uploadPic.getThumb());
+                    bean.setPhoto_url(ApiHost.SERVLET_PIC_URL + uploadPic.getUrl());
+                    bean.setThumb_url(ApiHost.SERVLET_PIC_URL + uploadPic.getThumb());
                     bean.setPhotoId(uploadPic.getUid());
                     bean.setStatus(uploadPic.getStatus());
                 }
@@ -1995,8 +2001,8 @@ public class TaskProfessionalActivity extends BaseActivity<TaskCompanyPresenter>
                                             , ImageUploadDao.Properties.Status.eq(1))
                                     .build().unique();
                             if (uploadPic != null) {
-                                photoBean.setPhoto_url(uploadPic.getUrl());
-                                photoBean.setThumb_url(uploadPic.getThumb());
+                                photoBean.setPhoto_url(ApiHost.SERVLET_PIC_URL + uploadPic.getUrl());
+                                photoBean.setThumb_url(ApiHost.SERVLET_PIC_URL + uploadPic.getThumb());
                                 photoBean.setPhotoId(uploadPic.getUid());
                                 photoBean.setStatus(uploadPic.getStatus());
                             }
