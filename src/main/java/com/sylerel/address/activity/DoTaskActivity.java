@@ -810,7 +810,7 @@ public class DoTaskActivity extends BaseActivity<TaskInfoPresenter> implements V
                             }
                         }
                         buildingPhotos.add(0, uploadPhotoBean);//0保证最后添加的显示在最前边
-                        buildingPhotoList.smoothScrollToPosition(buildingPhotos.size() - 1);
+                        buildingPhotoList.smoothScrollToPosition(0);
                     } else {
                         for (PhotoBean photoBean : buildingPhotos) {
                             if (photoBean.getId().equals(uploadPhotoBean.getId())) {
