@@ -1592,7 +1592,7 @@ public class TaskCompanyActivity extends BaseActivity<TaskCompanyPresenter> impl
             // Inserting at index 0 shows the newest photo first.
             buildingPhotos.add(0, photoTagBean);
             buildingPhotoAdapter.setNewData(buildingPhotos);
-            buildingRecycler.smoothScrollToPosition(buildingPhotoAdapter.getItemCount());
+            buildingRecycler.smoothScrollToPosition(0);
             saveImageUploadRecord(takePath);
 
         } else if(pictureType == 2){
