@@ -42,7 +42,7 @@ import com.sylerel.address.datamodel.ErrorBean;
 import com.sylerel.address.datamodel.PhotoTagBean;
 import com.sylerel.address.datamodel.SubmitTaskRequestParam;
 import com.sylerel.address.datamodel.TaskItemBean;
-import com.sylerel.address.dbbean.CompanyPhotoDbBean;
+import com.sylerel.address.dbbean.ComPanyPhotoTagDbBean;
 import com.sylerel.address.dbbean.FloorCompanyDBBean;
 import com.sylerel.address.dbbean.ImageUpload;
 import com.sylerel.address.dbbean.PhotoBuildDbBean;
@@ -51,7 +51,7 @@ import com.sylerel.address.dbbean.TaskCollectDbBean;
 import com.sylerel.address.dbbean.TaskItemDbBean;
 import com.sylerel.address.dbbean.TaskPhotoTagDbBean;
 import com.sylerel.address.event.TaskEvent;
-import com.sylerel.address.greenDao.CompanyPhotoDbBeanDao;
+import com.sylerel.address.greenDao.ComPanyPhotoTagDbBeanDao;
 import com.sylerel.address.greenDao.FloorCompanyDBBeanDao;
 import com.sylerel.address.greenDao.ImageUploadDao;
 import com.sylerel.address.greenDao.PhotoBuildDbBeanDao;
@@ -618,21 +618,21 @@ public class ReportErrorCheckActivity extends BaseActivity<ReportCheckPresenter>
                             }
                         }
                         //删除楼栋照片信息
-                        List<PhotoBuildDbBean> photoBuildDbBeans = DaoManager.getInstance().getDaoSession().getPhotoBuildDbBeanDao().queryBuilder().where(PhotoBuildDbBeanDao.Properties.Id.eq(dbId)).build().list();
+                        List<PhotoBuildDbBean> photoBuildDbBeans = DaoManager.getInstance().getDaoSession().getPhotoBuildDbBeanDao().queryBuilder().where(PhotoBuildDbBeanDao.Properties.TaskDbId.eq(dbId)).build().list();
                         if (photoBuildDbBeans != null) {
                             DaoManager.getInstance().getDaoSession().getPhotoBuildDbBeanDao().deleteInTx(photoBuildDbBeans);
                         }
                         //删除楼层 以及公司数据
-                        List<FloorCompanyDBBean> floorCompanyDBBeans = DaoManager.getInstance().getDaoSession().getFloorCompanyDBBeanDao().queryBuilder().where(FloorCompanyDBBeanDao.Properties.DbId.eq(dbId)).build().list();
+                        List<FloorCompanyDBBean> floorCompanyDBBeans = DaoManager.getInstance().getDaoSession().getFloorCompanyDBBeanDao().queryBuilder().where(FloorCompanyDBBeanDao.Properties.TaskDbId.eq(dbId)).build().list();
                         if (floorCompanyDBBeans != null) {
                             for (FloorCompanyDBBean floorCompanyDBBean : floorCompanyDBBeans) {
                                 //删除公司信息
                                 long floorDbId = floorCompanyDBBean.getDbId();
                                 // Company photos hang off each floor row's own dbId, so they are
                                 // deleted before the floor rows.
-                                List<CompanyPhotoDbBean> companyPhotoDbBeans = DaoManager.getInstance().getDaoSession().getCompanyPhotoDbBeanDao().queryBuilder().where(CompanyPhotoDbBeanDao.Properties.FId.eq(floorDbId)).build().list();
+                                List<ComPanyPhotoTagDbBean> companyPhotoDbBeans = DaoManager.getInstance().getDaoSession().getComPanyPhotoTagDbBeanDao().queryBuilder().where(ComPanyPhotoTagDbBeanDao.Properties.FId.eq(floorDbId)).build().list();
                                 if (companyPhotoDbBeans != null) {
-                                    DaoManager.getInstance().getDaoSession().getCompanyPhotoDbBeanDao().deleteInTx(companyPhotoDbBeans);
+                                    DaoManager.getInstance().getDaoSession().getComPanyPhotoTagDbBeanDao().deleteInTx(companyPhotoDbBeans);
                                 }
                             }
                             DaoManager.getInstance().getDaoSession().getFloorCompanyDBBeanDao().deleteInTx(floorCompanyDBBeans);
