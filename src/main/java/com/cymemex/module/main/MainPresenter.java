@@ -283,11 +283,14 @@ public class MainPresenter extends BaseRxPresenter<MainContract.View> implements
                         logsFile.deleteOnExit();
                         File[] crashLogs = crashDir.listFiles();
                         if (null != crashLogs && crashLogs.length > 0) {
-                            // The crash files are deleted after zipping, so a crash file is zipped
-                            // only once.
-                            ZipUtil.mutileFileToGzip(logsFile.getAbsolutePath(), Arrays.asList(crashLogs));
-                            for (File cc : crashLogs) {
-                                cc.delete();
+                            // The crash files are deleted once zipped, so a crash file is zipped
+                            // only once; a failed zip keeps them for the next tick.
+                            if (ZipUtil.mutileFileToGzip(logsFile.getAbsolutePath(), Arrays.asList(crashLogs))) {
+                                for (File cc : crashLogs) {
+                                    cc.delete();
+                                }
+                            } else {
+                                logsFile.delete();
                             }
                         }
                         // A missing logs directory yields no files for this tick. Later ticks
