@@ -37,8 +37,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 43 and 44, each in the running app: launcher, login, then the host's call from the main
- * screen (LbsHost.startAddressVerification, the README's example) against the server stand-in.
+ * An address task photographed with a note, submitted and viewed in the done list, and a local
+ * task created at a chosen spot, photographed and sent, each in the running app: launcher, login,
+ * then the host's call from the main screen (LbsHost.startAddressVerification, the README's
+ * example) against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "address.verification.model")
@@ -73,7 +75,7 @@ public class AddressVerificationJobsTest {
     }
 
     @Test
-    public void job43_photographAddressTaskWithNoteSubmitAndViewInDoneList() throws Exception {
+    public void photographAddressTaskWithNoteSubmitAndViewInDoneList() throws Exception {
         AddressPhotoTaskListActivity lists = lbs.openTaskLists();
         RecyclerView todo = lists.findViewById(R.id.main_content_recyclerview_c);
         lbs.until("the to-do list", () -> itemShowing(todo, "深圳市福田区福华路2号") != null);
@@ -104,7 +106,7 @@ public class AddressVerificationJobsTest {
     }
 
     @Test
-    public void job44_createLocalTaskAtChosenSpotThenPhotographAndSend() throws Exception {
+    public void createLocalTaskAtChosenSpotThenPhotographAndSend() throws Exception {
         AddressPhotoTaskListActivity lists = lbs.openTaskLists();
         RecyclerView todo = lists.findViewById(R.id.main_content_recyclerview_c);
         lbs.until("the to-do list", () -> todo.getChildCount() > 0);
