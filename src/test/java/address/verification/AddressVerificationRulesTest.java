@@ -47,8 +47,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rules and error paths jobs 43 and 44 rest on, in the running app from the host's call: the
- * upload log of the photo service, the task type's published area, an empty address.
+ * The rules and error paths that photographing address tasks and local tasks rest on, in the
+ * running app from the host's call: the upload log of the photo service, the task type's
+ * published area, an empty address.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "address.verification.model")

@@ -41,8 +41,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The address-verification library's host, for the tests of part P9: the app started as the
- * other parts' tests start it (AppHost: the launcher, the SMS-code login of the stand-in's user
+ * The address-verification library's host, for the library's tests: the app started as the
+ * app's other tests start it (AppHost: the launcher, the SMS-code login of the stand-in's user
  * 13800000001, whose account is SF100001, MainActivity), the README's host call made from
  * MainActivity, and what the library's jobs need beyond AppHost: a GPS fix, mounted storage, a
  * camera app, Retrofit's device platform, and a new process's library singletons.
