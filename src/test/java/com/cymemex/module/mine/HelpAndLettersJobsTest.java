@@ -23,7 +23,7 @@ import static com.cymemex.module.mine.MineJobs.PHONE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 35 (help videos, exception help) and 36 (electronic official letters) from the mine tab. */
+/** Help videos, exception help and electronic official letters from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndLettersJobsTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 30: cash-out of the whole balance (pre-check, SMS code typed on the pad, cash-out) ending
+ * Cash-out of the whole balance (pre-check, SMS code typed on the pad, cash-out) ending
  * on the paged schedule, left by its back arrow; and a wrong code refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 32: a draw on the wheel with the winners' ticker, the rules and the reward records; the
+ * A draw on the wheel with the winners' ticker, the rules and the reward records; the
  * receiving address of a cup won earlier (with the province picker) and its receipt; and a draw
  * with no chances left.
  */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 29: the profile (its rows open ChangeInfo, ChangePhone and Password), a phone change with
+ * The profile (its rows open ChangeInfo, ChangePhone and Password), a phone change with
  * its SMS code, settings and log-out; and the input rules these screens keep (a change without
  * its code, a payee account that is not 11 digits, a password pair that PasswordRequest refuses).
  */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 33: the practice quiz answered right page by page (an option's photo opened full size), the
+ * The practice quiz answered right page by page (an option's photo opened full size), the
  * full score that earns a draw and leads to the wheel; and the rules under it: an unanswered page
  * keeps its next button hidden, a wrong pick shows the right answer, and a paper with wrong
  * answers earns no draw. The stand-in's paper: question 1 single choice, right answer A (with a

@@ -19,7 +19,7 @@ import static com.cymemex.module.mine.MineJobs.PHONE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 31: the ranking, both of the pages the code offers (rank types 2, the week, and 1, the day), from the mine tab. */
+/** The ranking, both of the pages the code offers (rank types 2, the week, and 1, the day), from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RankJobsTest {
 
