@@ -48,8 +48,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 14 and 17 from the launcher. They rest on two things the server stand-in must answer
- * as the app reads them: package and task outlines in PolygonUtils' form ("lng lat,lng lat,..."),
+ * Reporting a package that can't be collected and urging a package's review, from the launcher.
+ * They rest on two things the server stand-in must answer as the app reads them: package and
+ * task outlines in PolygonUtils' form ("lng lat,lng lat,..."),
  * which the error map hit-tests, and retrial_status 1 for a package whose review may
  * be urged (2 once urged), which the submitted list shows and sends.
  */
@@ -68,7 +69,7 @@ public class TaskOutlineAndUrgeJobsTest {
         host.stop();
     }
     /**
-     * Job 14: a claimed package that can't be collected is reported from the map with its reason
+     * A claimed package that can't be collected is reported from the map with its reason
      * and a photo; the report is kept on the device with the package, ready to be submitted.
      */
     @Test
@@ -120,7 +121,7 @@ public class TaskOutlineAndUrgeJobsTest {
     }
 
     /**
-     * Job 17: the submitted list shows the packages awaiting audit and the audited ones; a review
+     * The submitted list shows the packages awaiting audit and the audited ones; a review
      * is urged once; a package's errors open, none listed where it has none; an audit reason's page and a task's photos open as the list opens them.
      */
     @Test

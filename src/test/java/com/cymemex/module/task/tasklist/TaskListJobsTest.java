@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 15-18 from the launcher against the server stand-in: the claimed list (open a task's work
+ * From the launcher against the server stand-in: the claimed list (open a task's work
  * screen, give the package back), submitting a collected package (zipped, encrypted and sent in
  * shards until the server answers flag 4), the submitted list and the income of a package.
  */
@@ -58,7 +58,7 @@ public class TaskListJobsTest {
         return p.has("status") ? p.get("status").getAsString() : "open";
     }
 
-    /** Job 15: a claimed package's building opens its work screen; giving it back frees it. */
+    /** A claimed package's building opens its work screen; giving it back frees it. */
     @Test
     public void claimedListOpensWorkScreenAndGivesBack() {
         MainActivity main = TaskJobs.openMain(host);
@@ -87,7 +87,7 @@ public class TaskListJobsTest {
     }
 
     /**
-     * Job 15: an auto-collection package (classify 6) handed to the user is finished from the
+     * An auto-collection package (classify 6) handed to the user is finished from the
      * claimed list with the collecting device's number.
      */
     @Test
@@ -107,7 +107,7 @@ public class TaskListJobsTest {
         assertEquals("A10086", host.server.state().taskPackage("PKG-SZ-0011").get("deviceNo").getAsString());
     }
 
-    /** Job 16: a collected package is zipped, encrypted, sent in shards and kept as done (flag 4). */
+    /** A collected package is zipped, encrypted, sent in shards and kept as done (flag 4). */
     @Test
     public void collectedPackageIsSubmittedInShards() throws Exception {
         MainActivity main = TaskJobs.openMain(host);
@@ -182,7 +182,7 @@ public class TaskListJobsTest {
     }
 
 
-    /** Job 18: an audited package's earning opens its income detail and the rule page. */
+    /** An audited package's earning opens its income detail and the rule page. */
     @Test
     public void incomeOfAnAuditedPackageAndItsRule() {
         MainActivity main = TaskJobs.openMain(host);

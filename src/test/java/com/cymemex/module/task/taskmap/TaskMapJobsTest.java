@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 10-12 from the launcher against the server stand-in, with the device's fix at 福田花园小区
+ * From the launcher against the server stand-in, with the device's fix at 福田花园小区
  * (PKG-SZ-0001): the map and the claim, the recommendation, the track upload;
  * and the rules they rest on: only the viewport's packages show, a claim the completion check
  * refuses stays unclaimed.
@@ -62,7 +62,7 @@ public class TaskMapJobsTest {
         return p.has("status") ? p.get("status").getAsString() : "open";
     }
 
-    /** Job 10: the viewport's package shows as a cluster; a tap opens it and the claim takes it. */
+    /** The viewport's package shows as a cluster; a tap opens it and the claim takes it. */
     @Test
     public void mapShowsViewportPackagesAndClaimTakesOne() {
         MainActivity main = TaskJobs.openMain(host);
@@ -96,7 +96,7 @@ public class TaskMapJobsTest {
         assertEquals("open", status("PKG-SZ-0001"));
     }
 
-    /** Job 11: 猜你想接 moves the map to the nearest open package while a loading dialog shows. */
+    /** 猜你想接 moves the map to the nearest open package while a loading dialog shows. */
     @Test
     public void recommendationMovesTheMapToTheNearestPackage() {
         MainActivity main = TaskJobs.openMainAs(host, TaskJobs.PHONE, 22.5500, 114.0700);
@@ -112,7 +112,7 @@ public class TaskMapJobsTest {
         assertFalse(Hawk.get("HAWK_KEY_MAP_RECOMMEND_TASK_LOADING", true));
     }
 
-    /** Job 11 with no open package in the user's city: the app says so. */
+    /** 猜你想接 with no open package in the user's city: the app says so. */
     @Test
     public void recommendationInACityWithoutPackagesSaysSo() {
         TaskJobs.openMainAs(host, TaskJobs.PHONE, 39.9087, 116.3975);
@@ -122,7 +122,7 @@ public class TaskMapJobsTest {
         assertTrue(host.until(() -> "当前城市暂未找到可领取的任务包".equals(ShadowToast.getTextOfLatestToast()), 20000));
     }
 
-    /** Job 12: a recorded GPS track file is uploaded through user/track.do and then deleted. */
+    /** A recorded GPS track file is uploaded through user/track.do and then deleted. */
     @Test
     public void recordedTrackIsUploadedAndDeleted() throws IOException {
         File dir = new File(host.app().getExternalFilesDir(Environment.DIRECTORY_DCIM), "amapGps");
