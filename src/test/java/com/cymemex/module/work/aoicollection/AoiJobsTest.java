@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 24, collecting an AOI area from the claimed list: the nearby express points on the map, the
+ * Collecting an AOI area from the claimed list: the nearby express points on the map, the
  * last rejection reason, a photo step through the camera, an AOI error report, and the save that
  * the submission sends. And the rule the photo steps rest on: no camera without a valid location.
  */

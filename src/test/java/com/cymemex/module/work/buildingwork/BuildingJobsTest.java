@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 13 and 19-22, from the start: a claimed building collected from the task list in the screen
+ * From the start: a claimed building collected from the task list in the screen
  * its package's collectType opens (or a new one added on the map), photos through the camera, unit
  * gates marked on the map, a building error reported, and the work saved to the database, where
  * the task lists' submit job finds it.
@@ -63,7 +63,7 @@ public class BuildingJobsTest {
         host.stop();
     }
 
-    /** Job 21: a building without unit gates; its name photo, then save. */
+    /** A building without unit gates; its name photo, then save. */
     @Test
     public void buildingWithoutUnitGates() {
         assertTrue(BuildingJobs.openClaimed(host, "BLD-NOCELL") instanceof BuildingNoCellgateWorkActivity);
@@ -79,7 +79,7 @@ public class BuildingJobsTest {
         assertEquals(1, savedPackage("BLD-NOCELL").getTasks().size());
     }
 
-    /** Job 20: a building with a unit gate whose photo needs no attributes. */
+    /** A building with a unit gate whose photo needs no attributes. */
     @Test
     public void buildingWithUnitGatesWithoutAttributes() {
         Activity opened = BuildingJobs.openClaimed(host, "BLD-NOATTR");
@@ -104,7 +104,7 @@ public class BuildingJobsTest {
     }
 
     /**
-     * Job 19: a building with a unit gate and its attributes: the gate's photo labelled in
+     * A building with a unit gate and its attributes: the gate's photo labelled in
      * TagCellgatePhotoActivity, the attributes dialog filled in.
      */
     @Test
@@ -145,7 +145,7 @@ public class BuildingJobsTest {
     }
 
     /**
-     * Job 22: a building reported as not existing, from its work screen: the error type, a photo
+     * A building reported as not existing, from its work screen: the error type, a photo
      * that proves it, saved locally as the task's error report (canWork 5).
      */
     @Test
@@ -177,7 +177,7 @@ public class BuildingJobsTest {
     }
 
     /**
-     * Job 13: a new building added on the map: add mode, a tap inside a claimed package, the
+     * A new building added on the map: add mode, a tap inside a claimed package, the
      * building placed and photographed in the work screen of the package's collectType, saved as a
      * new task of the package.
      */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 27, the shared camera and the photo preview, from a work screen: the camera shows the
+ * The shared camera and the photo preview, from a work screen: the camera shows the
  * user's watermark, its photo is compressed through CompressCore (at most 150 KB, a kept photo is
  * at least 20 KB) and comes back to the work screen, whose grid opens it in the preview.
  */

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 28, the in-work guides of the road screen and their switches: the road introduction shows
+ * The in-work guides of the road screen and their switches: the road introduction shows
  * while its switch is on; after the first save the screen offers the guide switches, and with them
  * off the introduction and the feature-photo guide no longer show. And the road guide video, which
  * asks to be confirmed as learned before it lets the user go.

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 25, depicting an inner road: from the claimed list the road screen records the path from the
+ * Depicting an inner road: from the claimed list the road screen records the path from the
  * device's fixes while it captures road photos; a feature point is photographed and tagged as a
  * gate; a road error is reported with a photo, previewed, while the recording goes on; the task is
  * saved for submission. And the rules it rests on: a gate whose attributes are not all chosen is

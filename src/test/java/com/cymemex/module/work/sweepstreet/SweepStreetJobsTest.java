@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 26, a street sweep from the claimed list: photos taken one after another while walking,
+ * A street sweep from the claimed list: photos taken one after another while walking,
  * then tagged on the tag page, and the task saved for submission.
  */
 @RunWith(RobolectricTestRunner.class)

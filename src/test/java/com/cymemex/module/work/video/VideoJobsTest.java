@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 23, a unit-gate video: from the building screen's unit gate, the video camera records a
+ * A unit-gate video: from the building screen's unit gate, the video camera records a
  * take with its cover frame, plays it back, and hands it to the building, which lists it; the
  * listed video opens in the video preview and plays there, and the building is saved with it.
  */
