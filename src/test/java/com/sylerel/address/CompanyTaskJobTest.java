@@ -21,7 +21,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 41: a company task: building photo, a floor with a company photo, its name from the place suggestions and its details, submit. */
+/** A company task: building photo, a floor with a company photo, its name from the place suggestions and its details, submit. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyTaskJobTest {
 

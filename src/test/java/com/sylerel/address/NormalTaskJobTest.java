@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 40: a normal calibration task: tag a photo (delete, take again), move the location, remark, upload, submit. */
+/** A normal calibration task: tag a photo (delete, take again), move the location, remark, upload, submit. */
 @RunWith(RobolectricTestRunner.class)
 public class NormalTaskJobTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 42: report an error on a calibration task, with its reason, a photo and a remark. */
+/** Report an error on a calibration task, with its reason, a photo and a remark. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportErrorJobTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Job 38: the calibration task list with its search, accepting a task, the done list. */
+/** The calibration task list with its search, accepting a task, the done list. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListJobTest {
 

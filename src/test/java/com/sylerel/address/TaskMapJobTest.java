@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Job 39: the calibration map (a task's marker, accepting it) and a new task spot. */
+/** The calibration map (a task's marker, accepting it) and a new task spot. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskMapJobTest {
 
