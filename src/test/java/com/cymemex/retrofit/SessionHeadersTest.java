@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 8: after a login every request carries the session (token, user name) and a "sign" header,
+ * After a login every request carries the session (token, user name) and a "sign" header,
  * the AES encryption of {token, username, timestamp} under the session's key; after logout it
  * carries neither.
  */

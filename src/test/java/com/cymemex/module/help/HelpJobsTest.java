@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 35's help centre from the task map after a login: the help button opens the help pages of
+ * The help centre from the task map after a login: the help button opens the help pages of
  * the map's task kind, each a web page of the server's guide, sent with the session's headers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 9 after a login, against the server stand-in: the main screen's boot chain keeps the
+ * After a login, against the server stand-in: the main screen's boot chain keeps the
  * basic data and the profile, shows the server's notices, then (a payee account missing) the
  * profile prompt once, and offers a newer version; then its three tabs.
  */

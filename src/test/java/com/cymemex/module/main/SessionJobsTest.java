@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 8 from a logged-in main screen, against the server stand-in: an expired token is renewed
+ * From a logged-in main screen, against the server stand-in: an expired token is renewed
  * and the requests go through, also one sent with a refresh token that another has just used; a renewal the server refuses ends in the login screen; a
  * version below the server's minimum (HTTP 499) downloads the new package and opens the
  * installer; maintenance (HTTP 498) shows its notice.

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 37 after a login, against the server stand-in. No screen of the app hosts
+ * Promotions after a login, against the server stand-in. No screen of the app hosts
  * PromotionFragment, so the test hosts it as a screen would: it lists the server's activities,
  * and a tap on one opens its detail page.
  */

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 34 after a login, against the server stand-in: the message centre lists the messages and
+ * After a login, against the server stand-in: the message centre lists the messages and
  * opens one, "全部已读" marks them read on the server and clears the red dot
  * of the mine tab; a push that arrives is kept in the database and shown as a notification whose
  * tap opens the app; a tapped push with a message id marks it read.

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: launch and first-run guide, from the launcher intent, against the server stand-in. */
+/** Launch and first-run guide, from the launcher intent, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 5-7 from the launcher, against the server stand-in: register (with the licence page),
+ * From the launcher, against the server stand-in: register (with the licence page),
  * forgot password, and the unbound employee account that must bind a phone before the main
  * screen.
  */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 2-4 from the launcher, against the server stand-in: the SMS-code login, the phone and
+ * From the launcher, against the server stand-in: the SMS-code login, the phone and
  * password login, the employee-number login; and the rules they rest on: an empty phone field,
  * a wrong SMS code, a wrong password.
  */
