@@ -364,10 +364,10 @@ public class TextureMapViewActivity extends AppCompatActivity implements AMap.On
         double latitude1, latitude2;
         double longitude1, longitude2;
         for (int i = 0; i < points.size() - 1; i++) {
-            LatLng addressWrapper = (LatLng) points.get(i);
+            LatLng addressWrapper = points.get(i);
             latitude1 = addressWrapper.longitude;
             latitude2 = addressWrapper.latitude;
-            addressWrapper = (LatLng) points.get(i + 1);
+            addressWrapper = points.get(i + 1);
             longitude1 = addressWrapper.longitude;
             longitude2 = addressWrapper.latitude;
             // The names are mixed up. latitude1/latitude2 hold longitude/latitude of point i, and
@@ -382,10 +382,10 @@ public class TextureMapViewActivity extends AppCompatActivity implements AMap.On
                     * LATLNG_TO_METER);
         }
         // 闭合边：最后一个点到第一个点
-        LatLng addressWrapper = (LatLng) points.get(points.size() - 1);
+        LatLng addressWrapper = points.get(points.size() - 1);
         latitude1 = addressWrapper.longitude;
         latitude2 = addressWrapper.latitude;
-        addressWrapper = (LatLng) points.get(0);
+        addressWrapper = points.get(0);
         longitude1 = addressWrapper.longitude;
         longitude2 = addressWrapper.latitude;
         total += latitude1 * LATLNG_TO_METER
