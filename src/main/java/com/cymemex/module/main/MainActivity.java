@@ -327,8 +327,8 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainCont
         } else {
             // Unbinds the push account for the stored user name without waiting for the result. On
             // failure it retries once through the overload without a callback.
-            if (!TextUtils.isEmpty((String) Hawk.get("HAWK_KEY_USER_NAME", ""))) {
-                XGPushManager.delAccount(getApplicationContext(), (String) Hawk.get("HAWK_KEY_USER_NAME", ""), new XGIOperateCallback() {
+            if (!TextUtils.isEmpty(Hawk.get("HAWK_KEY_USER_NAME", ""))) {
+                XGPushManager.delAccount(getApplicationContext(), Hawk.get("HAWK_KEY_USER_NAME", ""), new XGIOperateCallback() {
                     @Override
                     public void onSuccess(Object o, int i) {
 
@@ -336,7 +336,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainCont
 
                     @Override
                     public void onFail(Object o, int i, String s) {
-                        XGPushManager.delAccount(getApplicationContext(), (String) Hawk.get("HAWK_KEY_USER_NAME", ""));
+                        XGPushManager.delAccount(getApplicationContext(), Hawk.get("HAWK_KEY_USER_NAME", ""));
                     }
                 });
             }
@@ -640,7 +640,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainCont
     private boolean resetDailyFlagIfNeeded() {
         long nowTime = System.currentTimeMillis();
         // Defaults to 0 when the key is absent, so the first resume always resets the flag.
-        long savedTime = Long.valueOf((Long) Hawk.get("HAWK_KEY_LAST_TIME_OF_DAY", Long.valueOf("0")));
+        long savedTime = Long.valueOf(Hawk.get("HAWK_KEY_LAST_TIME_OF_DAY", Long.valueOf("0")));
         // Any current time after the stored stamp clears the answer-check flag. onResume ignores
         // the return value.
         if(nowTime > savedTime){
