@@ -118,7 +118,7 @@ public class PerfectingPersonalInformationDialogFragment extends MvpDialogFragme
         params.dimAmount = 0.5f;
         // Fixed width of 266 dp. getHeight() returns -1 here, so the height wraps content unless a
         // subclass returns a positive value.
-        params.width = (int) Utils.dip2px(getActivity(), 266);
+        params.width = Utils.dip2px(getActivity(), 266);
         if (getHeight() > 0) {
             params.height = getHeight();
         } else {
