@@ -96,7 +96,7 @@ public class UserRegisterActivity extends MvpActivity<UserRegisterPresenter> imp
         mPresenter.registerUser(request);
     }
 
-    @OnClick(2131296363)
+    @OnClick(R.id.buttonBack)
     void onButtonBackClick() {
         finish();
     }
