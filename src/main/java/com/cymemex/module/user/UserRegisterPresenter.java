@@ -71,37 +71,37 @@ public class UserRegisterPresenter extends BaseRxPresenter<UserRegisterContract.
             // Each known code maps to a message for the user. An unlisted code throws instead of
             // showing a blank message.
             switch (request.getValidateErrorCode()) {
-                case 10001:
+                case UserRegisterRequest.VALIDATE_ERROR_BLANK_ALIPAY_ACCOUNT:
                     errorMessage = "支付宝账号不能为空";
                     break;
-                case 10005:
+                case UserRegisterRequest.VALIDATE_ERROR_UNSATISFIED_PHONE:
                     errorMessage = "手机号码不满足要求";
                     break;
-                case 10006:
+                case UserRegisterRequest.VALIDATE_ERROR_BLANK_REALNAME:
                     errorMessage = "支付宝姓名不能为空";
                     break;
-                case 10009:
+                case UserRegisterRequest.VALIDATE_ERROR_OVERLONG_ALIPAY_ACCOUNT:
                     errorMessage = "支付宝账号太长了";
                     break;
-                case 10010:
+                case UserRegisterRequest.VALIDATE_ERROR_OVERLONG_ALIPAY_REALNAME:
                     errorMessage = "姓名太长了";
                     break;
-                case 10002:
+                case UserRegisterRequest.VALIDATE_ERROR_BLANK_INVITE_CODE:
                     errorMessage = "邀请码不能为空";
                     break;
-                case 10011:
+                case UserRegisterRequest.VALIDATE_ERROR_OVERLONG_INVITE_CODE:
                     errorMessage = "验证码太长了";
                     break;
-                case 10012:
+                case UserRegisterRequest.VALIDATE_ERROR_BLANK_SMS_CODE:
                     errorMessage = "验证码不能为空";
                     break;
-                case 10003:
+                case UserRegisterRequest.VALIDATE_ERROR_PASSWORD_LENGTH_NOT_SIX:
                     errorMessage = "密码长度必须六位";
                     break;
-                case 10007:
+                case UserRegisterRequest.VALIDATE_ERROR_NOT_ACCEPT_LICENSE:
                     errorMessage = "必须同意用户协议之后方可注册";
                     break;
-                case 10008:
+                case UserRegisterRequest.VALIDATE_ERROR_INVALIDATE_ALIPAY_ACCOUNT:
                     errorMessage = "支付宝账号只能是手机号码或者邮箱";
                     break;
                 default:
