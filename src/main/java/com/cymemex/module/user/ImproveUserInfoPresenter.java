@@ -101,35 +101,35 @@ public class ImproveUserInfoPresenter extends BaseRxPresenter<ImproveUserInfoCon
             final int code = request.getValidateErrorCode();
             String msg;
             switch (code) {
-                case 10001:
+                case ImproveUserInfoRequest.VALIDATE_ERROR_BLANK_ALIPAY_ACCOUNT:
                     msg = "支付宝账号不能为空";
                     break;
 
-                case 10008:
+                case ImproveUserInfoRequest.VALIDATE_ERROR_INVALIDATE_ALIPAY_ACCOUNT:
                     msg = "支付宝账号只能是手机号码或者邮箱";
                     break;
 
-                case 10009:
+                case ImproveUserInfoRequest.VALIDATE_ERROR_OVERLONG_ALIPAY_ACCOUNT:
                     msg = "支付宝账号太长了";
                     break;
 
-                case 10006:
+                case ImproveUserInfoRequest.VALIDATE_ERROR_BLANK_REALNAME:
                     msg = "支付宝姓名不能为空";
                     break;
 
-                case 10010:
+                case ImproveUserInfoRequest.VALIDATE_ERROR_OVERLONG_ALIPAY_REALNAME:
                     msg = "姓名太长了";
                     break;
 
-                case 10007:
+                case ImproveUserInfoRequest.VALIDATE_ERROR_NOT_ACCEPT_LICENSE:
                     msg = "必须同意用户协议之后方可注册";
                     break;
 
-                case 10005:
+                case ImproveUserInfoRequest.VALIDATE_ERROR_UNSATISFIED_PHONE:
                     msg = "手机号码不满足要求";
                     break;
 
-                case 10012:
+                case ImproveUserInfoRequest.VALIDATE_ERROR_BLANK_SMS_CODE:
                     msg = "验证码不能为空";
                     break;
 
