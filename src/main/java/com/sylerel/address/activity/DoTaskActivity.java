@@ -231,7 +231,7 @@ public class DoTaskActivity extends BaseActivity<TaskInfoPresenter> implements V
     private void requestTaskInfo() {
         Map<String, String> params = new HashMap<>();
         params.put("subject_id", taskBean.getSubject_id() + "");
-        ((TaskInfoPresenter) presenter).getInfo(params);
+        presenter.getInfo(params);
     }
 
     public void submitTask() {
@@ -271,7 +271,7 @@ public class DoTaskActivity extends BaseActivity<TaskInfoPresenter> implements V
         }
 
         params.put("app_version", Utils.getVersionCode(context));
-        ((TaskInfoPresenter) presenter).submitTask(params);
+        presenter.submitTask(params);
     }
 
     TextView taskMarkView;
