@@ -282,12 +282,12 @@ public class ViewPhotoCheckActivity extends BaseActivity<PhotoPresenter> impleme
                 // selectedTag and selectedTagText are updated on every click, including a
                 // deselect. For type 2, the empty-selection check in setContentLayout is what
                 // stops a submit after a deselect.
-                TaskPhotoTagBean item = (TaskPhotoTagBean) tagList.get(position);
+                TaskPhotoTagBean item = tagList.get(position);
                 TextView v = (TextView) view;
 
-                String text = ((TaskPhotoTagBean) tagList.get(position)).getTag_txt();
-                selectedTag = ((TaskPhotoTagBean) tagList.get(position)).getTag();
-                selectedTagText = ((TaskPhotoTagBean) tagList.get(position)).getTag_txt();
+                String text = tagList.get(position).getTag_txt();
+                selectedTag = tagList.get(position).getTag();
+                selectedTagText = tagList.get(position).getTag_txt();
                 if (taskType == 2) {
                     if (tagAdapter.getSelectedData().contains(item)) {
                         tagAdapter.getSelectedData().remove(item);
