@@ -144,7 +144,7 @@ public class MarkerDialogFragment extends DialogFragment implements View.OnClick
             if (!TextUtils.isEmpty(responseInfo.getLat()) && !TextUtils.isEmpty(responseInfo.getLng())) {
                 float dis = 0.0f;
                 if (LocationManager.singleInstance(getActivity()).getLastKnownLocation() != null) {
-                    dis = (float) AMapUtils.calculateLineDistance(
+                    dis = AMapUtils.calculateLineDistance(
                             new LatLng(Double.valueOf(responseInfo.getLat()), Double.valueOf(responseInfo.getLng())),
                             new LatLng(Double.valueOf(LocationManager.singleInstance(getActivity()).getLastKnownLocation().getLatitude()),
                                     Double.valueOf(LocationManager.singleInstance(getActivity()).getLastKnownLocation().getLongitude()))
