@@ -61,13 +61,13 @@ public class TaskListPresenter extends BasePresenter<TaskListView,TaskModel> imp
 
     @Override
     public void getTaskSuc(List<TaskItemBean> tasks) {
-        ((TaskListView)view).getTaskSuc(tasks);
+        view.getTaskSuc(tasks);
     }
 
 
     @Override
     public void getDoneTaskSuc(List<DoneTaskBean> tasks) {
-        ((TaskListView)view).getDoneTaskSuc(tasks);
+        view.getDoneTaskSuc(tasks);
     }
 
     @Override
