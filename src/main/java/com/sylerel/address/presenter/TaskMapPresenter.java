@@ -54,7 +54,7 @@ public class TaskMapPresenter extends BasePresenter<TaskMapView,TaskMapModel> im
 
     @Override
     public void getTaskSuc(List<TaskItemBean> tasks) {
-        ((TaskMapView)view).getTaskSuc(tasks);
+        view.getTaskSuc(tasks);
     }
 
     @Override
