@@ -1,5 +1,6 @@
 package address.verification.activity;
 
+import address.verification.fragment.TodoTaskListFragment;
 import address.verification.model.AddressPhotoTask;
 import address.verification.model.AddressPhotoUploadLog;
 import address.verification.model.DaoSession;
@@ -91,7 +92,7 @@ public class PopupTaskEditorActivity extends AppCompatActivity implements ImageV
 				ToastUtils.showShortToast(this, getString(R.string.input_address_hint));
 				return;
 			}
-			if (task.getAddress().length() > 100) {
+			if (task.getAddress().length() > AddressPhotoTask.MAX_ADDRESS_CHARS_LIMIT) {
 				ToastUtils.showShortToast(this, getString(R.string.address_too_long_hint));
 				return;
 			}
@@ -310,8 +311,8 @@ public class PopupTaskEditorActivity extends AppCompatActivity implements ImageV
 					Timber.d("location：" + aMapLocation.getLocationType() + " " + aMapLocation.getAccuracy()
 							+ " " + aMapLocation.getAddress() + " " + aMapLocation.getAccuracy());
 					// channel 2 requires a minimum location accuracy
-					boolean checkAccuracy = LbsSdk.getChannelCode() == 2;
-					if (checkAccuracy && aMapLocation.getAccuracy() > 40) {
+					boolean checkAccuracy = LbsSdk.getChannelCode() == LbsSdk.CHANNEL_COTP_CODE;
+					if (checkAccuracy && aMapLocation.getAccuracy() > TodoTaskListFragment.LOCATION_ACCURACY_LIMIT_IN_METER) {
 						locatingHint.setText(R.string.locating_failure);
 						ToastUtils.showShortToast(PopupTaskEditorActivity.this,
 								getString(R.string.address_photo_task_location_accuracy_over_limit));
