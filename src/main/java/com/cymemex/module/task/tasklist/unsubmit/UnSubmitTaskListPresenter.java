@@ -561,7 +561,7 @@ public class UnSubmitTaskListPresenter extends BaseRxPresenter<UnSubmitTaskListC
         List<TasksBean> badTasksBeans = taskPackage.getTasks();
         for (TasksBean task : badTasksBeans) {
             // unique() returns null when nothing matches, and such a task is left unchecked.
-            SavedTask savedTask = (SavedTask) DaoManager.getInstance().getDaoSession().getSavedTaskDao().queryBuilder()
+            SavedTask savedTask = DaoManager.getInstance().getDaoSession().getSavedTaskDao().queryBuilder()
                     .where(SavedTaskDao.Properties.TaskId.eq(task.getId()))
                     .build().unique();
             if (savedTask != null) {
