@@ -998,7 +998,7 @@ public class TaskMapFragment extends MvpFragment<TaskMapPresenter> implements AM
         myLatLng = new LatLng(location.getLatitude(), location.getLongitude());
 
         float accuracy = (float) location.getAccuracy();
-        lastBearing = (float) location.getBearing();
+        lastBearing = location.getBearing();
         if (!locationCentered) {
             locationCentered = true;
             initLocationOverlay(myLatLng);
