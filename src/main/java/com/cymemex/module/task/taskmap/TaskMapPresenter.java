@@ -372,7 +372,7 @@ public class TaskMapPresenter extends BaseRxPresenter<TaskMapContract.View> impl
         // were.
         try {
             db.beginTransaction();
-            SavedTask savedTask = (SavedTask) DaoManager.getInstance().getDaoSession().getSavedTaskDao()
+            SavedTask savedTask = DaoManager.getInstance().getDaoSession().getSavedTaskDao()
                     .queryBuilder().where(SavedTaskDao.Properties.TaskId.eq(task.getTaskId())).build().unique();
             if (savedTask != null) {
                 DaoManager.getInstance().getDaoSession().getSavedTaskDao().delete(savedTask);
@@ -381,11 +381,11 @@ public class TaskMapPresenter extends BaseRxPresenter<TaskMapContract.View> impl
             }
             // If no package is found for this guid and user, the lines below throw. That rolls
             // back the task delete and returns false.
-            savedPackage = (SavedTaskPackage) DaoManager.getInstance().getDaoSession().getSavedTaskPackageDao().queryBuilder()
+            savedPackage = DaoManager.getInstance().getDaoSession().getSavedTaskPackageDao().queryBuilder()
                     .where(SavedTaskPackageDao.Properties.Guid.eq(task.getGuid()),
                             SavedTaskPackageDao.Properties.Username.eq(MainApplication.mUserName))
                     .build().unique();
-            TasksBean tasksBean = (TasksBean) DaoManager.getInstance().getDaoSession()
+            TasksBean tasksBean = DaoManager.getInstance().getDaoSession()
                     .getTasksBeanDao()
                     .queryBuilder().where(TasksBeanDao.Properties.TaskId.eq(task.getTaskId()))
                     .build().unique();
@@ -442,7 +442,7 @@ public class TaskMapPresenter extends BaseRxPresenter<TaskMapContract.View> impl
     @Override
     public void saveDeleteTask(SavedTask savedTask, AoiListTask bean) {
         //订单保存
-        SavedTask task = (SavedTask) DaoManager.getInstance().getDaoSession().getSavedTaskDao().queryBuilder().where(SavedTaskDao.Properties.TaskId.eq(savedTask.getTaskId())).build().unique();
+        SavedTask task = DaoManager.getInstance().getDaoSession().getSavedTaskDao().queryBuilder().where(SavedTaskDao.Properties.TaskId.eq(savedTask.getTaskId())).build().unique();
         // Reusing the existing row id makes the save update that row instead of adding a second
         // one for the same taskId.
         if (task != null) {
@@ -451,7 +451,7 @@ public class TaskMapPresenter extends BaseRxPresenter<TaskMapContract.View> impl
         savedTask.setVersion(CommonUtil.getVersionCode(mView.context()));
         DaoUtils.saveTaskData(savedTask);
         //从任务包中查找
-        SavedTaskPackage savedTaskPackage = (SavedTaskPackage) DaoManager.getInstance().getDaoSession().getSavedTaskPackageDao().queryBuilder()
+        SavedTaskPackage savedTaskPackage = DaoManager.getInstance().getDaoSession().getSavedTaskPackageDao().queryBuilder()
                 .where(SavedTaskPackageDao.Properties.Guid.eq(bean.getAoiGuid()),SavedTaskPackageDao.Properties.Username.eq(MainApplication.mUserName)).build().unique();
         TasksBean tasksBean = new TasksBean();
         tasksBean.setTaskId(savedTask.getTaskId());
@@ -511,7 +511,7 @@ public class TaskMapPresenter extends BaseRxPresenter<TaskMapContract.View> impl
         // updated; otherwise the bean is inserted.
         for (TasksBean tasksBean1 : savedTaskPackage.getTasks()) {
             tasksBean1.setRelationId(id);
-            TasksBean tasksBean2 = (TasksBean) DaoManager.getInstance().getDaoSession().getTasksBeanDao().queryBuilder()
+            TasksBean tasksBean2 = DaoManager.getInstance().getDaoSession().getTasksBeanDao().queryBuilder()
                     .where(TasksBeanDao.Properties.TaskId.eq(tasksBean1.getTaskId()), TasksBeanDao.Properties.RelationId.eq(id)).build().unique();
             if (tasksBean2 != null) {
                 tasksBean1.setId(tasksBean2.getId());
@@ -608,7 +608,7 @@ public class TaskMapPresenter extends BaseRxPresenter<TaskMapContract.View> impl
         Database db = DaoManager.getInstance().getDaoMaster().getDatabase();
         try {
             db.beginTransaction();
-            SavedTask savedTask = (SavedTask) DaoManager.getInstance().getDaoSession().getSavedTaskDao()
+            SavedTask savedTask = DaoManager.getInstance().getDaoSession().getSavedTaskDao()
                     .queryBuilder().where(SavedTaskDao.Properties.TaskId.eq(task.getTaskId())).build().unique();
             if (savedTask != null) {
                 // Photos, videos and data lists are deleted children first, before the task row
@@ -628,11 +628,11 @@ public class TaskMapPresenter extends BaseRxPresenter<TaskMapContract.View> impl
                 DaoManager.getInstance().getDaoSession().getSavedTaskDao().delete(savedTask);
                 delTask = true;
             }
-            savedPackage = (SavedTaskPackage) DaoManager.getInstance().getDaoSession().getSavedTaskPackageDao().queryBuilder()
+            savedPackage = DaoManager.getInstance().getDaoSession().getSavedTaskPackageDao().queryBuilder()
                     .where(SavedTaskPackageDao.Properties.Guid.eq(task.getGuid()),
                             SavedTaskPackageDao.Properties.Username.eq(MainApplication.mUserName))
                     .build().unique();
-                TasksBean tasksBean = (TasksBean) DaoManager.getInstance().getDaoSession()
+                TasksBean tasksBean = DaoManager.getInstance().getDaoSession()
                         .getTasksBeanDao()
                         .queryBuilder().where(TasksBeanDao.Properties.TaskId.eq(task.getTaskId()))
                         .build().unique();
