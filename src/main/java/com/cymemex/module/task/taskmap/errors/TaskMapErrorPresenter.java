@@ -37,7 +37,7 @@ public class TaskMapErrorPresenter extends BaseRxPresenter<TaskMapErrorsContract
             }
 
             public void handleTasks(List<AoiListTask> o) {
-                ((TaskMapErrorsContract.View) TaskMapErrorPresenter.this.mView).getReceivedMapTaskSuccessful(o);
+                TaskMapErrorPresenter.this.mView.getReceivedMapTaskSuccessful(o);
             }
 
             // Failures are only logged, and the view gets no callback, so it must not wait for
