@@ -659,7 +659,7 @@ public class BuildingNoAttrWorkActivity extends MvpActivity<BuildingWorkPresente
       @Override public void onItemDeleteIconClick(ImageViewEditor imageViewEditor, boolean showAi) {
         // cellgateAdded stays true only while this deletion runs and is reset at the end.
         cellgateAdded = true;
-        int pos = (int) imageViewEditor.getListY();
+        int pos = imageViewEditor.getListY();
         String filePath = (String) imageViewEditor.getTag();
         if (tvHasBuilding.isSelected()) {
 
@@ -762,7 +762,7 @@ public class BuildingNoAttrWorkActivity extends MvpActivity<BuildingWorkPresente
 
         cellgateAdded = true;
         DataListBean updateBean;
-        int cellgatePos = (int) imageViewEditor.getListY();
+        int cellgatePos = imageViewEditor.getListY();
 
 
         if (tvHasBuilding.isSelected()) {
@@ -860,7 +860,7 @@ public class BuildingNoAttrWorkActivity extends MvpActivity<BuildingWorkPresente
         DataListBean dataListBean = cellgateList.get(pos);
 
         //查看图片
-        openTagCellgatePhoto(dataListBean, (int) imageViewEditor.getListY(), false);
+        openTagCellgatePhoto(dataListBean, imageViewEditor.getListY(), false);
 
         //取消原来选择的
         clearSelection();
@@ -890,14 +890,14 @@ public class BuildingNoAttrWorkActivity extends MvpActivity<BuildingWorkPresente
           lastPhotoPos = dataListBean.getPos();
           //选择点击的
           cellgatePosition = pos;
-          showBuildingGuide(10, dataListBean, (int) imageViewEditor.getListY());
+          showBuildingGuide(10, dataListBean, imageViewEditor.getListY());
 
 
         } else {
           DataListBean dataListBean = cellgateList.get(pos);
 
           //拍照界面
-          openTagCellgatePhoto(dataListBean, (int) imageViewEditor.getListY(), true);
+          openTagCellgatePhoto(dataListBean, imageViewEditor.getListY(), true);
 
           //取消原来选择的
           clearSelection();
@@ -1648,7 +1648,7 @@ public class BuildingNoAttrWorkActivity extends MvpActivity<BuildingWorkPresente
             // and the list scrolls to the last one.
             if (taskTypeItem == 1 && needWork.get(0) == 1 || taskTypeItem == 5) {
                 for (int j = 0; j < dataListBean.getPhotos().size(); j++) {
-                    PhotosBean bean = (PhotosBean) dataListBean.getPhotos().get(j);
+                    PhotosBean bean = dataListBean.getPhotos().get(j);
                     photoList.add(bean);
                 }
                 photoAdapter.setData(photoList);
@@ -3148,7 +3148,7 @@ public class BuildingNoAttrWorkActivity extends MvpActivity<BuildingWorkPresente
         // When needWork index 0 is 1, the building needs a usable photo. Having no photos counts
         // as one exception, and so does having as many entries in buildingPhotos as stored photos.
         // Example: 3 photos with 3 missing files.
-        if ((Integer) savedTask.getNeedWork().get(0) == 1 && (building.getPhotos().size() == 0 ||
+        if (savedTask.getNeedWork().get(0) == 1 && (building.getPhotos().size() == 0 ||
                 building.getPhotos().size() == buildingPhotos.size())) {
             exceptionCount++;
             savedTask.setDataException(true);
@@ -3206,7 +3206,7 @@ public class BuildingNoAttrWorkActivity extends MvpActivity<BuildingWorkPresente
 
         // The building itself is put first in the saved list, with the task's dot coordinates,
         // only when needWork index 0 is 1.
-        if ((Integer) savedTask.getNeedWork().get(0) == 1) {
+        if (savedTask.getNeedWork().get(0) == 1) {
             building.setDotEncryptLat(savedTask.getDotEncryptLat());
             building.setDotEncryptLng(savedTask.getDotEncryptLng());
             beanList.add(0, building);
@@ -3493,7 +3493,7 @@ public class BuildingNoAttrWorkActivity extends MvpActivity<BuildingWorkPresente
                             showBuildingGuide(15, null, 0);
                         } else {
                             if (Hawk.contains("HAWK_KEY_GUIDE_SWITCH_BUILDING_ADD_NEW_CELLGATE")
-                                    && (Boolean) Hawk.get("HAWK_KEY_GUIDE_SWITCH_BUILDING_ADD_NEW_CELLGATE", false))
+                                    && Hawk.get("HAWK_KEY_GUIDE_SWITCH_BUILDING_ADD_NEW_CELLGATE", false))
                                 showBuildingGuide(12, null, 0);
                         }
                     }
