@@ -483,7 +483,7 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
         } else {
             // needWork holds boxed values. A first entry of 0 hides the door-number list and step
             // three before the collected results are requested.
-            if (workTask.getNeedWork().get(0) != null && ((Integer) workTask.getNeedWork().get(0)) == 0) {
+            if (workTask.getNeedWork().get(0) != null && workTask.getNeedWork().get(0) == 0) {
                 rlvAddDoorNum.setVisibility(View.GONE);
                 tvStepThire.setVisibility(View.GONE);
             }
