@@ -321,7 +321,7 @@ public class BuildingWorkActivity extends MvpActivity<BuildingWorkPresenter> imp
         prop.setProperty("package_id", workTask.getGuid());
         prop.setProperty("task_id", workTask.getId());
         prop.setProperty("page", getClass().getCanonicalName());
-        prop.setProperty("user", (String) Hawk.get("HAWK_KEY_USER_NAME", "unknown"));
+        prop.setProperty("user", Hawk.get("HAWK_KEY_USER_NAME", "unknown"));
         prop.setProperty("action", "onCreate");
         prop.setProperty("time", String.valueOf(System.currentTimeMillis()));
         StatService.trackCustomKVEvent(BuildingWorkActivity.this, "PlayTime", prop);
@@ -2555,12 +2555,12 @@ public class BuildingWorkActivity extends MvpActivity<BuildingWorkPresenter> imp
                 MapAnimateUtils.animateCircle(accuracyCircle, lastLatLng, currentLatLng);
                 MapAnimateUtils.animateMarker(infoWindowMarker, lastLatLng, currentLatLng);
             }
-            MapAnimateUtils.animateCircleRadius(accuracyCircle, lastAccuracy, (float) accuracy);
+            MapAnimateUtils.animateCircleRadius(accuracyCircle, lastAccuracy, accuracy);
         }
         // These values are the start point for the next fix's animation, so they must be stored
         // after the animations are started.
         lastLatLng = currentLatLng;
-        lastAccuracy = (float) accuracy;
+        lastAccuracy = accuracy;
         if (moveCamera) animateToLatLng(currentLatLng);
 
         // The basic data is read from the Hawk cache first. On a miss it is parsed from the asset
@@ -3178,7 +3178,7 @@ public class BuildingWorkActivity extends MvpActivity<BuildingWorkPresenter> imp
         // A first needWork entry of 1 means the bean itself is saved, at index 0 below. In that
         // case it counts as an anomaly when it has no photos, or when its photo count equals the
         // size of buildingPhotos.
-        if (((Integer) savedTask.getNeedWork().get(0)) == 1) {
+        if (savedTask.getNeedWork().get(0) == 1) {
 
             if (bean.getPhotos().size() == 0 || bean.getPhotos().size() == buildingPhotos.size()) {
                 buildingIndex += 1;
@@ -3277,7 +3277,7 @@ public class BuildingWorkActivity extends MvpActivity<BuildingWorkPresenter> imp
 
         // This runs after the loop, so the bean is not checked as one of the buildings. It takes
         // the task's dot coordinates and goes first in the list.
-        if (((Integer) savedTask.getNeedWork().get(0)) == 1) {
+        if (savedTask.getNeedWork().get(0) == 1) {
             bean.setDotEncryptLat(savedTask.getDotEncryptLat());
             bean.setDotEncryptLng(savedTask.getDotEncryptLng());
             dataLists.add(0, bean);
