@@ -108,8 +108,8 @@ public class BuildingGuideDialogFragment extends DialogFragment {
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(
                     displayMetrics);
             dialog.getWindow().setLayout(
-                    (int) (displayMetrics.widthPixels * 1),
-                    (int) (displayMetrics.heightPixels * 1));
+                    displayMetrics.widthPixels * 1,
+                    displayMetrics.heightPixels * 1);
         }
     }
 
