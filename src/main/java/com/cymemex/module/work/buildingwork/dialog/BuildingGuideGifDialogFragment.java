@@ -279,8 +279,8 @@ public class BuildingGuideGifDialogFragment extends DialogFragment {
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(
                     displayMetrics);
             dialog.getWindow().setLayout(
-                    (int) (displayMetrics.widthPixels * 1),
-                    (int) (displayMetrics.heightPixels * 1));
+                    displayMetrics.widthPixels * 1,
+                    displayMetrics.heightPixels * 1);
         }
         // Neither an outside touch nor cancel closes the dialog. Only the result paths in the
         // touch and animation listeners call dismiss.
