@@ -206,7 +206,7 @@ public class RoadTagEntranceGuardDialogFragment extends DialogFragment {
 
     @OnClick({R.id.iv_close, R.id.rb_one_two, R.id.rb_one_three, R.id.rb_two_one, R.id.rb_two_two, R.id.rb_two_three,
             R.id.rb_two_four, R.id.rb_two_five, R.id.rb_three_one, R.id.rb_three_two, R.id.rb_three_three, R.id.rb_three_four,
-            R.id.btn_sure, R.id.rb_one_one, 2131297033})
+            R.id.btn_sure, R.id.rb_one_one, R.id.rb_group_one})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_close:
