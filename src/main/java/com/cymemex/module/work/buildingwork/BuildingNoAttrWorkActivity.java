@@ -3479,12 +3479,12 @@ public class BuildingNoAttrWorkActivity extends MvpActivity<BuildingWorkPresente
             switch (requestCode) {
                 // Camera result: guide step 7 is shown while editing, then the returned photos
                 // are added to the building.
-                case 10002:
+                case REQUEST_CODE_CALLBACK_PHOTOS_TO_WORK:
                     if (isEditing) showBuildingGuide(7, null, 0);
                     ArrayList<PhotosBean> beanList = data.getParcelableArrayListExtra("INTENT_KEY_CAMERA_IMG_LIST");
                     addPhotosToBuilding(beanList);
                     break;
-                case 10008:
+                case REQUEST_CODE_CALLBACK_CELLGATE_PHOTO_TO_WORK:
                     DataListBean bean = data.getParcelableExtra("INTENT_KEY_CELLGATE_DATALISTBEAN");
                     // Guides apply only when editingPos is set. Step 15 is shown while editing,
                     // otherwise step 12 when the add-new cellgate guide switch is stored as true.
