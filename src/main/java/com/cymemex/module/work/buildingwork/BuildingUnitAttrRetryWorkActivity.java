@@ -867,9 +867,9 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
                             return ;
                         }
                         if(tvHasBuilding.isSelected()){
-                            showGuideDialog(6, null, 0);
+                            showGuideDialog(guide_switch, null, 0);
                         }else if(tvNoBuildingName.isSelected()){
-                            showGuideDialog(18, null, 0);
+                            showGuideDialog(guide_switch_add_cellgate, null, 0);
                         }
                     }
                 }else {
@@ -1019,7 +1019,7 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
                         resetSelectedPositions();
                         cellgatePos = dataListBean.getPos();
                         selectedCellgateIndex = row;
-                        showGuideDialog(10, dataListBean, editor.getListY());
+                        showGuideDialog(GUIDE_ADD_CELLGATE_GIDE, dataListBean, editor.getListY());
                     }
                 }else {
                         DataListBean data = cellgateList.get(row);
@@ -1040,7 +1040,7 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
                         Toast.makeText(mContext,"当前定位失败，请挪动地图或到地域开阔的地方重试！",Toast.LENGTH_SHORT).show();
                         return ;
                     }
-                    showGuideDialog(8, null, -2);
+                    showGuideDialog(GUIDE_FRIST, null, -2);
                 }else {
                     if(!Utils.getLocationStatus(MainApplication.mAMapLocation)){
                         Toast.makeText(mContext,"当前定位失败，请挪动地图或到地域开阔的地方重试！",Toast.LENGTH_SHORT).show();
@@ -1122,7 +1122,7 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
             @Override
             public void onItemChangeAttr(int row) {
                 if(Hawk.contains("HAWK_KEY_GUIDE_SWITCH_BUILDING_FILLIN_CELLGATE_ATTR") && Hawk.get("HAWK_KEY_GUIDE_SWITCH_BUILDING_FILLIN_CELLGATE_ATTR",false)){
-                    showGuideDialog(14, cellgateList.get(row), row);
+                    showGuideDialog(guide_exception_show, cellgateList.get(row), row);
                 }else {
                         dataChanged = true;
                         showAttrDialog(cellgateList.get(row), row);
@@ -2547,7 +2547,7 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
                 //添加小区信息
                 if (Hawk.contains("HAWK_KEY_GUIDE_SWITCH_BUILDING_TAB_CELLGATE_POSITON") && Hawk.get("HAWK_KEY_GUIDE_SWITCH_BUILDING_TAB_CELLGATE_POSITON", false)) {
                     if (Utils.getLocationStatus(MainApplication.mAMapLocation)) {
-                        showGuideDialog(8, null, -1);
+                        showGuideDialog(GUIDE_FRIST, null, -1);
                         return;
                     } else {
                         Toast.makeText(mContext, "当前定位失败，请挪动地图或到地域开阔的地方重试！", Toast.LENGTH_SHORT).show();
@@ -2577,7 +2577,7 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
             case R.id.rbtn_marker_cellgate:
                 if (Hawk.contains("HAWK_KEY_GUIDE_SWITCH_BUILDING_TAB_CELLGATE_POSITON") && Hawk.get("HAWK_KEY_GUIDE_SWITCH_BUILDING_TAB_CELLGATE_POSITON", false)) {
                     if (Utils.getLocationStatus(MainApplication.mAMapLocation)) {
-                        showGuideDialog(8, null, 0);
+                        showGuideDialog(GUIDE_FRIST, null, 0);
                         return;
                     } else {
                         Toast.makeText(mContext, "当前定位失败，请挪动地图或到地域开阔的地方重试！", Toast.LENGTH_SHORT).show();
@@ -4306,14 +4306,14 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
                     // newCellgateIndex then follows the position returned by the capture screen.
                     if (newCellgateIndex != -1) {
                         newCellgateIndex = incomeBean.getPos();
-                        showGuideDialog(11, incomeBean, newCellgateIndex);
+                        showGuideDialog(GUIDE_ADD_NEW_CELLGATE, incomeBean, newCellgateIndex);
                     }
                 } else {
                     // The guide shows only if the switch has been stored and is true; a missing
                     // key counts as off.
                     if (newCellgateIndex != -1 && !collectSingleUnitAttr && Hawk.contains("HAWK_KEY_GUIDE_SWITCH_BUILDING_ADD_NEW_CELLGATE")) {
                         if (Hawk.get("HAWK_KEY_GUIDE_SWITCH_BUILDING_ADD_NEW_CELLGATE", false)) {
-                            showGuideDialog(12, null, 0);
+                            showGuideDialog(GUIDE_ADD_NEW_CELLGATE_SUCCESS, null, 0);
                         }
                     }
                 }
@@ -4323,7 +4323,7 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
                 // or no list is found.
                 final ArrayList<VideosBean> incomeBean = intent.getParcelableArrayListExtra("INTENT_KEY_CELLGATE_VIDEOSBEN_LIST ");
                 if (inEditMode && newCellgateIndex != -1 && !collectSingleUnitAttr) {
-                    showGuideDialog(13, null, 0);
+                    showGuideDialog(GUIDE_SHOW_ADD_CELLGATE, null, 0);
                 }
                 addVideos(incomeBean);
             } else if (requestCode == 10015) {
@@ -5413,7 +5413,7 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
             if (data.getNeedRetryWork() != 1) {
                 //需要显示引导层
                 if (Hawk.contains("HAWK_KEY_GUIDE_SWITCH_BUILDING_FILLIN_CELLGATE_ATTR") && Hawk.get("HAWK_KEY_GUIDE_SWITCH_BUILDING_FILLIN_CELLGATE_ATTR", false)) {
-                    showGuideDialog(14, data, -1);
+                    showGuideDialog(guide_exception_show, data, -1);
 
                 } else {
                     showAttrDialog(data, -1);
@@ -5431,7 +5431,7 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
                     if (isTooFarFromLocation(latLng)) {
                         return;
                     }
-                    showGuideDialog(10, data, 0);
+                    showGuideDialog(GUIDE_ADD_CELLGATE_GIDE, data, 0);
                 } else {
                     jumpToCellgatePhoto(data, 0, true);
                 }
@@ -5470,7 +5470,7 @@ public class BuildingUnitAttrRetryWorkActivity extends MvpActivity<BuildingWorkP
                 int dataPos = -1;
                 if (data.getNeedRetryWork() != 1) {
                     if (inEditMode && newCellgateIndex != -1 && !collectSingleUnitAttr) {
-                        showGuideDialog(15, null, 0);
+                        showGuideDialog(guide_submit_show, null, 0);
                     }
                 }
                 isEditingBuilding = true;
