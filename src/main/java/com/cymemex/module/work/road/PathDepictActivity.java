@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class PathDepictActivity extends MvpActivity<PathDepictPresenter> implements PathDepictContract.View {
 
     /** 特征点相机，与 PathDepictPresenter.getFeaturePointCameraIntent 的请求码一致 */
-    private static final int REQUEST_CODE_FEATURE_POINT_CAMERA = 2;
+    static final int REQUEST_CODE_FEATURE_POINT_CAMERA = 2;
     /** ReportRoadErrorDialogFragment 打开相机的请求码 */
     private static final int REQUEST_CODE_REPORT_ERROR_CAMERA = 10001;
     /** 特征点标注 */

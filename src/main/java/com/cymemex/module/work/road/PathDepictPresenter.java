@@ -620,7 +620,7 @@ public class PathDepictPresenter extends SaveDataPresenter<PathDepictContract.Vi
     public IRoute getFeaturePointCameraIntent() {
         Bundle bundle = new Bundle();
         RouteBundleExtras bundleExtras = new RouteBundleExtras();
-        bundleExtras.setRequestCode(2);
+        bundleExtras.setRequestCode(PathDepictActivity.REQUEST_CODE_FEATURE_POINT_CAMERA);
 
         bundle.putInt("INTENT_KEY_CAMERA_IMG_MAX", 1000);
         bundle.putString("INTENT_KEY_AOI_TASK_ID", workTask.getGuid());
