@@ -807,6 +807,9 @@ public class BuildingNoAttrWorkActivity extends MvpActivity<BuildingWorkPresente
               if (dataListBean.getPos() != markerBean.getPos()) {
                 removeCellgateMarker(dataListBean.getPos(), true);
                 isNeedDelPoint = true;
+              } else {
+                removeInfoWindowMarker(true);
+                isNeedDelPoint = true;
               }
             } else {
               removeCellgateMarker(dataListBean.getPos(), true);

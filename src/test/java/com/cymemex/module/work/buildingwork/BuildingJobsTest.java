@@ -38,6 +38,7 @@ import static com.cymemex.module.work.buildingwork.BuildingJobs.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -101,6 +102,29 @@ public class BuildingJobsTest {
         assertEquals(1, bean(beans, 1).getPhotos().size());
         assertEquals(1, bean(beans, 2).getPhotos().size());
         assertFalse(savedTask("BLD-2001").getDataException());
+    }
+
+    /** In the no-name tab, a unit gate whose only photo is deleted leaves the map with its row. */
+    @Test
+    public void noNameUnitGateWithItsPhotoDeleted() {
+        assertTrue(BuildingJobs.openClaimed(host, "BLD-NOATTR") instanceof BuildingNoAttrWorkActivity);
+        host.tap(R.id.tv_no_building_name);
+        settle(host);
+        BuildingJobs.markUnitGate(host);
+        tap(host, host.top().findViewById(R.id.tv_take_photo));
+        BuildingJobs.takePhoto(host);
+        settle(host);
+        host.tap(R.id.tv_complete_photo);
+        host.tapInDialog(R.id.tv_sure);
+        settle(host);
+        Activity work = host.top();
+        assertNotNull(work.findViewById(R.id.tv_take_photo));
+        host.tap(R.id.iv_click_pull_up);
+        RecyclerView gates = work.findViewById(R.id.rlv_add_cellgate);
+        RecyclerView photos = (RecyclerView) BuildingJobs.inRow(gates, 0, R.id.rv_cellgate_photos);
+        tap(host, BuildingJobs.inRow(photos, 0, R.id.lbsAddressPhotoDelete));
+
+        assertNull("the gate's marker and its window are gone", work.findViewById(R.id.tv_take_photo));
     }
 
     /**
