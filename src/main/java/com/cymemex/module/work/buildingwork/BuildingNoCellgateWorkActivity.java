@@ -2050,6 +2050,7 @@ public class BuildingNoCellgateWorkActivity extends MvpActivity<BuildingWorkPres
      * @param dataList 数据源
      */
     private void prepareNewBuildingData(DataListBean dataList) {
+        validPhotos.clear();
         boolean isHasDeletedImg = false;
         for (int i = 0; i < dataList.getPhotos().size(); i++) {
             if (!Utils.fileIsExists(dataList.getPhotos().get(i).getPhotoPath())) {

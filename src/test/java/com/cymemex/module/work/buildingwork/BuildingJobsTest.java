@@ -1,6 +1,7 @@
 package com.cymemex.module.work.buildingwork;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -234,5 +235,39 @@ public class BuildingJobsTest {
         assertNotNull(added);
         assertEquals("BLD-NOCELL", added.getGuid());
         assertEquals(1, bean(savedBeans(added.getTaskId()), 1).getPhotos().size());
+    }
+
+    /**
+     * A new building's draft kept as the screen goes to the background, then its only photo
+     * deleted: the save marks the task's data as incomplete.
+     */
+    @Test
+    public void newBuildingWithItsPhotoDeletedAfterADraft() {
+        MainActivity main = BuildingJobs.login(host);
+        BuildingJobs.settle(host);
+        tap(host, main.findViewById(R.id.iv_add));
+        host.advance(1500);
+        BuildingJobs.tapMap(host, main.findViewById(R.id.mapView), BuildingJobs.ONLY_IN_WIDE_AREA);
+        settle(host);
+        BuildingNoCellgateWorkActivity work = (BuildingNoCellgateWorkActivity) host.top();
+        host.tap(R.id.tv_ensure_location);
+        settle(host);
+        BuildingJobs.takeBuildingPhoto(host);
+        // The system keeps the screen's state as it goes to the background; the user comes back.
+        work.onSaveInstanceState(new Bundle());
+        RecyclerView photos = work.findViewById(R.id.rlv_add_building);
+        tap(host, BuildingJobs.inRow(photos, 0, R.id.lbsAddressPhotoDelete));
+        host.tap(R.id.iv_click_pull_up);
+        host.tap(R.id.rbtn_save);
+        settle(host);
+
+        SavedTask added = null;
+        for (SavedTask t : DaoManager.getInstance().getDaoSession().getSavedTaskDao().loadAll()) {
+            if (t.getIsNew() == 1) {
+                added = t;
+            }
+        }
+        assertNotNull(added);
+        assertTrue(added.getDataException());
     }
 }
