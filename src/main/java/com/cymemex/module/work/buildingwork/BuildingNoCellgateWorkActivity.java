@@ -1842,9 +1842,9 @@ public class BuildingNoCellgateWorkActivity extends MvpActivity<BuildingWorkPres
      * @param isFinish isFinish
      */
     private void saveToDatabase(boolean isFinish) {
-        // Only an exception clears successful. A false result from mPresenter.saveData shows
-        // "保存失败" but still commits the transaction. When isFinish is true it also still deletes
-        // the other tab's files and finishes the page.
+        // An exception or a false result from mPresenter.saveData clears successful. A false
+        // result shows "保存失败" and commits the transaction, but deletes no files and keeps the
+        // page open.
         Database database = DaoManager.getInstance().getDaoMaster().getDatabase();
         boolean successful = true;
         try {
@@ -1864,6 +1864,7 @@ public class BuildingNoCellgateWorkActivity extends MvpActivity<BuildingWorkPres
                 }
             } else {
                 showMsg("保存失败");
+                successful = false;
             }
 
             database.setTransactionSuccessful();
@@ -1880,8 +1881,8 @@ public class BuildingNoCellgateWorkActivity extends MvpActivity<BuildingWorkPres
                 LogUtils.e("普通楼栋任务保存 //事务已经关闭");
             }
         }
-        // Photo files are deleted only after the transaction has ended without an exception. If it
-        // rolls back, the files on disk still match the rows that remain.
+        // Photo files are deleted only after the transaction has ended without an exception and
+        // the save succeeded. If it rolls back, the files on disk still match the rows that remain.
         if (successful && isFinish) {
             if (tvHasBuilding.isSelected()) {
                 deleteNoNamePhotoFiles();
@@ -2013,6 +2014,7 @@ public class BuildingNoCellgateWorkActivity extends MvpActivity<BuildingWorkPres
                 }
             } else {
                 showMsg("保存失败");
+                successful = false;
             }
 
             database.setTransactionSuccessful();
