@@ -1848,11 +1848,10 @@ public class BuildingNoAttrWorkActivity extends MvpActivity<BuildingWorkPresente
                 if (centerLatLng == null) {
                     centerLatLng = this.cameraLatLng;
                 }
-                // Returns with the camera marked idle at once, skipping the polygon check, the
-                // icon restore and the 500 ms timer.
+                // Marks the camera idle at once and skips the snap back below; the icon restore
+                // and the 500 ms timer still run.
                 if (aoiRangeError) {
                     cameraIdle = true;
-                    return;
                 }
                 // The target passes if it lies in or on any one AOI polygon. If it lies in none,
                 // the camera returns to centerLatLng.
@@ -1864,7 +1863,7 @@ public class BuildingNoAttrWorkActivity extends MvpActivity<BuildingWorkPresente
                         break;
                     }
                 }
-                if (!flag) {
+                if (!flag && !aoiRangeError) {
                     // The message is only shown while the drawer is collapsed. The snap back
                     // happens either way.
                     if (llAddBuilding.getVisibility() == View.VISIBLE && isDrawerCollapsed) {

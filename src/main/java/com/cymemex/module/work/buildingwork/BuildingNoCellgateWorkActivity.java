@@ -1207,7 +1207,6 @@ public class BuildingNoCellgateWorkActivity extends MvpActivity<BuildingWorkPres
                 //已报过范围有误，不做围栏校验
                 if (hasAoiErrors) {
                     cameraSettled = true;
-                    return;
                 }
                 //检测在电子围栏外或内
                 int hasBuilding = -1;
@@ -1220,10 +1219,10 @@ public class BuildingNoCellgateWorkActivity extends MvpActivity<BuildingWorkPres
                         break;
                     }
                 }
-                // A target outside every polygon sends the camera back to buildingLatLng. The
-                // message appears only in pick mode with the drawer collapsed, so it does not
-                // repeat while the user is working in the list.
-                if (hasBuilding == -1) {
+                // A target outside every polygon sends the camera back to buildingLatLng, unless an
+                // AOI range error was reported. The message appears only in pick mode with the
+                // drawer collapsed, so it does not repeat while the user is working in the list.
+                if (hasBuilding == -1 && !hasAoiErrors) {
                     if (llAddBuilding.getVisibility() == View.VISIBLE && slideCollapsed) {
                         showMsg("不能在多边形区域外新增楼栋");
                     }
