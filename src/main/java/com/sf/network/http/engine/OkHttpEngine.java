@@ -20,18 +20,14 @@ import java.net.URL;
 import java.net.UnknownHostException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
-import java.security.cert.CertificateException;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import org.apache.http.HttpEntity;
 
@@ -332,47 +328,26 @@ public final class OkHttpEngine extends AbstractHttpTaskEngine {
         return connection;
     }
 
-    // Debug builds only: accept any server certificate and host name
+    // Debug builds only: checks the server certificate and host name with the platform's defaults
     private void disableCertificateChecks() {
-        TrustManager[] trustAllCerts = new TrustManager[] { new X509TrustManager() {
-            @Override
-            public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-                return new java.security.cert.X509Certificate[0];
-            }
-
-            @Override
-            public void checkClientTrusted(
-                    java.security.cert.X509Certificate[] certs, String authType) throws CertificateException {
-            }
-
-            @Override
-            public void checkServerTrusted(
-                    java.security.cert.X509Certificate[] certs, String authType) throws CertificateException {
-            }
-        } };
-
         SSLContext sc = null;
         try {
             sc = SSLContext.getInstance("SSL");
-            sc.init(null, trustAllCerts, new java.security.SecureRandom());
+            // Null trust managers make the context use the platform's default trusted certificates.
+            sc.init(null, null, new java.security.SecureRandom());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
+            return;
         } catch (KeyManagementException e) {
             e.printStackTrace();
+            return;
         }
 
         com.squareup.okhttp.internal.tls.SSLSocketFactory okurl = new com.squareup.okhttp.internal.tls.SSLSocketFactory();
         okurl.setSSLSocketFactory(sc.getSocketFactory());
 
-        HostnameVerifier DO_NOT_VERIFY = new HostnameVerifier() {
-            @Override
-            public boolean verify(String hostname, SSLSession session) {
-                return true;
-            }
-        };
-
         client.setSslSocketFactory(okurl);
-        client.setHostnameVerifier(DO_NOT_VERIFY);
+        client.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
     }
 
     private void configureConnection(HttpURLConnection connection, AbstractHttpTask task) throws ProtocolException {
