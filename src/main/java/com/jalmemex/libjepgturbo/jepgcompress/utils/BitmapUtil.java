@@ -57,10 +57,13 @@ public class BitmapUtil {
 
     /**
      * options is the starting JPEG quality. The decoded bitmap belongs to this method and is
-     * recycled after saving.
+     * recycled after saving. A source that cannot be opened or decoded gives "0", like a failed save.
      */
     public static String compressBitmap(String srcPath, String savePath, int options, int compressDegree) {
         Bitmap bitmap = decodeSampledBitmap(srcPath);
+        if (bitmap == null) {
+            return "0";
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
         while (baos.toByteArray().length / 1024 > compressDegree && options >= 10) {
