@@ -101,7 +101,7 @@ public class HttpTokenRefreshInterceptor implements Interceptor {
                                                                         HProgressDialogUtils.setMax(updateInfo.getSize());
                                                                         HProgressDialogUtils.onLoading(updateInfo.getSize(), 0L);
                                                                         String url = updateInfo.getUrl();
-                                                                        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator;
+                                                                        String path = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator;
                                                                         DownloadUtil.getInstance().downloadFile(url, updateInfo.getUrl(), path + "crowd_prod.apk", new DownloadListener() {
                                                                             @Override
                                                                             public void onFinish(File file) {

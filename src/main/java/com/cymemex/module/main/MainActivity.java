@@ -562,10 +562,10 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainCont
                                                 HProgressDialogUtils.showHorizontalProgressDialog(MainActivity.this, "拍立赚下载任务", true);
                                                 HProgressDialogUtils.setMax(updateInfo.getSize());
                                                 HProgressDialogUtils.onLoading(updateInfo.getSize(), 0L);
-                                                // Download target is the public Downloads folder,
-                                                // which is why both storage permissions are
-                                                // requested first.
-                                                final String destFileDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator;
+                                                // Download target is the app's own Downloads folder
+                                                // on external storage; both storage permissions
+                                                // are requested first.
+                                                final String destFileDir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator;
                                                 DownloadUtil.getInstance().downloadFile(updateInfo.getUrl(), updateInfo.getUrl(), destFileDir + "crowd_prod.apk",
                                                         new DownloadListener() {
                                                             @Override

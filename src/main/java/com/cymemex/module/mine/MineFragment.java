@@ -333,7 +333,7 @@ public class MineFragment extends MvpFragment<MinePresenter> implements MainCont
                                         HProgressDialogUtils.showHorizontalProgressDialog(getActivity(), "拍立赚下载任务", true);
                                         HProgressDialogUtils.setMax(updateInfo.getSize());
                                         HProgressDialogUtils.onLoading(updateInfo.getSize(), 0L);
-                                        String fileDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator;
+                                        String fileDir = getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator;
                                         DownloadUtil.getInstance().downloadFile(updateInfo.getUrl(), updateInfo.getUrl(),
                                                 fileDir + "crowd_prod.apk", new DownloadListener() {
                                                     @Override

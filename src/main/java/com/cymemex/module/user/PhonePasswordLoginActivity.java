@@ -202,7 +202,7 @@ public class PhonePasswordLoginActivity extends MvpActivity<UserLoginPresenter> 
                                 HProgressDialogUtils.setMax(appUpdate.getSize());
                                 HProgressDialogUtils.onLoading(appUpdate.getSize(), 0L);
                                 String path = null;
-                                path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator;
+                                path = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator;
                                 DownloadUtil.getInstance().downloadFile(appUpdate.getUrl(), appUpdate.getUrl(), path + "crowd_prod.apk", new DownloadListener() {
                                     @Override
                                     public void onFinish(File apk) {

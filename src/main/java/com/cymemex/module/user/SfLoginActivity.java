@@ -186,7 +186,7 @@ public class SfLoginActivity extends MvpActivity<UserLoginPresenter> implements 
                                 HProgressDialogUtils.onLoading(appUpdate.getSize(), 0L);
                                 String path = null;
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-                                    path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator;
+                                    path = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator;
                                 }
                                 DownloadUtil.getInstance().downloadFile(appUpdate.getUrl(), appUpdate.getUrl(), path + "crowd_prod.apk", new DownloadListener() {
                                     @Override

@@ -175,7 +175,7 @@ public class SmsCodeLoginActivity extends MvpActivity<UserLoginPresenter> implem
                             HProgressDialogUtils.showHorizontalProgressDialog(SmsCodeLoginActivity.this, "拍立赚下载任务", true);
                             HProgressDialogUtils.setMax(entity.getSize());
                             HProgressDialogUtils.onLoading(entity.getSize(), 0L);
-                            String filePath = Environment.getExternalStoragePublicDirectory(
+                            String filePath = getExternalFilesDir(
                                     Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator;
                             DownloadUtil.getInstance().downloadFile(entity.getUrl(), entity.getUrl(), filePath + "crowd_prod.apk", new DownloadListener() {
                                 @Override

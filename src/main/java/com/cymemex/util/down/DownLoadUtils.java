@@ -10,7 +10,7 @@ import android.support.v4.content.FileProvider;
 import java.io.File;
 
 /**
- * Installs the downloaded update (Downloads/crowd_prod.apk) through the system installer.
+ * Installs the downloaded update (crowd_prod.apk in the app's own Downloads folder) through the system installer.
  */
 public class DownLoadUtils {
     public static final String APK_NAME = "crowd_prod.apk";
@@ -27,7 +27,7 @@ public class DownLoadUtils {
 
     /** Fills the given intent to view the APK as a package and starts it; false when there is no APK. */
     public boolean installApk(Context from, Intent intent) {
-        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), APK_NAME);
+        File apk = new File(from.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), APK_NAME);
         if (!apk.exists()) {
             return false;
         }

@@ -107,7 +107,7 @@ public class SessionJobsTest {
             }
         }
         assertNotNull(install);
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "crowd_prod.apk");
+        File saved = new File(host.app().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "crowd_prod.apk");
         assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
