@@ -5,13 +5,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 import com.cymemex.R;
 import com.cymemex.database.DaoManager;
@@ -34,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -118,6 +123,62 @@ public class TaskOutlineAndUrgeJobsTest {
         assertEquals(photo.getAbsolutePath(), saved.getPhotos().get(0).getPhotoPath());
         List<String> errorGuids = Hawk.get("HAWK_KEY_AOI_ERRORS_GUID_LIST");
         assertTrue(errorGuids.contains("PKG-SZ-0001"));
+    }
+
+    /** A reload that leaves the chosen package out: confirming its stored report says so, no crash. */
+    @Test
+    public void confirmAfterReloadWithoutTheChosenPackage() {
+        ReportError report = new ReportError();
+        report.setParentId("PKG-SZ-0001");
+        report.setType(1);
+        report.setError_cause("1");
+        TaskMapErrorsActivity errors = openErrorMap(false);
+        DaoManager.getInstance().getDaoSession().getReportErrorDao().insert(report);
+        TaskJobs.tapMapAt(host, errors, new LatLng(22.5407, 114.0559));
+        assertEquals("福田花园小区", ((TextView) errors.findViewById(R.id.tv_name)).getText().toString());
+        // The map is dragged off the package and refreshed.
+        View mapView = errors.findViewById(R.id.mapView);
+        long t = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 420, 0));
+        for (int i = 1; i <= 10; i++) {
+            mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 100, 420 - 40 * i, 0));
+        }
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 100, 20, 0));
+        host.advance(1000);
+        host.tap(R.id.iv_refresh);
+        host.advance(3000);
+        assertEquals(0, polygonsOn(TaskJobs.map(errors)));
+
+        host.tap(R.id.btn_sure);
+        host.step();
+        assertEquals("获取任务数据失败，请重试！", ShadowToast.getTextOfLatestToast());
+        assertEquals(errors, host.top());
+    }
+
+    /** The claimed PKG-SZ-0001's error map, opened at the fix or, away, where 猜你想接 moves the map. */
+    private TaskMapErrorsActivity openErrorMap(boolean away) {
+        MainActivity main = TaskJobs.openMain(host);
+        TaskJobs.claimAtMap(host, main, "PKG-SZ-0001");
+        if (away) {
+            host.tap(R.id.iv_recommend);
+            host.advance(3000);
+        }
+        host.tap(R.id.iv_errors);
+        TaskMapErrorsActivity errors = host.waitFor(TaskMapErrorsActivity.class, 3000);
+        assertNotNull(errors);
+        host.advance(3000);
+        return errors;
+    }
+
+    /** The polygons drawn on the map. */
+    private static int polygonsOn(AMap map) {
+        try {
+            java.lang.reflect.Field field = AMap.class.getDeclaredField("polygons");
+            field.setAccessible(true);
+            return ((List<?>) field.get(map)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -478,7 +478,8 @@ public class TaskMapErrorsActivity extends MvpActivity<TaskMapErrorPresenter> im
      * With no type-1 report yet, the pre-collection dialog opens. Otherwise the stored report
      * reopens the BeforeCollectionErrors screen with request code 10017, which onActivityResult
      * treats as done on RESULT_OK. Callers pass the selectedAoiGuid field, so the parameter and
-     * this.selectedAoiGuid hold the same value.
+     * this.selectedAoiGuid hold the same value. A selected AOI that the last load left out only
+     * gets a toast.
      */
     private void openCollectionErrors(String selectedAoiGuid) {
         ReportError reportError = DaoManager.getInstance().getDaoSession().getReportErrorDao().queryBuilder()
@@ -511,6 +512,10 @@ public class TaskMapErrorsActivity extends MvpActivity<TaskMapErrorPresenter> im
             fragment.show(getSupportFragmentManager(),"BeforeCollectionErrorsDialog");
         }else {
             AoiListTask aoiListTask = aoiTasks.get(selectedAoiGuid);
+            if (aoiListTask == null) {
+                Toast.makeText(this,"获取任务数据失败，请重试！",Toast.LENGTH_SHORT).show();
+                return;
+            }
             Bundle bundle = new Bundle();
             bundle.putParcelable("INTENT_KEY_TASK", aoiListTask);
             // The stored cause must be an integer string. An empty cause omits the extra.
