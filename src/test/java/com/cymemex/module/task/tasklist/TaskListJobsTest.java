@@ -127,6 +127,25 @@ public class TaskListJobsTest {
                 .where(SavedTaskPackageDao.Properties.Guid.eq("PKG-SZ-0001")).build().unique());
     }
 
+    /** A task whose photo file was deleted is flagged: submitting asks first and sends nothing. */
+    @Test
+    public void deletedPhotoAsksBeforeSubmit() throws Exception {
+        MainActivity main = TaskJobs.openMain(host);
+        TaskJobs.claimAtMap(host, main, "PKG-SZ-0001");
+        TaskJobs.saveCollectedPackage("PKG-SZ-0001", 1, "10011", "10012", "10013");
+        java.io.File photo = new java.io.File(host.app().getExternalFilesDir(android.os.Environment.DIRECTORY_DCIM),
+                "PKG-SZ-0001/10012/building.jpg");
+        assertTrue(photo.delete());
+        TaskJobs.openTaskList(host, main, 1);
+        ExpandableListView list = main.findViewById(R.id.lv_unsubmit_list);
+        assertTrue(host.until(() -> TaskJobs.groups(list) == 1, 10000));
+
+        TaskJobs.row(list, 0).findViewById(R.id.rbt_submit).performClick();
+        host.advance(3000);
+        assertTrue(host.screenTexts().toString(), host.screenTexts().contains("部分任务的照片已被删除，数据不完整，是否继续提交？"));
+        assertEquals("claimed", status("PKG-SZ-0001"));
+    }
+
     /**
      * A shard whose MD5 the server refuses leaves the package interrupted (status 2, "继续提交");
      * submitting again sends that shard once more and the upload ends at flag 4.

@@ -562,7 +562,7 @@ public class UnSubmitTaskListPresenter extends BaseRxPresenter<UnSubmitTaskListC
         for (TasksBean task : badTasksBeans) {
             // unique() returns null when nothing matches, and such a task is left unchecked.
             SavedTask savedTask = DaoManager.getInstance().getDaoSession().getSavedTaskDao().queryBuilder()
-                    .where(SavedTaskDao.Properties.TaskId.eq(task.getId()))
+                    .where(SavedTaskDao.Properties.TaskId.eq(task.getTaskId()))
                     .build().unique();
             if (savedTask != null) {
                 for (DataListBean data : savedTask.getDataList()) {
