@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.cymemex.R;
 import com.cymemex.database.DaoManager;
@@ -123,6 +125,21 @@ public class TaskOutlineAndUrgeJobsTest {
         assertEquals(photo.getAbsolutePath(), saved.getPhotos().get(0).getPhotoPath());
         List<String> errorGuids = Hawk.get("HAWK_KEY_AOI_ERRORS_GUID_LIST");
         assertTrue(errorGuids.contains("PKG-SZ-0001"));
+    }
+
+    /** Zoomed out to 15 and back to the same view, the error map draws the package again. */
+    @Test
+    public void errorMapRedrawsAfterZoomingBackIn() {
+        TaskMapErrorsActivity errors = openErrorMap(false);
+        AMap map = TaskJobs.map(errors);
+        assertEquals(1, polygonsOn(map));
+        CameraPosition view = map.getCameraPosition();
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(view.target, 15));
+        host.advance(1000);
+        assertEquals(0, polygonsOn(map));
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(view));
+        host.advance(3000);
+        assertEquals(1, polygonsOn(map));
     }
 
     /** A reload that leaves the chosen package out: confirming its stored report says so, no crash. */

@@ -299,6 +299,7 @@ public class TaskMapErrorsActivity extends MvpActivity<TaskMapErrorPresenter> im
                 aMap.clear();
                 loadedBounds = null;
                 load = false;
+                lastZoom = zoom;
             }
         } else {
             lastZoom = zoom;
