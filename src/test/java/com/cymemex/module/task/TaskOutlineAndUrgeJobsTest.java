@@ -142,6 +142,17 @@ public class TaskOutlineAndUrgeJobsTest {
         assertEquals(1, polygonsOn(map));
     }
 
+    /** Opened away from the claimed package, one move to the fix (定位) shows it on the error map. */
+    @Test
+    public void errorMapLoadsAfterTheFirstLongMove() {
+        TaskMapErrorsActivity errors = openErrorMap(true);
+        assertEquals(0, polygonsOn(TaskJobs.map(errors)));
+        host.tap(R.id.iv_location);
+        host.advance(3000);
+        TaskJobs.tapMapAt(host, errors, new LatLng(22.5407, 114.0559));
+        assertEquals("福田花园小区", ((TextView) errors.findViewById(R.id.tv_name)).getText().toString());
+    }
+
     /** A reload that leaves the chosen package out: confirming its stored report says so, no crash. */
     @Test
     public void confirmAfterReloadWithoutTheChosenPackage() {

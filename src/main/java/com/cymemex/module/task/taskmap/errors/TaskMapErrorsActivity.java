@@ -279,7 +279,7 @@ public class TaskMapErrorsActivity extends MvpActivity<TaskMapErrorPresenter> im
 
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
-        // The first callback only records the zoom and loads. Above zoom 15, at an unchanged zoom,
+        // The first callback records the zoom and center and loads. Above zoom 15, at an unchanged zoom,
         // the view reloads only after the center moves at least 100 m. For example, 80 m gives no
         // load and 120 m gives a load. At zoom 15 or below, polygons are cleared and loadedBounds
         // is dropped, so the next zoom-in fetches again.
@@ -292,9 +292,9 @@ public class TaskMapErrorsActivity extends MvpActivity<TaskMapErrorPresenter> im
                 if (zoom == lastZoom) {
                     double moveDistance = AMapUtils.calculateLineDistance(lastCenter, newCenter);
                     load = moveDistance >= 100;
-                    lastCenter = newCenter;
                 }
                 lastZoom = zoom;
+                lastCenter = newCenter;
             } else {
                 aMap.clear();
                 loadedBounds = null;
@@ -303,6 +303,7 @@ public class TaskMapErrorsActivity extends MvpActivity<TaskMapErrorPresenter> im
             }
         } else {
             lastZoom = zoom;
+            lastCenter = newCenter;
         }
         if (load) {
             // Skips the request when the current view lies fully inside the last requested area.
