@@ -92,16 +92,16 @@ public class RecycleViewVideoAdapter extends RecyclerView.Adapter<RecycleViewVid
     }
 
     /**
-     * Both branches add one slot whenever the list is not null, so showAddButton only changes the
-     * result for a null list. For example, 3 videos give 4 rows either way, and null gives 1 or 0.
+     * The trailing add button takes one slot only when showAddButton is true. For example, 3
+     * videos give 4 rows with the button and 3 without, and null gives 1 or 0.
      */
     @Override
     public int getItemCount() {
-        //列表不为空时末尾的添加按钮总计入个数；列表为空对象时仅在showAddButton为真时显示添加按钮
+        //showAddButton为真时末尾的添加按钮计入个数；为假时只计视频个数
         if (showAddButton) {
             return videos == null ? 1 : videos.size() + 1;
         }
-        return videos == null ? 0 : videos.size() + 1;
+        return videos == null ? 0 : videos.size();
     }
 
     /**
