@@ -316,8 +316,8 @@ public class LuckySpin extends View {
 
     public Bitmap getIndicatorBitmap() {
         // A bitmap set through setIndicator wins over the resource id. The resource is decoded on
-        // each call and not stored. drawIndicator needs one of the two, since a null bitmap cannot
-        // be drawn.
+        // each call and not stored. With neither this returns null, and drawIndicator then draws
+        // no indicator.
         if (indicatorBitmap == null && indicatorResourceId != 0) {
             return BitmapFactory.decodeResource(getResources(), indicatorResourceId);
         }
@@ -379,7 +379,10 @@ public class LuckySpin extends View {
         // Both sides use the width ratio, so the indicator is square with side 2 * ratio * radius.
         // The touch box in onTouchEvent uses the height ratio vertically.
         indicatorBounds.set(-indicatorSizeHorizontal, -indicatorSizeHorizontal, indicatorSizeHorizontal, indicatorSizeHorizontal);
-        canvas.drawBitmap(getIndicatorBitmap(), null, indicatorBounds, null);
+        Bitmap indicator = getIndicatorBitmap();
+        if (indicator != null) {
+            canvas.drawBitmap(indicator, null, indicatorBounds, null);
+        }
     }
 
     private void drawRings(Canvas canvas) {
