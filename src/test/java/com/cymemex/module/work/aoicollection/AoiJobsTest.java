@@ -1,5 +1,6 @@
 package com.cymemex.module.work.aoicollection;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -23,12 +24,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import static com.cymemex.module.work.camera.WorkJobs.AOI_PACKAGE;
@@ -133,5 +136,18 @@ public class AoiJobsTest {
         addPhoto(aoi, R.id.ln_step_two);
         assertEquals("当前定位失败，请挪动地图或到地域开阔的地方重试！", ShadowToast.getTextOfLatestToast());
         assertTrue(host.top() instanceof AoiCollectionActivity1);
+    }
+
+    @Test
+    public void rejectionReasonStaysWhenTheDeviceTurns() {
+        openAoi();
+        WorkJobs.tap(host, R.id.tv_not_pass_reason);
+        assertTrue(host.screenTexts().toString(), host.screenTexts().contains("大门照片模糊，请重拍"));
+
+        // the device turns: the system recreates the screen and the dialog over it
+        Deque<ActivityController<? extends Activity>> stack = ReflectionHelpers.getField(host, "stack");
+        stack.peek().recreate();
+        WorkJobs.step(host);
+        assertTrue(host.screenTexts().toString(), host.screenTexts().contains("大门照片模糊，请重拍"));
     }
 }

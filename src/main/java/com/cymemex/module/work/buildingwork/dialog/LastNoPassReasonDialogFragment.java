@@ -33,8 +33,8 @@ import java.util.List;
 
 /**
  * Lists audit reasons for a task. Task-level reasons go in recyclerView1 and the first build
- * unit's reasons in recyclerView2. The task comes through the constructor and is held only in a
- * field, not in the arguments bundle.
+ * unit's reasons in recyclerView2. The task comes through the constructor and is kept in the
+ * arguments bundle too, so a fragment that the system recreates reads it back in onCreate.
  */
 @SuppressLint("ValidFragment")
 public class LastNoPassReasonDialogFragment extends DialogFragment {
@@ -62,8 +62,14 @@ public class LastNoPassReasonDialogFragment extends DialogFragment {
 		this.callBack = callBack;
 	}
 
+	public LastNoPassReasonDialogFragment() {
+	}
+
 	public LastNoPassReasonDialogFragment(Task task) {
 		this.task = task;
+		Bundle args = new Bundle();
+		args.putParcelable("task", task);
+		setArguments(args);
 	}
 
 	/**
@@ -76,6 +82,7 @@ public class LastNoPassReasonDialogFragment extends DialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		task = getArguments().getParcelable("task");
 		setStyle(STYLE_NO_TITLE, R.style.BottomDialog);
 	}
 
