@@ -2,6 +2,7 @@ package com.cymemex.module.mine;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -32,7 +33,9 @@ import static com.cymemex.module.mine.MineJobs.POOR_PHONE;
 import static com.cymemex.module.mine.MineJobs.POOR_USERNAME;
 import static com.cymemex.module.mine.MineJobs.USERNAME;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A draw on the wheel with the winners' ticker, the rules and the reward records; the
@@ -127,6 +130,29 @@ public class LuckySpinJobsTest {
         RecyclerView rows = records.findViewById(R.id.rv_content);
         int kept = MineJobs.user(host, USERNAME).getAsJsonArray("prizeRecords").size();
         MineJobs.until(host, kept + " records", () -> rows.getAdapter().getItemCount() == kept);
+    }
+
+    @Test
+    public void rulesAnsweredLateStayOffTheOtherTab() throws InterruptedException {
+        openWheel(PHONE, USERNAME);
+        // The stand-in answers nothing while its state is held: the first tab's rules, asked for
+        // as the screen opens, come back only after the user has turned to the second tab.
+        Object server = host.server.state();
+        PriceRuleActivity rules;
+        synchronized (server) {
+            host.tap(R.id.textViewSpecialRule);
+            rules = MineJobs.reach(host, PriceRuleActivity.class);
+        }
+        // its answer then waits on the main thread, which runs only at the next step
+        for (int i = 0; i < 2000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        synchronized (server) {
+            rules.findViewById(R.id.llty_road).performClick();
+            host.step();
+            assertFalse(host.screenTexts().toString(), host.screenTexts().toString().contains("答题全对获得1次抽奖机会"));
+        }
+        MineJobs.until(host, "the second tab's rules", () -> host.screenTexts().toString().contains("道具卡可在任务中使用"));
     }
 
     @Test

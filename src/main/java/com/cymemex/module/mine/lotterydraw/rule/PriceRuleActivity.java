@@ -112,11 +112,11 @@ public class PriceRuleActivity extends MvpLceActivity<PriceRulePresenter> implem
     }
 
     /**
-     * The result is applied only while the tab selection agrees with type.
+     * The result is applied only while the selected tab is still the type it was requested for.
      */
     @Override
-    public void getPrizeRulesSuccessful(List<PrizeRuleBean> rules) {
-        if (currentType() == type) {
+    public void getPrizeRulesSuccessful(int requestType, List<PrizeRuleBean> rules) {
+        if (currentType() == requestType) {
             layoutRefresh.setRefreshing(false);
             loading = false;
             adapter.setData(rules);

@@ -20,6 +20,6 @@ public class PriceRuleContract {
          */
         void getPrizeRulesFail(String error);
 
-        void getPrizeRulesSuccessful(List<PrizeRuleBean> rules);
+        void getPrizeRulesSuccessful(int type, List<PrizeRuleBean> rules);
     }
 }

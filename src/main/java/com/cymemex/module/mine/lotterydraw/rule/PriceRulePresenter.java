@@ -35,7 +35,7 @@ public class PriceRulePresenter extends BaseRxPresenter<PriceRuleContract.View> 
                         if (rules.isEmpty() && !isRefresh) {
                             mView.showEmpty();
                         } else {
-                            mView.getPrizeRulesSuccessful(rules);
+                            mView.getPrizeRulesSuccessful(type, rules);
                         }
                     }
 
