@@ -157,6 +157,27 @@ public class AddressVerificationRulesTest {
     }
 
     @Test
+    public void taskReportedMissingSendsBackItsCorrectionPointUnswapped() throws Exception {
+        // the server's task at 香梅路9号 carries a correction point from an earlier pass
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject task = data.getAsJsonObject("verification").getAsJsonArray("tasks").get(1).getAsJsonObject();
+        task.addProperty("update_lat", "22.5456");
+        task.addProperty("update_lng", "114.0306");
+        File dataFile = folder.newFile("data.json");
+        Files.write(dataFile.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        lbs = new LbsHost(dataFile);
+        PopupTaskEditorActivity popup = editAddressTask(lbs.openTaskLists().findViewById(R.id.main_content_recyclerview_c),
+                "深圳市福田区香梅路9号");
+        popup.findViewById(R.id.nonexistenceOptionGroup).performClick();
+        popup.findViewById(R.id.submitButton).performClick();
+        lbs.until("the submission", popup::isFinishing);
+        JsonObject sent = lbs.host.server.state().verificationTask("V2");
+        assertEquals("22.5456", sent.get("update_lat").getAsString());
+        assertEquals("114.0306", sent.get("update_lng").getAsString());
+    }
+
+    @Test
     public void editorsRefuseAnEmptyAddressAndATypeNotOpenAtThePoint() throws Exception {
         // the server publishes type 2 only in an area away from the device's fix
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()),

@@ -74,13 +74,13 @@ public class AddressPhotoTask {
      * 地址修正点经度
      */
     @SerializedName(value = "update_lng")
-    private String updateLatitude;
+    private String updateLongitude;
 
     /**
      * 地址修正点纬度
      */
     @SerializedName(value = "update_lat")
-    private String updateLongitude;
+    private String updateLatitude;
 
     @SerializedName(value = "update_address")
     private String updateAddress;

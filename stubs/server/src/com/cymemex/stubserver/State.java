@@ -378,6 +378,12 @@ public final class State {
         return p == null ? null : p.deepCopy();
     }
 
+    /** A copy of an address-verification task by id (state, worker, correction). */
+    public synchronized JsonObject verificationTask(String id) {
+        JsonObject t = find(verificationTasks, "id", id);
+        return t == null ? null : t.deepCopy();
+    }
+
     /** The joined, MD5-checked file uploaded for a package, or null. */
     public synchronized byte[] uploadedFile(String guid) {
         for (Upload u : uploads.values()) {
