@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import static address.verification.LbsHost.itemShowing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -165,6 +166,29 @@ public class AddressVerificationJobsTest {
         itemShowing(todo, "福华路便利店").findViewById(R.id.submitPhotoTaken).performClick();
         lbs.until("the sending", () -> itemShowing(todo, "福华路便利店") == null);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deleteConfirmationThatLostItsActionWhenTheScreenTurnedDoesNotStay() throws Exception {
+        AddressPhotoTaskListActivity lists = lbs.openTaskLists();
+        RecyclerView todo = lists.findViewById(R.id.main_content_recyclerview_c);
+        lbs.until("the to-do list", () -> todo.getChildCount() > 0);
+        LocalTaskEditorActivity editor = lbs.newLocalTask(lists, 0);
+        editor.findViewById(R.id.buttonLocate).performClick();
+        MapView mapView = lbs.waitFor(MapLocatorActivity.class).findViewById(R.id.mapView);
+        lbs.until("the map on the device's fix", () -> mapView.getMap().getCameraPosition().target.latitude != 0);
+        lbs.waitFor(MapLocatorActivity.class).findViewById(R.id.buttonConfirm).performClick();
+        lbs.waitFor(LocalTaskEditorActivity.class).findViewById(R.id.buttonSave).performClick();
+        lbs.waitFor(AddressPhotoTaskListActivity.class);
+        lbs.until("the local task in the list", () -> itemShowing(todo, "福华路便利店") != null);
+
+        // the delete button, then the screen turns while its confirm dialog shows
+        itemShowing(todo, "福华路便利店").findViewById(R.id.buttonTaskDelete).performClick();
+        lbs.host.step();
+        assertNotNull(lbs.host.dialogView(android.R.id.button1));
+        lists.recreate();
+        lbs.host.step();
+        assertNull(lbs.host.dialogView(android.R.id.button1));
     }
 
     /** A finger dragging the map by (dx, dy) pixels. */

@@ -39,6 +39,16 @@ public class ConfirmDialogFragment extends DialogFragment implements DialogInter
         }
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog recreated by the system has lost the listener held only in the field, so it is
+        // closed rather than shown with a confirm button that does nothing.
+        if (savedInstanceState != null && listener == null) {
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
