@@ -1,9 +1,13 @@
 package address.verification.db;
 
+import address.verification.model.AddressPhotoUploadLogDao;
 import address.verification.model.DaoMaster;
 import address.verification.model.DaoSession;
+import address.verification.model.LocalPhotoTaskDao;
 
 import android.content.Context;
+
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
 
 import org.greenrobot.greendao.database.Database;
 
@@ -31,7 +35,7 @@ public final class LibDataBase {
     }
 
     private LibDataBase(Context c) {
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(c, "local-task-db");
+        DaoMaster.OpenHelper helper = new MigratingOpenHelper(c, "local-task-db");
         // The database is opened writable once, and all DAOs come from this single session.
         Database db = helper.getWritableDb();
         daoSession = new DaoMaster(db).newSession();
@@ -42,5 +46,30 @@ public final class LibDataBase {
      */
     public final DaoSession getGreenDaoSession() {
         return daoSession;
+    }
+
+    /**
+     * Keeps the stored rows when the schema version rises: they are copied aside, the tables are
+     * created anew and the rows restored into the columns that still exist.
+     */
+    public static final class MigratingOpenHelper extends DaoMaster.OpenHelper {
+        public MigratingOpenHelper(Context context, String name) {
+            super(context, name);
+        }
+
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
+                @Override
+                public void onCreateAllTables(Database db, boolean ifNotExists) {
+                    DaoMaster.createAllTables(db, ifNotExists);
+                }
+
+                @Override
+                public void onDropAllTables(Database db, boolean ifExists) {
+                    DaoMaster.dropAllTables(db, ifExists);
+                }
+            }, AddressPhotoUploadLogDao.class, LocalPhotoTaskDao.class);
+        }
     }
 }

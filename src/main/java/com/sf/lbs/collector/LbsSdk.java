@@ -1,5 +1,6 @@
 package com.sf.lbs.collector;
 
+import address.verification.db.LibDataBase;
 import address.verification.model.DaoMaster;
 import address.verification.model.DaoSession;
 
@@ -71,7 +72,7 @@ public class LbsSdk {
     private static synchronized Database openDb(Application app, String name) {
         Database db = databases.get(name);
         if (db == null) {
-            db = new DaoMaster.DevOpenHelper(app, name).getWritableDb();
+            db = new LibDataBase.MigratingOpenHelper(app, name).getWritableDb();
             databases.put(name, db);
         }
         return db;
