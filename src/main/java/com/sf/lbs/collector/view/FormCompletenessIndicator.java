@@ -40,6 +40,8 @@ public class FormCompletenessIndicator extends LinearLayout {
         bannerPaint.setColor(resources.getColor(R.color.time_line_bg));
         bannerPaint.setStyle(Paint.Style.FILL);
         inflater = LayoutInflater.from(context);
+        // A layout skips onDraw unless told otherwise, and the banner is drawn there.
+        setWillNotDraw(false);
     }
 
     /**
