@@ -97,7 +97,7 @@ class AddressHost {
         String t = task(id, 1, title, "深圳市福田区华强北路3号", "22.5440", "114.0840", WORKER);
         return t.substring(0, t.length() - 1) + ",\"done\":true,\"work\":{\"task_id\":" + id
                 + ",\"task_type\":1,\"title\":\"" + title + "\",\"address\":\"深圳市福田区华强北路3号\","
-                + "\"task_tag\":\"标签\",\"work_time\":1700000000000,\"audit_status\":\"待审核\",\"score\":5,"
+                + "\"task_tag\":\"\",\"work_time\":1700000000000,\"audit_status\":\"待审核\",\"score\":5,"
                 + "\"photos\":[]}}";
     }
 

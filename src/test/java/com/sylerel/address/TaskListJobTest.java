@@ -2,6 +2,8 @@ package com.sylerel.address;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.sylerel.address.activity.TaskHomeActivity;
 import com.sylerel.address.dbbean.FloorCompanyDBBean;
@@ -63,6 +65,10 @@ public class TaskListJobTest {
         final RecyclerView done = donePage.findViewById(R.id.recyclerView_task);
         a.until("done list loaded", () -> done.getAdapter().getItemCount() > 0);
         assertEquals("待审核", AddressHost.text(a.row(done, "华强广场"), R.id.tv_task_status));
+        // Its record has no tags: the row still shows the task type.
+        ViewGroup tags = a.row(done, "华强广场").findViewById(R.id.task_flow_layout);
+        assertEquals(1, tags.getChildCount());
+        assertEquals("楼栋任务", ((TextView) tags.getChildAt(0)).getText().toString());
         assertNull(a.row(done, "华强北电子市场"));
     }
 

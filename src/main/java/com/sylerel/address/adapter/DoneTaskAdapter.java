@@ -86,34 +86,34 @@ public class DoneTaskAdapter extends BaseQuickAdapter<DoneTaskBean, BaseViewHold
                     tags.add(tag);
                 }
             }
-            final TagFlowLayout tagFlowLayout = helper.getView(R.id.task_flow_layout);
-
-            tagFlowLayout.setAdapter(new TagAdapter<String>(tags) {
-                @Override
-                public View getView(FlowLayout parent, int position, String o) {
-
-                    TextView tv = (TextView) createTagView(parent, position, o);
-                    return tv;
-                }
-
-                public View createTagView(FlowLayout parent, int position, String tag) {
-                    TextView tv = (TextView) mLayoutInflater.inflate(R.layout.tag_mario,
-                            tagFlowLayout, false);
-                    tv.setText(tag);
-                    return tv;
-                }
-            });
-            tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
-
-                @Override
-                public boolean onTagClick(View view, int position, FlowLayout parent) {
-                    // Tapping any tag, including the type label, searches by its text, so
-                    // itemViewClickListener must be set before tags are shown.
-                    itemViewClickListener.searchTag(tags.get(position));
-                    return false;
-                }
-            });
         }
+        final TagFlowLayout tagFlowLayout = helper.getView(R.id.task_flow_layout);
+
+        tagFlowLayout.setAdapter(new TagAdapter<String>(tags) {
+            @Override
+            public View getView(FlowLayout parent, int position, String o) {
+
+                TextView tv = (TextView) createTagView(parent, position, o);
+                return tv;
+            }
+
+            public View createTagView(FlowLayout parent, int position, String tag) {
+                TextView tv = (TextView) mLayoutInflater.inflate(R.layout.tag_mario,
+                        tagFlowLayout, false);
+                tv.setText(tag);
+                return tv;
+            }
+        });
+        tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+
+            @Override
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
+                // Tapping any tag, including the type label, searches by its text, so
+                // itemViewClickListener must be set before tags are shown.
+                itemViewClickListener.searchTag(tags.get(position));
+                return false;
+            }
+        });
     }
 
     /**
