@@ -144,14 +144,7 @@ public class AddressVerificationJobsTest {
         AddressPhotoTaskListActivity lists = lbs.openTaskLists();
         RecyclerView todo = lists.findViewById(R.id.main_content_recyclerview_c);
         lbs.until("the to-do list", () -> itemShowing(todo, "深圳市福田区福华路2号") != null);
-        LocalTaskEditorActivity editor = lbs.newLocalTask(lists, 0);
-        editor.findViewById(R.id.buttonLocate).performClick();
-        MapView mapView = lbs.waitFor(MapLocatorActivity.class).findViewById(R.id.mapView);
-        lbs.until("the map on the device's fix", () -> mapView.getMap().getCameraPosition().target.latitude != 0);
-        lbs.waitFor(MapLocatorActivity.class).findViewById(R.id.buttonConfirm).performClick();
-        lbs.waitFor(LocalTaskEditorActivity.class).findViewById(R.id.buttonSave).performClick();
-        lbs.waitFor(AddressPhotoTaskListActivity.class);
-        lbs.until("the local task in the list", () -> itemShowing(todo, "福华路便利店") != null);
+        saveLocalTaskAtTheFix(lists, todo);
         photographWithNote(lists, todo, "福华路便利店", "店招");
 
         // a search, then the search cleared: the whole to-do list loads again
@@ -173,14 +166,7 @@ public class AddressVerificationJobsTest {
         AddressPhotoTaskListActivity lists = lbs.openTaskLists();
         RecyclerView todo = lists.findViewById(R.id.main_content_recyclerview_c);
         lbs.until("the to-do list", () -> todo.getChildCount() > 0);
-        LocalTaskEditorActivity editor = lbs.newLocalTask(lists, 0);
-        editor.findViewById(R.id.buttonLocate).performClick();
-        MapView mapView = lbs.waitFor(MapLocatorActivity.class).findViewById(R.id.mapView);
-        lbs.until("the map on the device's fix", () -> mapView.getMap().getCameraPosition().target.latitude != 0);
-        lbs.waitFor(MapLocatorActivity.class).findViewById(R.id.buttonConfirm).performClick();
-        lbs.waitFor(LocalTaskEditorActivity.class).findViewById(R.id.buttonSave).performClick();
-        lbs.waitFor(AddressPhotoTaskListActivity.class);
-        lbs.until("the local task in the list", () -> itemShowing(todo, "福华路便利店") != null);
+        saveLocalTaskAtTheFix(lists, todo);
 
         // the delete button, then the screen turns while its confirm dialog shows
         itemShowing(todo, "福华路便利店").findViewById(R.id.buttonTaskDelete).performClick();
@@ -189,6 +175,18 @@ public class AddressVerificationJobsTest {
         lists.recreate();
         lbs.host.step();
         assertNull(lbs.host.dialogView(android.R.id.button1));
+    }
+
+    /** A new local task of the first type, placed at the device's fix and saved into the to-do list. */
+    private void saveLocalTaskAtTheFix(AddressPhotoTaskListActivity lists, RecyclerView todo) throws Exception {
+        LocalTaskEditorActivity editor = lbs.newLocalTask(lists, 0);
+        editor.findViewById(R.id.buttonLocate).performClick();
+        MapView mapView = lbs.waitFor(MapLocatorActivity.class).findViewById(R.id.mapView);
+        lbs.until("the map on the device's fix", () -> mapView.getMap().getCameraPosition().target.latitude != 0);
+        lbs.waitFor(MapLocatorActivity.class).findViewById(R.id.buttonConfirm).performClick();
+        lbs.waitFor(LocalTaskEditorActivity.class).findViewById(R.id.buttonSave).performClick();
+        lbs.waitFor(AddressPhotoTaskListActivity.class);
+        lbs.until("the local task in the list", () -> itemShowing(todo, "福华路便利店") != null);
     }
 
     /** A finger dragging the map by (dx, dy) pixels. */

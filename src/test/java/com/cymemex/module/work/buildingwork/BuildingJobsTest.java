@@ -226,12 +226,7 @@ public class BuildingJobsTest {
 
         SavedTaskPackage pkg = savedPackage("BLD-NOCELL");
         assertNotNull(pkg);
-        SavedTask added = null;
-        for (SavedTask t : DaoManager.getInstance().getDaoSession().getSavedTaskDao().loadAll()) {
-            if (t.getIsNew() == 1) {
-                added = t;
-            }
-        }
+        SavedTask added = addedTask();
         assertNotNull(added);
         assertEquals("BLD-NOCELL", added.getGuid());
         assertEquals(1, bean(savedBeans(added.getTaskId()), 1).getPhotos().size());
@@ -261,13 +256,19 @@ public class BuildingJobsTest {
         host.tap(R.id.rbtn_save);
         settle(host);
 
+        SavedTask added = addedTask();
+        assertNotNull(added);
+        assertTrue(added.getDataException());
+    }
+
+    /** The task that add mode saved (isNew 1), or null. */
+    private static SavedTask addedTask() {
         SavedTask added = null;
         for (SavedTask t : DaoManager.getInstance().getDaoSession().getSavedTaskDao().loadAll()) {
             if (t.getIsNew() == 1) {
                 added = t;
             }
         }
-        assertNotNull(added);
-        assertTrue(added.getDataException());
+        return added;
     }
 }
