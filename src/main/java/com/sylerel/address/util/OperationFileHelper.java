@@ -118,7 +118,7 @@ public final class OperationFileHelper {
                                                      String fileName = file.getName();
                                                      try {
                                                          inputStream = new FileInputStream(path);
-                                                         File newFile = new File(Environment.getExternalStorageDirectory(), "SFIMAGE" + File.separator + fileName);
+                                                         File newFile = new File(rootPath, fileName);
                                                          if (!newFile.getParentFile().mkdirs()) {
                                                              newFile.getParentFile().mkdirs();
                                                          }
